@@ -1,0 +1,7 @@
+package com.tormeria.medicalcloud.service;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface DualChannelPrescriptionService {
+}

@@ -1,0 +1,1232 @@
+package com.tormeria.medicalcloud.controller;
+
+import com.alibaba.fastjson.JSON;
+import com.tormeria.framework.page.PageResult;
+import com.tormeria.framework.response.BaseResponse;
+import com.tormeria.medicalcloud.pojo.dto.BaseOperationDto;
+import com.tormeria.medicalcloud.pojo.dto.ComplateOrBackDtoReq;
+import com.tormeria.medicalcloud.pojo.dto.DrugMainItemStatusDTO;
+import com.tormeria.medicalcloud.pojo.dto.ExpressOperationDto;
+import com.tormeria.medicalcloud.pojo.dto.MultiPrescriptionResDTO;
+import com.tormeria.medicalcloud.pojo.dto.ObtainPresReq;
+import com.tormeria.medicalcloud.pojo.dto.OprationDrugMainDto;
+import com.tormeria.medicalcloud.pojo.dto.OutpatientQueryPresDTO;
+import com.tormeria.medicalcloud.pojo.dto.PrescriptionDetailDTO;
+import com.tormeria.medicalcloud.pojo.dto.QueryDrugMainListReq;
+import com.tormeria.medicalcloud.pojo.dto.QueryPharmacistMainDto;
+import com.tormeria.medicalcloud.pojo.dto.UserAddressReq;
+import com.tormeria.medicalcloud.pojo.dto.pres.ConfirmReceiptResDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.DoctorListResDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.DoctorListResultDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.InspPresDetailResultDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.ManageListResDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.ManageListResultDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.PatientListResDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.PatientListResVO;
+import com.tormeria.medicalcloud.pojo.dto.pres.PatientListResultDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.PresDetailResDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.PresDetailResultDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.PresDrugStockResDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.PresDrugStockResultDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.PresInfoDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.QueryPresStatusResultDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.SaveDrugStoreResDTO;
+import com.tormeria.medicalcloud.pojo.entity.MosDrugLogisticsRouteEntity;
+import com.tormeria.medicalcloud.pojo.entity.UserAddressEntity;
+import com.tormeria.medicalcloud.pojo.vo.AdmIdVO;
+import com.tormeria.medicalcloud.pojo.vo.CancelPresReqVo;
+import com.tormeria.medicalcloud.pojo.vo.ConfireResVO;
+import com.tormeria.medicalcloud.pojo.vo.ConfirmMedicineReqVO;
+import com.tormeria.medicalcloud.pojo.vo.DrugstoreBuyDrugReqVo;
+import com.tormeria.medicalcloud.pojo.vo.GetMainIdsReq;
+import com.tormeria.medicalcloud.pojo.vo.GetMainIdsRes;
+import com.tormeria.medicalcloud.pojo.vo.MultiPrescriptionRequestVO;
+import com.tormeria.medicalcloud.pojo.vo.OutAddressResVO;
+import com.tormeria.medicalcloud.pojo.vo.OutpatientQueryPresVO;
+import com.tormeria.medicalcloud.pojo.vo.OutsidePrescriptionReqVo;
+import com.tormeria.medicalcloud.pojo.vo.PatientCaseDetail;
+import com.tormeria.medicalcloud.pojo.vo.PatientNoTypeVO;
+import com.tormeria.medicalcloud.pojo.vo.PrescritionDrugDetailVo;
+import com.tormeria.medicalcloud.pojo.vo.QueryPresCountReq;
+import com.tormeria.medicalcloud.pojo.vo.QueryPresRequestVO;
+import com.tormeria.medicalcloud.pojo.vo.SelectInquiryDrugsReq;
+import com.tormeria.medicalcloud.pojo.vo.SelectInquiryDrugsRes;
+import com.tormeria.medicalcloud.pojo.vo.ToTakeVO;
+import com.tormeria.medicalcloud.pojo.vo.board.PrescriptionDataEChartReqVO;
+import com.tormeria.medicalcloud.pojo.vo.board.PrescriptionDataEChartResVO;
+import com.tormeria.medicalcloud.pojo.vo.board.PrescriptionDataReqVO;
+import com.tormeria.medicalcloud.pojo.vo.board.PrescriptionDataResVO;
+import com.tormeria.medicalcloud.pojo.vo.icd.CountDiagnosticVo;
+import com.tormeria.medicalcloud.pojo.vo.logistics.WaybillRouteVo;
+import com.tormeria.medicalcloud.pojo.vo.pres.AuditPrescriptionCountReqVo;
+import com.tormeria.medicalcloud.pojo.vo.pres.AuditPrescriptionCountResVo;
+import com.tormeria.medicalcloud.pojo.vo.pres.ConfirmDrugstoreReqVo;
+import com.tormeria.medicalcloud.pojo.vo.pres.ManageDescReqVo;
+import com.tormeria.medicalcloud.pojo.vo.pres.ManageDescResVo;
+import com.tormeria.medicalcloud.pojo.vo.pres.OutExportReqVo;
+import com.tormeria.medicalcloud.pojo.vo.pres.OutExportResVo;
+import com.tormeria.medicalcloud.pojo.vo.pres.PatientSignFinished;
+import com.tormeria.medicalcloud.pojo.vo.pres.PresCountReqVo;
+import com.tormeria.medicalcloud.pojo.vo.pres.PresCountResVo;
+import com.tormeria.medicalcloud.pojo.vo.pres.SubmitAuditingReqVO;
+import com.tormeria.medicalcloud.pojo.vo.third.PrescriptionRegulatoryInfoVo;
+import com.tormeria.medicalcloud.service.MosDrugMainService;
+import com.tormeria.medicalcloud.service.MosDrugPrescriptionService;
+import com.tormeria.medicalcloud.service.UserAddressService;
+import com.tormeria.medicalcloud.utils.ExcelUtils;
+import com.tormeria.medicalcloud.utils.excel.ExpressInfo;
+import com.tormeria.medicalcloud.utils.excel.ExpressSimpleEInfo;
+import com.tormeria.medicalcloud.utils.excel.PrescriptionInfo;
+import com.github.pagehelper.PageInfo;
+
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiImplicitParam;
+import io.swagger.annotations.ApiImplicitParams;
+import io.swagger.annotations.ApiOperation;
+
+import java.io.IOException;
+import java.util.List;
+
+import javax.servlet.http.HttpServletResponse;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.validation.BindingResult;
+import org.springframework.validation.annotation.Validated;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * 药品相关的基本操作
+ *
+ */
+@Api(tags = "处方 API")
+@RestController
+@RequestMapping(value = "/api/prescription")
+public class PrescriptionController {
+
+    private static final Logger log = LoggerFactory.getLogger(PrescriptionController.class);
+
+    @Autowired
+    private StringRedisTemplate redisTemplate;
+
+    @Autowired
+    private MosDrugPrescriptionService drugPrescriptionService;
+
+    @Autowired
+    private UserAddressService userAddressService;
+
+    @Autowired
+    private MosDrugMainService drugMainService;
+
+    /**
+     * 开具处方
+     *
+     * @param obtainPresReq obtainPresReq
+     * @param bindingResult bindingResult
+     * @return BaseResponse BaseResponse<Object>
+     */
+    @ApiOperation(value = "开具处方", notes = "医生端开具处方")
+    @PostMapping(value = "/v1/obtainPres")
+    public BaseResponse<Object> obtainPres(@RequestBody @Validated ObtainPresReq obtainPresReq, BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.obtainPres(obtainPresReq);
+    }
+
+    /**
+     * 开检验检查单
+     *
+     * @param obtainPresReq obtainPresReq
+     * @param bindingResult bindingResult
+     * @return BaseResponse BaseResponse<Object>
+     */
+    @ApiOperation(value = "开检验检查单", notes = "开检验检查单")
+    @PostMapping(value = "/v1/Invoicing")
+    public BaseResponse<Object> Invoicing(@RequestBody @Validated ObtainPresReq obtainPresReq, BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.Invoicing(obtainPresReq);
+    }
+
+    /**
+     * 添加收货地址
+     *
+     * @param userAddressReq userAddressReq
+     * @param bindingResult  bindingResult
+     * @return UserAddressEntity BaseResponse<UserAddressEntity>
+     */
+    @ApiOperation(value = "添加患者收货地址", notes = "添加收货地址")
+    @PostMapping(value = "/v1/saveUserShipAddress")
+    public BaseResponse<UserAddressEntity> saveUserShipAddress(@RequestBody @Validated UserAddressReq userAddressReq,
+                                                               BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return userAddressService.saveUserShipAddress(userAddressReq);
+    }
+
+
+    /**
+     * 在线门诊获取收货地址
+     *
+     * @param orderIds orderIds
+     * @return List<OutAddressResVO> BaseResponse<List<OutAddressResVO>>
+     */
+    @ApiOperation(value = "在线门诊获取收货地址", notes = "在线门诊获取收货地址")
+    @PostMapping(value = "/v1/outpatient/address/get")
+    public BaseResponse<List<OutAddressResVO>> getOutpatientAddress(
+            @RequestBody @Validated List<String> orderIds) {
+        return userAddressService.getOutpatientAddress(orderIds);
+    }
+
+
+    /**
+     * 在线门诊导出处方订单数据
+     *
+     * @param vo            vo
+     * @param bindingResult bindingResult
+     * @return List<OutExportResVo> BaseResponse<List<OutExportResVo>>
+     */
+    @ApiOperation(value = "在线门诊导出处方订单数据", notes = "在线门诊导出处方订单数据")
+    @PostMapping(value = "/v1/outpatient/export")
+    public BaseResponse<List<OutExportResVo>> exportOutPres(
+            @RequestBody @Validated OutExportReqVo vo,
+            BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.exportOutPres(vo);
+    }
+
+
+    /**
+     * 获取处方收货地址
+     *
+     * @param mainId mainId
+     * @return UserAddressEntity
+     */
+    @ApiOperation(value = "获取处方收货地址", notes = "获取处方收货地址")
+    @GetMapping(value = "/getPresAddress")
+    public BaseResponse<UserAddressEntity> getPresAddress(@RequestParam(value = "mainId", defaultValue = "") String mainId) {
+        return userAddressService.getPresAddress(mainId);
+    }
+
+    /**
+     * web端分页查询处方列表(审核用药)
+     *
+     * @param queryDrugMainListReq queryDrugMainListReq
+     * @param bindingResult        bindingResult
+     * @return PageResult<QueryPharmacistMainDto>
+     */
+    @ApiOperation(value = "审核医师处方列表", notes = "审核医师列表(WEB端和APP端)")
+    @PostMapping(value = "/v1/getDrugMainList")
+    public BaseResponse<PageResult<QueryPharmacistMainDto>> getDrugMainList(@RequestBody QueryDrugMainListReq queryDrugMainListReq,
+                                                                            BindingResult bindingResult) {
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugMainService.queryPharmacistMainList(queryDrugMainListReq);
+    }
+
+    /**
+     * web端处方发货管理+全部处方列表
+     *
+     * @param queryDrugMainListReq queryDrugMainListReq
+     * @param bindingResult        bindingResult
+     * @return PageResult<QueryPharmacistMainDto>
+     */
+    @ApiOperation(value = "web端处方发货管理+全部处方列表", notes = "web端处方发货管理+全部处方列表")
+    @PostMapping(value = "/v1/getDeliveryList")
+    public BaseResponse<PageResult<QueryPharmacistMainDto>> getDeliveryList(@RequestBody QueryDrugMainListReq queryDrugMainListReq,
+                                                                            BindingResult bindingResult) {
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugMainService.liveryList(queryDrugMainListReq.getPatientNoType(),
+                queryDrugMainListReq.getOrganCode(),
+                queryDrugMainListReq.getTypeTime(),
+                queryDrugMainListReq.getStartTime(),
+                queryDrugMainListReq.getEndTime(),
+                queryDrugMainListReq.getPageIndex(),
+                queryDrugMainListReq.getPageSize(),
+                queryDrugMainListReq.getStatus(),
+                queryDrugMainListReq.getSearch(),
+                queryDrugMainListReq.getUserType(),
+                queryDrugMainListReq.getAppCode(),
+                queryDrugMainListReq.getDoctorId());
+    }
+
+    /**
+     * 审核处方
+     *
+     * @param oprationDrugMainDto oprationDrugMainDto
+     * @param bindingResult       bindingResult
+     */
+    @ApiOperation(value = "医生审核处方", notes = "审核处方")
+    @PostMapping(value = "/v1/auditOperation")
+    public BaseResponse<String> auditOperation(@RequestBody @Validated OprationDrugMainDto oprationDrugMainDto,
+                                               BindingResult bindingResult) {
+        // 校验参数
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugMainService.auditOperation(oprationDrugMainDto);
+    }
+
+    /**
+     * 删除科室缓存
+     *
+     * @param key key
+     * @return 是否删除成功 The Boolean.
+     * @Description 删除科室缓存
+     */
+    @ApiOperation(value = "删除缓存", notes = "删除科室缓存")
+    @GetMapping("/delList")
+    public BaseResponse<String> delDeptList(@RequestParam(value = "key", required = true) String key) {
+        try {
+            Boolean delete = redisTemplate.delete(key);
+            assert delete != null;
+            return BaseResponse.success(delete.toString());
+        } catch (Exception e) {
+            log.error("delDeptList出现严重错误->{}", e);
+            return BaseResponse.error(e.toString());
+        }
+    }
+
+    /**
+     * 医生撤销处方
+     *
+     * @param drugMainItemStatusDTO drugMainItemStatusDTO
+     * @param bindingResult         bindingResult
+     */
+    @ApiOperation(value = "修改处方状态", notes = "修改处方状态：可以用来做处方审核前的撤销")
+    @PostMapping(value = "/v1/updateItemStatusByMainId")
+    public BaseResponse<String> updateItemStatusByMainId(@RequestBody @Validated DrugMainItemStatusDTO drugMainItemStatusDTO,
+                                                         BindingResult bindingResult) {
+        // 校验参数
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        drugMainService.updateItemStatusByMainId(drugMainItemStatusDTO);
+        return BaseResponse.success();
+    }
+
+    /**
+     * 完成或者退回调配
+     *
+     * @param complateOrBackDtoReq complateOrBackDtoReq
+     * @param bindingResult        bindingResult
+     * @return String       String
+     */
+
+    @ApiOperation(value = "完成或者退回调配", notes = "完成/退回调配")
+    @PostMapping(value = "/v1/completeAndBackDeployment")
+    public BaseResponse<String> completeAndBackDeployment(@RequestBody @Validated ComplateOrBackDtoReq complateOrBackDtoReq,
+                                                          BindingResult bindingResult) {
+        // 校验参数
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugMainService.completeDeployment(complateOrBackDtoReq);
+    }
+
+    /**
+     * 医生添加备注
+     *
+     * @param baseOperationDto baseOperationDto
+     * @param bindingResult    bindingResult
+     * @return String       String
+     */
+    @ApiOperation(value = "医师添加备注", notes = "添加备注")
+    @PostMapping(value = "/v1/addNotes")
+    public BaseResponse<String> addNotes(@RequestBody @Validated BaseOperationDto baseOperationDto, BindingResult
+            bindingResult) {
+        // 校验参数
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugMainService.addNotes(baseOperationDto);
+    }
+
+    /**
+     * 快递发货
+     *
+     * @param expressOperationDto expressOperationDto
+     * @param bindingResult       bindingResult
+     * @return String       String
+     */
+    @ApiOperation(value = "快递发货", notes = "快递发货")
+    @PostMapping(value = "/v1/expressDelivery")
+    public BaseResponse<String> expressDelivery(@RequestBody @Validated ExpressOperationDto expressOperationDto, BindingResult bindingResult) {
+        // 校验参数
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.expressPres(expressOperationDto);
+    }
+
+
+    /**
+     * 管理端处方列表
+     *
+     * @param param         param
+     * @param bindingResult bindingResult
+     * @return BaseResponse<PageResult < ManageListResultDTO>>
+     */
+    @PostMapping(value = "/v1/pagingList/manage")
+    @ApiOperation(value = "管理端处方列表", notes = "分页查询处方列表、状态筛选、时间筛选、医生患者姓名搜索")
+    public BaseResponse<PageResult<ManageListResultDTO>> pagingManage(@RequestBody @Validated PageResult<ManageListResDTO> param,
+                                                                      BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.pagingManage(param);
+    }
+
+    /**
+     * 处方订单导出
+     * appcode 、状态筛选、时间筛选、搜索
+     */
+
+    @ApiOperation(value = "处方订单导出")
+    @GetMapping("/v1/pagingList/manageExportExcel")
+    public void manageExportExcel(
+            @RequestParam(value = "appCode", required = true) String appCode,
+            @RequestParam(value = "startTime") String startTime,
+            @RequestParam(value = "endTime") String endTime,
+            @RequestParam(value = "keyword") String keyword,
+            @RequestParam(value = "itemStatus") String itemStatus,
+            @RequestParam(value = "orderSource") String orderSource,
+            HttpServletResponse response) {
+        ManageListResDTO param = new ManageListResDTO();
+        param.setAppCode(appCode);
+        param.setStartTime(startTime);
+        param.setEndTime(endTime);
+        param.setKeyword(keyword);
+        param.setItemStatus(Integer.parseInt(itemStatus));
+        param.setOrderSource(orderSource);
+        drugPrescriptionService.manageExportExcel(param, response);
+    }
+
+
+    /**
+     * 处方订单导出
+     * appCode、状态筛选、时间筛选、搜索、orderSource、药企id、storeCode
+     */
+
+    @ApiOperation(value = "处方订单导出")
+    @GetMapping("/v1/pagingList/manageNewExportExcel")
+    public void manageNewExportExcel(
+            @RequestParam(value = "appCode", required = true) String appCode,
+            @RequestParam(value = "startTime") String startTime,
+            @RequestParam(value = "endTime") String endTime,
+            @RequestParam(value = "keyword") String keyword,
+            @RequestParam(value = "itemStatus") String itemStatus,
+            @RequestParam(value = "orderSource") String orderSource,
+            @RequestParam(value = "pharmaceuticalCompanyId") String pharmaceuticalCompanyId,
+            @RequestParam(value = "storeCode") String storeCode,
+            HttpServletResponse response) {
+        ManageListResDTO param = new ManageListResDTO();
+        param.setAppCode(appCode);
+        param.setStartTime(startTime);
+        param.setEndTime(endTime);
+        param.setKeyword(keyword);
+        param.setItemStatus(Integer.parseInt(itemStatus));
+        param.setOrderSource(orderSource);
+        param.setPharmaceuticalCompanyId(pharmaceuticalCompanyId);
+        param.setStoreCode(storeCode);
+        drugPrescriptionService.manageNewExportExcel(param, response);
+    }
+
+
+    /**
+     * 管理端处方列表描述
+     *
+     * @param vo            vo
+     * @param bindingResult bindingResult
+     * @return ManageDescResVo BaseResponse<ManageDescResVo>
+     */
+    @PostMapping(value = "/v1/pagingList/manage/desc")
+    @ApiOperation(value = "管理端处方列表描述",
+            notes = "管理端处方列表描述，包括订单总数、应收金额、实收金额")
+    public BaseResponse<ManageDescResVo> getDesc(@RequestBody @Validated ManageDescReqVo vo,
+                                                 BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.getDesc(vo);
+    }
+
+    /**
+     * 医生端处方列表
+     *
+     * @param param         param
+     * @param bindingResult bindingResult
+     * @return BaseResponse<PageResult<DoctorListResultDTO>>
+     */
+    @PostMapping(value = "/v1/pagingList/doctor")
+    @ApiOperation(value = "医生端处方列表", notes = "医生端处方列表")
+    public BaseResponse<PageResult<DoctorListResultDTO>> pagingDoctor(@RequestBody @Validated PageResult<DoctorListResDTO> param,
+                                                                      BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.pagingDoctor(param);
+    }
+
+    /**
+     * 患者端历史处方列表
+     *
+     * @param resVO         resVO
+     * @param bindingResult bindingResult
+     * @return BaseResponse<PageInfo<PatientListResultDTO>>
+     */
+    @PostMapping(value = "/v1/pagingPatientList")
+    @ApiOperation(value = "患者端历史处方列表", notes = "患者端历史处方列表")
+    @ApiImplicitParams({
+            @ApiImplicitParam(name = "token", value = "用户TOKEN", paramType = "header"),
+            @ApiImplicitParam(name = "pageNum", value = "当前页", paramType = "query"),
+            @ApiImplicitParam(name = "pageSize", value = "页容量", paramType = "query"),
+            @ApiImplicitParam(name = "organCode", value = "机构code", paramType = "query"),
+            @ApiImplicitParam(name = "mainType", value = "0 线上 1 线下", paramType = "query"),
+            @ApiImplicitParam(name = "patientIdList", value = "patientIdList  患者id 集合 ", dataType = "list", paramType = "query")
+    })
+    public BaseResponse<PageInfo<PatientListResultDTO>> pagingPatientList(
+            @RequestBody @Validated PatientListResVO resVO,
+            BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.pagingPatientList(resVO);
+    }
+
+    /**
+     * 患者端处方列表
+     *
+     * @param param         param
+     * @param bindingResult bindingResult
+     * @return BaseResponse<PageResult<PatientListResultDTO>>
+     */
+    @PostMapping(value = "/v1/pagingPatient")
+    @ApiOperation(value = "患者端处方列表", notes = "患者端处方列表")
+    public BaseResponse<PageResult<PatientListResultDTO>> pagingPatient(
+            @RequestBody @Validated PageResult<PatientListResDTO> param,
+            BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.pagingPatient(param);
+    }
+
+    /**
+     * 处方详情
+     *
+     * @param dto           dto
+     * @param bindingResult bindingResult
+     * @return BaseResponse<PresDetailResultDTO>
+     */
+    @PostMapping(value = "/v1/presDetail")
+    @ApiOperation(value = "通用处方详情", notes = "处方详情")
+    public BaseResponse<PresDetailResultDTO> presDetail(@RequestBody @Validated PresDetailResDTO dto,
+                                                        BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.presDetail(dto);
+    }
+
+    /**
+     * 查询处方医嘱状态
+     *
+     * @param mainId mainId
+     * @return BaseResponse<QueryPresStatusResultDTO>
+     */
+    @GetMapping("/v1/queryPresStatus")
+    @ApiOperation(value = "查询处方医嘱状态", notes = "查询处方医嘱状态")
+    public BaseResponse<QueryPresStatusResultDTO> queryPresStatus(
+            @RequestParam(value = "mainId", defaultValue = "") String mainId) {
+        return drugPrescriptionService.queryPresStatus(mainId);
+    }
+
+    /**
+     * pdf转换成字节流
+     *
+     * @param ossUrl ossUrl
+     * @return BaseResponse<byte [ ]>
+     */
+    @GetMapping("/v1/toStream")
+    @ApiOperation(value = "pdf转换成字节流", notes = "pdf转换成字节流")
+    public BaseResponse<byte[]> toStream(
+            @RequestParam(value = "ossUrl", defaultValue = "") String ossUrl) {
+        return drugPrescriptionService.toStream(ossUrl);
+    }
+
+    /**
+     * 确认收货+确认取药
+     *
+     * @param dto           dto
+     * @param bindingResult bindingResult
+     * @return BaseResponse<Object>
+     */
+    @PostMapping(value = "/v1/confirmReceipt")
+    @ApiOperation(value = "确认收货+确认取药", notes = "患者确认收货")
+    public BaseResponse<Object> confirmReceipt(@RequestBody @Validated ConfirmReceiptResDTO dto,
+                                               BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.confirmReceipt(dto);
+    }
+
+    /**
+     * 导出收货信息excel
+     *
+     * @param response http请求response
+     */
+    @GetMapping("/v1/exportExpressExcel")
+    @ApiOperation(value = "导出收货信息excel", notes = "导出excel")
+    public void exportExpressExcel(@RequestParam(value = "appCode", required = true) String appCode,
+                                   @RequestParam(value = "status", defaultValue = "0") Integer status,
+                                   @RequestParam(value = "timeType", defaultValue = "0") Integer timeType,
+                                   @RequestParam(value = "startTime", defaultValue = "") String startTime,
+                                   @RequestParam("doctorId") String doctorId,
+                                   @RequestParam(value = "userType", defaultValue = "") Integer userType,
+                                   @RequestParam(value = "endTime", defaultValue = "") String endTime,
+                                   @RequestParam(value = "search", defaultValue = "") String search,
+                                   HttpServletResponse response) throws IOException {
+        List<ExpressInfo> list = drugMainService.exportExressInfo(appCode, timeType, startTime, endTime, status,
+                search, doctorId, userType);
+
+        if ("NCEFY".equalsIgnoreCase(appCode)) {
+            ExcelUtils.exportExcel(list, null, "收件信息", ExpressInfo.class,
+                    "收件信息", response);
+        } else {
+            // 其余应用导出精简的收件信息
+            String json = JSON.toJSONString(list);
+            List<ExpressSimpleEInfo> infos = JSON.parseArray(json, ExpressSimpleEInfo.class);
+            ExcelUtils.exportExcel(infos, null, "收件信息", ExpressSimpleEInfo.class,
+                    "收件信息", response);
+        }
+    }
+
+    /**
+     * 线上门诊查询处方数据
+     *
+     * @param queryPresCountReq queryPresCountReq
+     * @param bindingResult     bindingResult
+     * @return BaseResponse<Integer>
+     */
+    @ApiOperation(value = "在线门诊查询处方数据", notes = "在线门诊查询处方数据")
+    @PostMapping(value = "/queryPresCount")
+    public BaseResponse<Integer> queryPresCount(@RequestBody @Validated QueryPresCountReq queryPresCountReq, BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.queryPresCount(queryPresCountReq);
+    }
+
+    /**
+     * 查询处方药品库存
+     *
+     * @param dto           dto
+     * @param bindingResult bindingResult
+     * @return BaseResponse<List<PresDrugStockResultDTO>>
+     */
+    @PostMapping("/v1/presDrugStock")
+    @ApiOperation(value = "处方药品库存", notes = "查询处方药品库存")
+    public BaseResponse<List<PresDrugStockResultDTO>> presDrugStock(@RequestBody @Validated PresDrugStockResDTO dto,
+                                                                    BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.presDrugStock(dto);
+    }
+
+    /**
+     * 患者端选择药房
+     *
+     * @param dto           dto
+     * @param bindingResult bindingResult
+     * @return BaseResponse<Object>
+     */
+    @PostMapping("/v1/savedrugstore")
+    @ApiOperation(value = "患者端选择药房", notes = "患者端选择药房")
+    public BaseResponse<Object> saveDrugStore(@RequestBody @Validated SaveDrugStoreResDTO dto,
+                                              BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.saveDrugStore(dto);
+    }
+
+    /**
+     * 患者端确认药房
+     *
+     * @param vo            vo
+     * @param bindingResult bindingResult
+     * @return BaseResponse<Object>
+     */
+    @PostMapping("/v1/confirmdrugstore")
+    @ApiOperation(value = "患者端确认药房", notes = "患者端确认药房")
+    public BaseResponse<Object> confirmDrugstore(@RequestBody @Validated ConfirmDrugstoreReqVo vo,
+                                                 BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.confirmDrugstore(vo);
+    }
+
+
+    /**
+     * 在线门诊获取处方详情
+     *
+     * @param dto           dto
+     * @param bindingResult bindingResult
+     * @return BaseResponse<Object>
+     */
+    @PostMapping("/v1/getprescriptiondetail")
+    @ApiOperation(value = "在线门诊获取处方详情", notes = "在线门诊获取处方详情")
+    public BaseResponse<Object> getPrescriptionDetail(@RequestBody @Validated PrescriptionDetailDTO dto,
+                                                      BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.getPrescriptionDetail(dto);
+    }
+
+
+    /**
+     * 手动同步处方信息
+     *
+     * @param mainId mainId
+     * @return BaseResponse<String>
+     */
+    @PostMapping(value = "/v1/synchPres")
+    public BaseResponse<String> synchPres(@RequestParam(value = "mainId", defaultValue = "") String mainId) {
+        return drugMainService.synchPres(mainId);
+    }
+
+    /**
+     * 处方统计
+     *
+     * @param vo            vo
+     * @param bindingResult bindingResult
+     * @return PresCountResVo BaseResponse<PresCountResVo>
+     */
+    @PostMapping(value = "/v1/count")
+    @ApiOperation(value = "处方统计", notes = "所以审核已通过的处方数")
+    public BaseResponse<PresCountResVo> count(
+            @RequestBody @Validated PresCountReqVo vo,
+            BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.count(vo);
+    }
+
+    /**
+     * 物流路由查询接口
+     */
+    @ApiOperation("物流路由查询接口")
+    @GetMapping("queryLogisticsRoute")
+    public BaseResponse<List<MosDrugLogisticsRouteEntity>> queryLogisticsRoute(@RequestParam("logisticsOrderId") Long logisticsOrderId) {
+        return drugMainService.queryLogisticsRoute(logisticsOrderId);
+    }
+
+    /**
+     * 物流路由回调
+     * @param waybillRouteVo waybillRouteVo
+     * @param bindingResult  bindingResult
+     * @return String
+     */
+    @ApiOperation("物流路由回调")
+    @PostMapping("logisticsRouteCall")
+    String logisticsRouteCall(@RequestBody WaybillRouteVo waybillRouteVo, BindingResult bindingResult) {
+        if (bindingResult.hasErrors()) {
+            return bindingResult.getFieldError().getDefaultMessage();
+        }
+        return drugMainService.logisticsRouteCall(waybillRouteVo);
+    }
+
+    /**
+     * 患者端确认收货已完成
+     * @param patientSignFinished patientSignFinished
+     * @param bindingResult       bindingResult
+     * @return BaseResponse
+     */
+    @ApiOperation("患者端确认收货已完成")
+    @PostMapping("patientSignFinished")
+    BaseResponse patientSignFinished(@RequestBody PatientSignFinished patientSignFinished, BindingResult bindingResult) {
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        drugMainService.patientSignFinished(patientSignFinished);
+        return BaseResponse.success();
+    }
+
+    /**
+     * 通用版本确认发货
+     *
+     * @param vo            vo
+     * @param bindingResult bindingResult
+     * @return Object BaseResponse<Object>
+     */
+    @ApiOperation(value = "通用版本确认发货", notes = "通用版本确认发货")
+    @PostMapping("/v1/comfire")
+    public BaseResponse<Object> comfire(
+            @RequestBody @Validated ConfireResVO vo,
+            BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.confirmDelivery(vo);
+    }
+
+    /**
+     * 线下取药确认取药
+     *
+     * @param vo            vo
+     * @param bindingResult bindingResult
+     * @return Object BaseResponse<Object>
+     */
+    @PostMapping(value = "/v1/comfireMachine")
+    @ApiOperation(value = "线下取药确认取药", notes = "线下取药确认取药")
+    public BaseResponse<Object> confirmMedicine(@RequestBody @Validated ConfirmMedicineReqVO vo,
+                                                BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.confirmMedicine(vo);
+    }
+
+    @PostMapping("/v1/getPrescriptionRegulatoryInfo")
+    public BaseResponse<List<PrescriptionRegulatoryInfoVo>> getPrescriptionRegulatoryInfo(@RequestBody List<String> admIdList) {
+        return drugPrescriptionService.getPrescriptionRegulatoryInfo(admIdList);
+    }
+
+    /**
+     * 多处方列表
+     *
+     * @param multiPrescriptionRequersVO multiPrescriptionRequersVO
+     * @param bindingResult              bindingResult
+     * @return List<MultiPrescriptionResDTO> BaseResponse<List<MultiPrescriptionResDTO>>
+     */
+    @PostMapping(value = "/v1/getMultiPres")
+    @ApiOperation(value = "多处方列表", notes = "多处方列表")
+    public BaseResponse<List<MultiPrescriptionResDTO>> getMultiPres(@RequestBody @Validated MultiPrescriptionRequestVO multiPrescriptionRequersVO,
+                                                                    BindingResult bindingResult) {
+       return drugPrescriptionService.getMultiPres(multiPrescriptionRequersVO);
+    }
+
+    @PostMapping("/v1/synAddressInfo")
+    public BaseResponse<Object> synAddressInfo() { return drugPrescriptionService.synAddressInfo(); }
+
+
+    /**
+     * 提交审核
+     *
+     * @param vo            vo
+     * @param bindingResult bindingResult
+     * @return Object Object
+     */
+    @PostMapping("/v1/submitauditing")
+    @ApiOperation(value = "提交审核", notes = "中日HIS对接提交审核")
+    public BaseResponse<Object> submitAuditing(@RequestBody @Validated SubmitAuditingReqVO vo,
+                                               BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.submitAuditing(vo);
+    }
+
+    /**
+     * 统计诊断
+     *
+     * @return List<CountDiagnosticVo> BaseResponse<List<CountDiagnosticVo>>
+     */
+    @GetMapping("/countDiagnostic")
+    @ApiOperation("统计诊断")
+    public BaseResponse<List<CountDiagnosticVo>> countDiagnostic(){
+        return drugMainService.countDiagnostic();
+    }
+
+    @ApiOperation("电子处方导出")
+    @GetMapping("/exportExcel")
+    public void exportExcel(@RequestParam(value = "appCode", required = true) String appCode,
+                            @RequestParam(value = "itemStatus", defaultValue = "") Integer itemStatus,
+                            @RequestParam(value = "startTime", defaultValue = "") String startTime,
+                            @RequestParam(value = "endTime", defaultValue = "") String endTime,
+                            @RequestParam(value = "keyword", defaultValue = "") String keyword,
+                            @RequestParam(value = "expressFlag", defaultValue = "") Integer expressFlag,
+                            @RequestParam(value = "listId", defaultValue = "") List<String> listId,
+                            HttpServletResponse response) throws IOException {
+        List<PrescriptionInfo> list = drugPrescriptionService.exportExcel(appCode, itemStatus, startTime, endTime, keyword, expressFlag, listId);
+        ExcelUtils.exportExcel(list, null, "电子处方信息", PrescriptionInfo.class,
+                "电子处方信息", response);
+    }
+
+    /**
+     * 外配处方
+     *
+     * @param outsidePrescriptionReqVo outsidePrescriptionReqVo
+     * @param bindingResult            bindingResult
+     * @return BaseResponse<Object>
+     */
+    @PostMapping(value = "/v1/outsidePrescription")
+    @ApiOperation(value = "外配处方", notes = "外配处方")
+    public BaseResponse<Object> outsidePrescription(
+            @RequestBody @Validated OutsidePrescriptionReqVo outsidePrescriptionReqVo,
+            BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.outsidePrescription(outsidePrescriptionReqVo);
+    }
+
+    /**
+     * 药房自取
+     *
+     * @param drugstoreBuyDrugReqVo drugstoreBuyDrugReqVo
+     * @param bindingResult         bindingResult
+     * @return Object Object
+     */
+    @PostMapping(value = "/v1/drugstoreBuyDrug")
+    @ApiOperation(value = "药房自取", notes = "药房自取")
+    public BaseResponse<Object> drugstoreBuyDrug(
+            @RequestBody @Validated DrugstoreBuyDrugReqVo drugstoreBuyDrugReqVo,
+            BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.drugstoreBuyDrug(drugstoreBuyDrugReqVo);
+    }
+
+
+    /**
+     * 在线复诊获取开处方状态
+     *
+     * @param admIds admIds
+     * @return List<QueryPresRequestVO> BaseResponse<List<QueryPresRequestVO>>
+     */
+    @GetMapping(value = "/v1/queryPresType")
+    @ApiOperation(value = "在线复诊获取开处方状态", notes = "在线复诊获取开处方状态")
+    public BaseResponse<List<QueryPresRequestVO>> queryPresType(@RequestParam String admIds) {
+        if ("".equals(admIds) || admIds.isEmpty()) {
+            return BaseResponse.error("admIds为空");
+        }
+        return drugPrescriptionService.queryPresType(admIds);
+    }
+
+    /**
+     * 在线购药修改处方状态
+     *
+     * @param patientNoTypeVO patientNoTypeVO
+     * @return String BaseResponse<String>
+     */
+    @PostMapping(value = "/v1/updateMainStatus")
+    @ApiOperation(value = "在线购药修改处方状态", notes = "在线购药修改处方状态")
+    public BaseResponse<String> updateMainStatus(@RequestBody @Validated PatientNoTypeVO patientNoTypeVO) {
+        return drugPrescriptionService.updateMainStatus(patientNoTypeVO);
+    }
+
+
+    /**
+     * 医院自取
+     *
+     * @param vo            vo
+     * @param bindingResult bindingResult
+     * @return Object BaseResponse<Object>
+     */
+    @PostMapping(value = "/v1/toTake")
+    @ApiOperation(value = "医院自取", notes = "航天0615上线版本")
+    public BaseResponse<Object> toTake(@RequestBody @Validated ToTakeVO vo,
+                                       BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.toTake(vo);
+    }
+
+
+    /**
+     * 药师端查询待审处方、已审核处方、总计
+     *
+     * @param auditPrescriptionCountReqVo auditPrescriptionCountReqVo
+     * @param bindingResult               bindingResult
+     * @return AuditPrescriptionCountResVo BaseResponse<AuditPrescriptionCountResVo>
+     */
+    @PostMapping("/v1/getAuditPrescriptionCount")
+    @ApiOperation(value = "药师端查询待审处方、已审核处方、总计", notes = "")
+    public BaseResponse<AuditPrescriptionCountResVo> getAuditPrescriptionCount(@RequestBody @Validated AuditPrescriptionCountReqVo auditPrescriptionCountReqVo, BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.getAuditPrescriptionCount(auditPrescriptionCountReqVo);
+    }
+
+    /**
+     * 中日在线复诊获取处方支付信息
+     *
+     * @param vo            vo
+     * @param bindingResult bindingResult
+     * @return List<OutpatientQueryPresDTO> BaseResponse<List<OutpatientQueryPresDTO>>
+     */
+    @PostMapping(value = "/v1/getPresInfo")
+    @ApiOperation(value = "中日在线复诊获取处方支付信息", notes = "中日在线复诊获取处方支付信息")
+    public BaseResponse<List<OutpatientQueryPresDTO>> getPresInfo(@RequestBody @Validated OutpatientQueryPresVO vo,
+                                                                  BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.getPresInfo(vo);
+    }
+
+    /**
+     * 查询复诊病历药品
+     *
+     * @param selectInquiryDrugsReq selectInquiryDrugsReq
+     * @param bindingResult         bindingResult
+     * @return List<SelectInquiryDrugsRes> BaseResponse<List<SelectInquiryDrugsRes>>
+     */
+    @PostMapping(value = "/v1/getDrugsByAdmissionIdAndAppCode")
+    @ApiOperation(value = "查询复诊病历药品", notes = "查询复诊病历药品")
+    public BaseResponse<List<SelectInquiryDrugsRes>> getDrugsByAdmissionIdAndAppCode(@RequestBody @Validated SelectInquiryDrugsReq selectInquiryDrugsReq,
+                                                                                     BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.getDrugsByAdmissionIdAndAppCode(selectInquiryDrugsReq);
+    }
+
+    /**
+     * 复诊记录详情页获取开具的处方记录
+     *
+     * @param getMainIdsReq getMainIdsReq
+     * @param bindingResult bindingResult
+     * @return List<String> BaseResponse<List<String>>
+     */
+    @PostMapping(value = "/v1/getMainIdsByAdmIdAndAppCode")
+    @ApiOperation(value = "复诊记录详情页获取开具的处方记录", notes = "复诊记录详情页获取开具的处方记录")
+    public BaseResponse<List<String>> getMainIdsByAdmIdAndAppCode(@RequestBody @Validated GetMainIdsReq getMainIdsReq,
+                                                                  BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.getMainIdsByAdmIdAndAppCode(getMainIdsReq);
+    }
+
+    /**
+     * 复诊记录详情页获取开具的处方记录
+     *
+     * @param getMainIdsReq getMainIdsReq
+     * @param bindingResult bindingResult
+     * @return List<String> BaseResponse<List<String>>
+     */
+    @PostMapping(value = "/v1/getInvoceMainIdsByAdmIdAndAppCode")
+    @ApiOperation(value = "复诊记录详情页获取开具的处方记录", notes = "复诊记录详情页获取开具的处方记录")
+    public BaseResponse<List<String>> getInvoceMainIdsByAdmIdAndAppCode(@RequestBody @Validated GetMainIdsReq getMainIdsReq,
+                                                                        BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.getInvoceMainIdsByAdmIdAndAppCode(getMainIdsReq);
+    }
+
+    /**
+     * 获取复诊对应的全部处方mainID
+     *
+     * @param getMainIdsReq getMainIdsReq
+     * @param bindingResult bindingResult
+     * @return List<String> BaseResponse<List<String>>
+     */
+    @PostMapping(value = "/v1/findMainIdsByAdmIdAndAppCode")
+    @ApiOperation(value = "获取复诊对应的全部处方mainID", notes = "获取复诊对应的全部处方mainID")
+    public BaseResponse<List<String>> findMainIdsByAdmIdAndAppCode(@RequestBody @Validated GetMainIdsReq getMainIdsReq,
+                                                                   BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.findMainIdsByAdmIdAndAppCode(getMainIdsReq);
+    }
+
+
+    /**
+     * 数据看板-处方订单
+     *
+     * @param prescriptionDataReqVO prescriptionDataReqVO
+     * @param bindingResult         bindingResult
+     * @return PrescriptionDataResVO BaseResponse<PrescriptionDataResVO>
+     */
+    @ApiOperation(value = "数据看板-处方订单", notes = "数据看板-处方订单")
+    @PostMapping(value = "/v1/getDataBoard")
+    public BaseResponse<PrescriptionDataResVO> getDataBoard(@RequestBody @Validated PrescriptionDataReqVO prescriptionDataReqVO,
+                                                            BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.getDataBoard(prescriptionDataReqVO);
+    }
+
+    /**
+     * 数据看板-处方订单-图表
+     *
+     * @param prescriptionDataEChartReqVO prescriptionDataEChartReqVO
+     * @param bindingResult               bindingResult
+     * @return PrescriptionDataEChartResVO BaseResponse<PrescriptionDataEChartResVO>
+     */
+    @ApiOperation(value = "数据看板-处方订单-图表", notes = "数据看板-处方订单-图表")
+    @PostMapping(value = "/v1/getDataBoardEChart")
+    public BaseResponse<PrescriptionDataEChartResVO> getDataBoardEChart(@RequestBody @Validated PrescriptionDataEChartReqVO prescriptionDataEChartReqVO,
+                                                                        BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.getDataBoardEChart(prescriptionDataEChartReqVO);
+    }
+
+    /**
+     * 数据看板-处方订单-导出excel
+     *
+     * @param prescriptionDataEChartReqVO prescriptionDataEChartReqVO
+     * @param response http请求response
+     * @param bindingResult bindingResult
+     * @return BaseResponse
+     */
+    @ApiOperation(value = "数据看板-处方订单-导出excel", notes = "数据看板-处方订单-导出excel")
+    @PostMapping(value = "/v1/exportExcelDataBoard")
+    public BaseResponse exportExcelDataBoard(@RequestBody @Validated PrescriptionDataEChartReqVO prescriptionDataEChartReqVO, HttpServletResponse response,
+                                             BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        drugPrescriptionService.exportExcelDataBoard(prescriptionDataEChartReqVO, response);
+        return null;
+    }
+
+    /**
+     * 根据admID查询病例
+     *
+     * @param vo vo
+     * @return PatientCaseDetail BaseResponse<PatientCaseDetail>
+     */
+    @ApiOperation(value = "根据admID查询病例")
+    @PostMapping("/v1/getPrescInfoByAdmId")
+    public BaseResponse<PatientCaseDetail> getPrescInfoByAdmId(@RequestBody AdmIdVO vo) {
+        PatientCaseDetail prescInfoByAdmId = drugPrescriptionService.getPrescInfoByAdmId(vo.getAdmId());
+        return BaseResponse.success(prescInfoByAdmId);
+    }
+
+    /**
+     * 综管端诊疗查询处方
+     *
+     * @param admin admin
+     * @return List<PresInfoDTO> BaseResponse<List<PresInfoDTO>>
+     */
+    @ApiOperation(value = "综管端诊疗查询处方")
+    @GetMapping("/v1/queryPresInfoByAdmin")
+    public BaseResponse<List<PresInfoDTO>> queryPresInfoByAdmin(String admin) {
+        return drugPrescriptionService.queryPresInfoByAdmin(admin);
+    }
+
+    /**
+     * 药师审核查询患者一周内处方
+     *
+     * @param patientId patientId
+     * @return List<PrescritionDrugDetailVo> BaseResponse<List<PrescritionDrugDetailVo>>
+     */
+    @ApiOperation(value = "药师审核查询患者一周内处方")
+    @GetMapping("/v1/findByPatientByVerifier")
+    public BaseResponse<List<PrescritionDrugDetailVo>> findByPatientByVerifier(@RequestParam("patientId") String patientId) {
+        return drugPrescriptionService.findByPatientByVerifier(patientId);
+    }
+
+    /**
+     * 检查检验单详情
+     *
+     * @param dto           dto
+     * @param bindingResult bindingResult
+     * @return InspPresDetailResultDTO BaseResponse<InspPresDetailResultDTO>
+     */
+    @PostMapping(value = "/v1/inspPresDetail")
+    @ApiOperation(value = "检查检验单详情", notes = "检查检验单详情")
+    public BaseResponse<InspPresDetailResultDTO> inspPresDetail(@RequestBody @Validated PresDetailResDTO dto,
+                                                                BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.inspPresDetail(dto);
+    }
+
+    /**
+     * 复诊记录详情页获取开具的检查检验记录
+     *
+     * @param getMainIdsReq getMainIdsReq
+     * @param bindingResult bindingResult
+     * @return List<GetMainIdsRes> BaseResponse<List<GetMainIdsRes>>
+     */
+    @PostMapping(value = "/v1/getInspMainIdsByAdmIdAndAppCode")
+    @ApiOperation(value = "复诊记录详情页获取开具的检查检验记录", notes = "复诊记录详情页获取开具的检查检验记录")
+    public BaseResponse<List<GetMainIdsRes>> getInspMainIdsByAdmIdAndAppCode(@RequestBody @Validated GetMainIdsReq getMainIdsReq,
+                                                                             BindingResult bindingResult) {
+        // 参数校验
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
+        return drugPrescriptionService.getInspMainIdsByAdmIdAndAppCode(getMainIdsReq);
+    }
+
+    /**
+     * 撤销审核前的处方
+     *
+     * @param getMainIdsReq getMainIdsReq
+     * @return BaseResponse
+     */
+    @PostMapping(value = "/v1/cancelPres")
+    @ApiOperation(value = "撤销审核前的处方", notes = "撤销审核前的处方")
+    public BaseResponse cancelPres(@RequestBody CancelPresReqVo getMainIdsReq) {
+        return drugPrescriptionService.cancelPres(getMainIdsReq);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.tormeria.medicalcloud;
+
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+
+/**
+ * Scanning starts in this package, so the fallback factory under client.error gets registered.
+ */
+@SpringBootApplication
+public class ServiceMedicalcloudClientApplication {
+
+    public static void main(String[] args) {
+        SpringApplication.run(ServiceMedicalcloudClientApplication.class, args);
+    }
+}

@@ -1,0 +1,16 @@
+package com.tormeria.medicalcloud.pojo.dto.pres;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+import javax.validation.constraints.NotBlank;
+
+@Data
+public class SaveDrugStoreResDTO {
+    @ApiModelProperty("处方ID")
+    @NotBlank(message = "处方ID不能为空")
+    private String mainId;
+    @ApiModelProperty("药房ID")
+    @NotBlank(message = "药房ID不能为空")
+    private String storeId;
+}

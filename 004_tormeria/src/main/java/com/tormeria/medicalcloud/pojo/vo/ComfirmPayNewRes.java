@@ -1,0 +1,26 @@
+package com.tormeria.medicalcloud.pojo.vo;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+/**
+ * Response returned after a confirmed payment; every value is carried as a string.
+ */
+@Data
+public class ComfirmPayNewRes {
+    @ApiModelProperty(value = "导诊信息")
+    private String remark;
+    @ApiModelProperty(value = "就诊id")
+    private String admId;
+    @ApiModelProperty(value = "开单时间")
+    private String billtime;
+    @ApiModelProperty(value = "缴费金额")
+    private String amount;
+    @ApiModelProperty(value = "患者姓名")
+    private String patName;
+    @ApiModelProperty(value = "his唯一发票号")
+    private String receiptId;
+    @ApiModelProperty(value = "卡号")
+    private String cardNo;
+
+}

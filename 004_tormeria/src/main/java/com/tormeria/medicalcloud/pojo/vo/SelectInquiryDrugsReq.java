@@ -1,0 +1,18 @@
+package com.tormeria.medicalcloud.pojo.vo;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+import javax.validation.constraints.NotBlank;
+
+@Data
+public class SelectInquiryDrugsReq {
+
+    @ApiModelProperty("就诊id")
+    @NotBlank(message = "就诊id不为空")
+    private String admissionId;
+
+    @ApiModelProperty("医院平台code")
+    @NotBlank(message = "医院平台code不为空")
+    private String appCode;
+}

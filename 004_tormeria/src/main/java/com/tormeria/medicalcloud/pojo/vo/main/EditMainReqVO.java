@@ -1,0 +1,16 @@
+package com.tormeria.medicalcloud.pojo.vo.main;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+import javax.validation.constraints.NotBlank;
+
+@Data
+public class EditMainReqVO {
+
+    @ApiModelProperty("医嘱ID【必填】")
+    @NotBlank(message = "医嘱ID不能为空")
+    private String mainId;
+
+
+}

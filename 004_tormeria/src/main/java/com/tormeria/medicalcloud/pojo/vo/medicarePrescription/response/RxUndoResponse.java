@@ -1,0 +1,19 @@
+package com.tormeria.medicalcloud.pojo.vo.medicarePrescription.response;
+
+import lombok.Data;
+
+/**
+ * Same fields as FileUpldResponse, but kept as a separate type for the undo result.
+ */
+@Data
+public class RxUndoResponse {
+
+    //HIS 处方流水号
+    private String hiRxno;
+
+    //处方状态代码
+    private String rxStasCodg;
+
+    //处方状态名称
+    private String rxStasName;
+}
