@@ -9,10 +9,8 @@ import java.util.List;
 /**
  * One page of results; it also serves as a paged request (page number, size, order).
  */
-public class PageResult<T> {
+public class PageResult<T> extends PageRequest {
 
-    private Integer pageNum;
-    private Integer pageSize;
     private int total;
     private int totalPages;
     private String orderBy;
@@ -22,24 +20,8 @@ public class PageResult<T> {
     }
 
     public PageResult(Integer pageNum, Integer pageSize) {
-        this.pageNum = pageNum;
-        this.pageSize = pageSize;
-    }
-
-    public Integer getPageNum() {
-        return pageNum;
-    }
-
-    public void setPageNum(Integer pageNum) {
-        this.pageNum = pageNum;
-    }
-
-    public Integer getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(Integer pageSize) {
-        this.pageSize = pageSize;
+        setPageNum(pageNum);
+        setPageSize(pageSize);
     }
 
     public int getTotal() {
