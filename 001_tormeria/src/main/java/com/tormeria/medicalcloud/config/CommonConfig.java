@@ -23,6 +23,9 @@ public class CommonConfig {
     @Value("${logistics.appSecret}")
     private String appSecret;
 
+    @Value("${logistics.callBackUrl}")
+    private String callBackUrl;
+
     @Value("${logistics.localAppId}")
     private String localAppId;
     @Value("${logistics.localAppSecret}")
@@ -44,6 +47,12 @@ public class CommonConfig {
 
     @Value("${userCode.hytUserCode}")
     private String hytUserCode;
+
+    @Value("${logistics.channelType}")
+    private String channelType;
+
+    @Value("${logistics.logisticsUrl}")
+    private String logisticsUrl;
 
     @Value("${medical.medicalUrl}")
     private String medicalUrl;

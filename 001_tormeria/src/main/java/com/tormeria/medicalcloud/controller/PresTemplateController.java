@@ -3,7 +3,7 @@ package com.tormeria.medicalcloud.controller;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tormeria.framework.response.BaseResponse;
-import com.tormeria.log.util.StringUtil;
+import com.tormeria.medicalcloud.utils.StringUtil;
 import com.tormeria.medicalcloud.common.enums.DrugTypeEnum;
 import com.tormeria.medicalcloud.pojo.dto.DrugRecordDto;
 import com.tormeria.medicalcloud.pojo.dto.drug.group.DrugGroupCartDTO;

@@ -1,7 +1,7 @@
 package com.tormeria.medicalcloud.controller;
 
 import com.tormeria.framework.response.BaseResponse;
-import com.tormeria.medicalcloud.pojo.vo.GetPayBillReqVO;
+import com.tormeria.medicalcloud.pojo.vo.bill.GetPayBillReqVo;
 import com.tormeria.medicalcloud.pojo.vo.OrderInfoBillVo;
 import com.tormeria.medicalcloud.pojo.vo.unifiedPayVo.RefundStatusReqVo;
 import com.tormeria.medicalcloud.pojo.vo.unifiedPayVo.SettleConfirmReqVo;
@@ -100,7 +100,7 @@ public class UnifiedPayController {
      */
     @ApiOperation(value = "获取统一支付账单", notes = "获取统一支付账单")
     @PostMapping(value = "getUnifyBillByDate")
-    public BaseResponse<List<OrderInfoBillVo>> getUnifyBillByDate(@Validated @RequestBody GetPayBillReqVO getPayBillReqVO, BindingResult bindingResult) {
+    public BaseResponse<List<OrderInfoBillVo>> getUnifyBillByDate(@Validated @RequestBody GetPayBillReqVo getPayBillReqVO, BindingResult bindingResult) {
         // Only this endpoint takes a BindingResult, so its validation errors become BaseResponse
         // errors instead of exceptions.
         if (bindingResult.hasErrors()) {

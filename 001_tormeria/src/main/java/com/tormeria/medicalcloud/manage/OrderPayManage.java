@@ -1,5 +1,19 @@
 package com.tormeria.medicalcloud.manage;
 
+import com.alibaba.fastjson.TypeReference;
+import com.tormeria.framework.utils.HttpKit;
+import com.tormeria.medicalcloud.pojo.dto.pay.PayOrderDTO;
+import com.tormeria.medicalcloud.pojo.dto.pay.PayOrderVO;
+import com.tormeria.medicalcloud.pojo.dto.pay.PaymentInquiryVO;
+import com.tormeria.medicalcloud.pojo.dto.pay.PaymentRefundVO;
+import com.tormeria.medicalcloud.pojo.dto.pay.PaymentResultRefundVO;
+import com.tormeria.medicalcloud.pojo.dto.pay.PaymentResultsDTO;
+import com.tormeria.medicalcloud.pojo.dto.pay.QueryLockedNumHospitalRepVO;
+import com.tormeria.medicalcloud.pojo.dto.pay.RegisteredPaymentDTO;
+import com.tormeria.medicalcloud.pojo.dto.pay.RequestPaymentRefundVO;
+import com.tormeria.medicalcloud.pojo.vo.GetHealthInsuranceInformation;
+import com.tormeria.medicalcloud.pojo.vo.MedicalPayVo;
+import com.tormeria.medicalcloud.pojo.vo.pay.RefundDTO;
 import cn.hutool.core.date.DateUtil;
 import cn.hutool.core.lang.UUID;
 
@@ -57,6 +71,7 @@ import com.tormeria.medicalcloud.pojo.entity.MerchantConfigEntity;
 import com.tormeria.medicalcloud.pojo.entity.MosDrugLogisticsOrderEntity;
 import com.tormeria.medicalcloud.pojo.entity.ServicePayBillEntity;
 import com.tormeria.medicalcloud.pojo.entity.UserAddressEntity;
+import com.tormeria.medicalcloud.pojo.vo.BdPayReqVo;
 import com.tormeria.medicalcloud.pojo.vo.ReconciliationVO;
 import com.tormeria.medicalcloud.pojo.vo.pay.PayNotifyReqVO;
 import com.tormeria.medicalcloud.pojo.vo.pay.PayReqVO;
@@ -1123,4 +1138,189 @@ public class OrderPayManage {
 
     }
 
+    /**
+     * 保定支付结果查询
+     * @param bdPayReqVo 商户订单号
+     * @return 支付成功时返回成功
+     */
+    public BaseResponse<String> bdQueryPay(BdPayReqVo bdPayReqVo) {
+        String url = new StringBuffer(nodeConfig.getPaySite()).append("/trade/query-order").toString();
+        try {
+            log.info("=======>保定支付结果查询--->url:{},参数:{}", url, JSON.toJSONString(bdPayReqVo));
+            String respStr = HttpUtils.doPost(url, JSON.toJSONString(bdPayReqVo), Consts.UTF_8.name(),
+                    ContentType.APPLICATION_JSON.getMimeType());
+            log.info("======>保定支付结果查询响应结果是:{}", respStr);
+            if (StringUtils.isBlank(respStr)) {
+                return BaseResponse.error("支付结果查询返回为空");
+            }
+            JSONObject resp = JSON.parseObject(respStr);
+            if (ReturnCodeEnum.SUCCEED.getValue().equals(resp.getString("code"))) {
+                return BaseResponse.success(resp.getString("data"));
+            }
+            return BaseResponse.error(resp.getString("msg"));
+        } catch (IOException e) {
+            log.error("调用支付服务失败:{}", e.getMessage(), e);
+            return BaseResponse.error("调用支付服务失败");
+        }
+    }
+
+    public PayOrderDTO createSdyTradeServer(PayOrderVO request) {
+        request.setExpireSecond("");
+        request.setCashierNo("");
+        request.setCashierName("");
+        request.setInvoiceNo("");
+        //区域 "1"本市   "2"异地
+        request.setHospitalAreaTye("1");
+        //"1"微信公众号 2支付宝支付 3微信小程序支付
+        request.setPaySource("3");
+
+        String result = null;
+
+        try {
+            String url = nodeConfig.getSdyPayCenter()+ "/paymentPlatforms/payment";
+            log.info("请求前置机ul:{},原始参数：{}", url, JSON.toJSONString(request));
+            result = HttpUtils.doPost(url, JSON.toJSONString(request), Consts.UTF_8.name(), ContentType.APPLICATION_JSON.getMimeType());
+            log.info("请求前置机返回原始参数：{}", result);
+        } catch (Exception e) {
+            e.printStackTrace();
+            log.error("请求前置机失败");
+            throw new BusinessException("下单失败");
+        }
+        BaseResponse<PayOrderDTO> payOrderResponse = JSON.parseObject(result, new TypeReference<BaseResponse<PayOrderDTO>>() {
+        });
+        if ("0".equals(payOrderResponse.getCode())) {
+            log.error("请求小程序下单失败" + payOrderResponse.getMsg());
+            throw new BusinessException("请求小程序下单失败");
+        }
+        log.info(JSON.toJSONString(payOrderResponse));
+        PayOrderDTO data = payOrderResponse.getData();
+        return data;
+    }
+
+    public PaymentResultsDTO checkPaymentResults(PaymentInquiryVO paymentInquiryVO) {
+        String result = null;
+        try {
+            String url = nodeConfig.getSdyPayCenter()+ "/paymentPlatforms/paymentResultInquiry";
+            log.info("请求前置机ul:{},原始参数：{}", url, JSON.toJSONString(paymentInquiryVO));
+            result = HttpUtils.doPost(url, JSON.toJSONString(paymentInquiryVO), Consts.UTF_8.name(), ContentType.APPLICATION_JSON.getMimeType());
+            log.info("请求前置机返回原始参数：{}", result);
+        } catch (Exception e) {
+            e.printStackTrace();
+            log.error("请求前置机失败");
+            throw new BusinessException("下单失败");
+        }
+        BaseResponse<PaymentResultsDTO> payOrderResponse = JSON.parseObject(result, new TypeReference<BaseResponse<PaymentResultsDTO>>() {
+        });
+        if ("0".equals(payOrderResponse.getCode())) {
+            log.error("请求小程序下单失败" + payOrderResponse.getMsg());
+            throw new BusinessException("请求小程序下单失败");
+        }
+        log.info(JSON.toJSONString(payOrderResponse));
+        PaymentResultsDTO data = payOrderResponse.getData();
+        return data;
+    }
+
+    public PaymentResultsDTO reviewTheRefundResults(PaymentResultRefundVO paymentResultRefundVO) {
+        String result = null;
+        try {
+            String url = nodeConfig.getSdyPayCenter()+ "/paymentPlatforms/refundResultInquiry";
+            log.info("请求前置机ul:{},原始参数：{}", url, JSON.toJSONString(paymentResultRefundVO));
+            result = HttpUtils.doPost(url, JSON.toJSONString(paymentResultRefundVO), Consts.UTF_8.name(), ContentType.APPLICATION_JSON.getMimeType());
+            log.info("请求前置机返回原始参数：{}", result);
+        } catch (Exception e) {
+            e.printStackTrace();
+            log.error("请求前置机失败");
+            throw new BusinessException("下单失败");
+        }
+        BaseResponse<PaymentResultsDTO> payOrderResponse = JSON.parseObject(result, new TypeReference<BaseResponse<PaymentResultsDTO>>() {
+        });
+        if ("0".equals(payOrderResponse.getCode())) {
+            log.error("请求小程序下单失败" + payOrderResponse.getMsg());
+            throw new BusinessException("请求小程序下单失败");
+        }
+        log.info(JSON.toJSONString(payOrderResponse));
+        PaymentResultsDTO data = payOrderResponse.getData();
+        return data;
+    }
+
+    public BaseResponse<GetHealthInsuranceInformation> getHealthInsuranceInformation(MedicalPayVo medicalPayVo) {
+        //调用前置机接口 请求JSON转换字符串发送到对方服务端
+        String payResult = null;
+        try {
+            String url = nodeConfig.getSdyPayCenter()+ "/medical-insurance/jumpToPay";
+            payResult = HttpKit.jsonPost(url, JSON.toJSONString(medicalPayVo));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // 获取响应信息
+        BaseResponse<GetHealthInsuranceInformation> frontResponse = JSON.parseObject(payResult, new TypeReference<BaseResponse<GetHealthInsuranceInformation>>() {
+        });
+        return frontResponse;
+    }
+
+    public QueryLockedNumHospitalRepVO medicalRefynd(RefundDTO dto) {
+        String result = null;
+        try {
+            String url = nodeConfig.getSdyPayCenter()+ "/medical-insurance/onlineRefund";
+            log.info("医保退款url:{},返参:{}", url, JSON.toJSONString(result));
+            result = HttpKit.jsonPost(url, JSON.toJSONString(dto));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        com.tormeria.his.pojo.vo.base.FrontResponse frontResponse = JSON.parseObject(result, com.tormeria.his.pojo.vo.base.FrontResponse.class);
+
+        log.info("医保退款返参:{}", JSON.toJSONString(result));
+        if (frontResponse.getCode().equals("0")) {
+            throw new RuntimeException("医保退款异常");
+        }
+        QueryLockedNumHospitalRepVO queryLockedNumHospitalRepVO = JSON.parseObject(JSON.toJSONString(frontResponse.getBody()), QueryLockedNumHospitalRepVO.class);
+        return queryLockedNumHospitalRepVO;
+    }
+
+    public PaymentResultsDTO paymentRefund(RequestPaymentRefundVO requestPaymentRefundVO) {
+        PaymentRefundVO request = new PaymentRefundVO();
+        request.setRefundOrdNo(requestPaymentRefundVO.getRefundOrdNo());
+        request.setOrgPayOrdNo(requestPaymentRefundVO.getOrgPayOrdNo());
+        request.setDesc(requestPaymentRefundVO.getDesc());
+        request.setNotifyUrl(nodeConfig.getSdyPayCenter() + "/paymentPlatforms/refundPrescriptionAsynchronousNotifications");
+        request.setCashierNo("");
+        request.setCashierName("");
+        String result = null;
+        try {
+            String url = nodeConfig.getSdyPayCenter()+ "/paymentPlatforms/paymentRefund";
+            log.info("请求前置机url:{},原始参数：{}", url, JSON.toJSONString(request));
+            result = HttpKit.jsonPost(url, JSON.toJSONString(request));
+            log.info("请求前置机返回原始参数：{}", result);
+        } catch (Exception e) {
+            e.printStackTrace();
+            log.error("请求前置机失败");
+            throw new BusinessException("下单失败");
+        }
+        BaseResponse<PaymentResultsDTO> payOrderResponse = JSON.parseObject(result, new TypeReference<BaseResponse<PaymentResultsDTO>>() {
+        });
+        if ("0".equals(payOrderResponse.getCode())) {
+            log.error("请求支付中心退款失败" + payOrderResponse.getMsg());
+            throw new BusinessException("请求支付中心退款失败");
+        }
+        log.info(JSON.toJSONString(payOrderResponse));
+        PaymentResultsDTO data = payOrderResponse.getData();
+        return data;
+    }
+
+    public QueryLockedNumHospitalRepVO register(RegisteredPaymentDTO dto) {
+        //todo 调用前置机接口 获取医院返回数据
+        String result = null;
+        try {
+            String url = nodeConfig.getSdyPayCenter()+ "/appoint/register/registeredPayment";
+            result = HttpKit.jsonPost(url, JSON.toJSONString(dto));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        com.tormeria.his.pojo.vo.base.FrontResponse<QueryLockedNumHospitalRepVO> itemAddFrontResponse
+                = JSON.parseObject(result, new TypeReference<com.tormeria.his.pojo.vo.base.FrontResponse<QueryLockedNumHospitalRepVO>>() {
+        });
+        QueryLockedNumHospitalRepVO repVO = itemAddFrontResponse.getBody();
+        return repVO;
+    }
 }

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.tormeria.common.pojo.vo.card.CardDetailRespVO;
 import com.tormeria.common.pojo.vo.card.PatientInfoResVO;
 import com.tormeria.common.pojo.vo.card.UcRegisterCardReqVO;
+import com.tormeria.medicalcloud.common.constants.URLConstant;
 import com.tormeria.medicalcloud.common.enums.ReturnCodeEnum;
 import com.tormeria.medicalcloud.config.NodeConfig;
 import com.tormeria.medicalcloud.pojo.vo.CardDetailsInfoRespVO;
@@ -79,6 +80,45 @@ public class PatientInfoRemoteManage {
         }
         log.info("根据医院id:{},查到的患者信息是:{}",hospitalId,JSONObject.toJSONString(respData));
         return respData;
+    }
+
+    /**
+     * Never returns null: on a blank reply, a non-success code, missing data or any exception the
+     * caller gets the empty PatientInfoRespVO created below.
+     */
+    public PatientInfoRespVO getPatientInfoById(String id,String appCode,String hospitalId){
+        // The URL is the node address, then appCode, then the path constant joined with no
+        // separator, so any slashes must already be in those values.
+        String url = new StringBuffer(nodeConfig.getAddress()).
+                append(appCode).
+                append(URLConstant.PATIENT_INFO_URL).toString();
+        PatientInfoReqVO patientInfoReqVO = new PatientInfoReqVO();
+        //入参患者id
+        patientInfoReqVO.setPatientId(id);
+        patientInfoReqVO.setAppCode(appCode);
+        patientInfoReqVO.setHospitalId(hospitalId);
+        // The channel code is fixed for every request, whatever the caller.
+        patientInfoReqVO.setChannelCode("PATIENT_IOS");
+        PatientInfoRespVO patientInfoRespVO = new PatientInfoRespVO();
+        try {
+            log.info("获取患者信息请求URL:{},参数:{}",url, JSON.toJSONString(patientInfoReqVO));
+            String respData = HttpUtils.post(url, JSON.toJSONString(patientInfoReqVO));
+            log.info("使用HttpPost返回的信息是:{}",respData);
+            // The code is compared ignoring case here, while the other methods compare it exactly.
+            // A reply that is not JSON throws and is caught, leaving the empty result.
+            if(StringUtil.isNotEmpty(respData) && ReturnCodeEnum.SUCCEED.getValue().equalsIgnoreCase(JSONObject.parseObject(respData).getString("code"))
+                    && JSONObject.parseObject(respData).get("data")!=null){
+                // The data field is read as a string and parsed again, so it must be a JSON object
+                // that maps onto PatientInfoRespVO.
+                patientInfoRespVO = JSONObject.parseObject(JSONObject.parseObject(respData).getString("data"),PatientInfoRespVO.class);
+                log.info("患者信息是:{},=======患者姓名是:{}",JSONObject.toJSONString(patientInfoRespVO),patientInfoRespVO.getName());
+            }
+
+        } catch (Exception e) {
+            log.error("ERROR", e);
+        }
+        log.info("根据医院id:{},查到的患者信息是:{}",hospitalId,JSONObject.toJSONString(patientInfoRespVO));
+        return patientInfoRespVO;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.tormeria.medicalcloud.mapper;
 import com.tormeria.medicalcloud.pojo.entity.DrugUsageEntity;
 
 import java.util.List;
+import java.util.Set;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
@@ -67,5 +68,14 @@ public interface MosDrugUsageMapper {
      */
     DrugUsageEntity getByDescAndHospitalNameFirstLetter(@Param("drugUsageDesc") String drugUsageDesc,
                                                         @Param("hospitalNameFirstLetter") String hospitalNameFirstLetter);
+
+    /**
+     * 按用法描述集合 和 firstLetter查找
+     * @param drugUsageDescSet
+     * @param hospitalNameFirstLetter
+     * @return
+     */
+    List<DrugUsageEntity> getByDescSet(@Param("drugUsageDescSet") Set<String> drugUsageDescSet,
+                                       @Param("hospitalNameFirstLetter") String hospitalNameFirstLetter);
 
 }

@@ -2,7 +2,7 @@ package com.tormeria.medicalcloud.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
 import com.tormeria.medicalcloud.entity.UnifiedPay;
-import com.tormeria.medicalcloud.pojo.vo.GetPayBillReqVO;
+import com.tormeria.medicalcloud.pojo.vo.bill.GetPayBillReqVo;
 import com.tormeria.medicalcloud.pojo.vo.OrderInfoBillVo;
 
 import java.util.List;
@@ -22,5 +22,5 @@ public interface UnifiedPayMapper extends BaseMapper<UnifiedPay> {
     /**
      * 根据时间条件查询统一支付组件的账单数据
      */
-    List<OrderInfoBillVo> getUnifyBillByDate(GetPayBillReqVO reqVo);
+    List<OrderInfoBillVo> getUnifyBillByDate(GetPayBillReqVo reqVo);
 }

@@ -39,6 +39,9 @@ import com.tormeria.medicalcloud.pojo.vo.board.PrescriptionDataEChartReqVO;
 import com.tormeria.medicalcloud.pojo.vo.board.PrescriptionDataEChartResVO;
 import com.tormeria.medicalcloud.pojo.vo.board.PrescriptionDataReqVO;
 import com.tormeria.medicalcloud.pojo.vo.board.PrescriptionDataResVO;
+import com.tormeria.medicalcloud.pojo.vo.dualChannel.DualChannelDrugReqDto;
+import com.tormeria.medicalcloud.pojo.vo.his.hyt.SyncPresReqVO;
+import com.tormeria.medicalcloud.pojo.vo.main.ManageMainListReqVO;
 import com.tormeria.medicalcloud.pojo.vo.meizhong.AuditResultResVo;
 import com.tormeria.medicalcloud.pojo.vo.pres.AuditPrescriptionCountReqVo;
 import com.tormeria.medicalcloud.pojo.vo.pres.AuditPrescriptionCountResVo;
@@ -311,4 +314,19 @@ public interface MosDrugPrescriptionService {
      * 新增ca
      */
     void insertPrescriptionCa(PresCaReqVo presCaReqVo);
+
+    /**
+     * 从HIS同步处方数据（航天HIS）
+     */
+    BaseResponse<Object> syncHytPres(SyncPresReqVO vo);
+
+    /**
+     * 检查检验订单导出
+     */
+    void inspManageExportExcel(ManageMainListReqVO param, HttpServletResponse response);
+
+    /**
+     * 双通道开具处方
+     */
+    BaseResponse<Object> dualChannelDrugObtainPres(DualChannelDrugReqDto dualChannelDrugReqDto);
 }

@@ -1,6 +1,6 @@
 package com.tormeria.medicalcloud.service;
 
-import com.tormeria.medicalcloud.pojo.vo.PresInfoDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.PresInfoDTO;
 
 import java.util.List;
 

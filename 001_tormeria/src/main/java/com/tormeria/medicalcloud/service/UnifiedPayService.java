@@ -3,7 +3,7 @@ package com.tormeria.medicalcloud.service;
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.tormeria.framework.response.BaseResponse;
 import com.tormeria.medicalcloud.entity.UnifiedPay;
-import com.tormeria.medicalcloud.pojo.vo.GetPayBillReqVO;
+import com.tormeria.medicalcloud.pojo.vo.bill.GetPayBillReqVo;
 import com.tormeria.medicalcloud.pojo.vo.OrderInfoBillVo;
 import com.tormeria.medicalcloud.pojo.vo.unifiedPayVo.RefundStatusReqVo;
 import com.tormeria.medicalcloud.pojo.vo.unifiedPayVo.SettleConfirmReqVo;
@@ -47,7 +47,7 @@ public interface UnifiedPayService extends IService<UnifiedPay> {
     /**
      * 根据时间段获取统一支付订单
      */
-    BaseResponse<List<OrderInfoBillVo>> getUnifyBillByDate(GetPayBillReqVO getPayBillReq);
+    BaseResponse<List<OrderInfoBillVo>> getUnifyBillByDate(GetPayBillReqVo getPayBillReq);
 
 
 }

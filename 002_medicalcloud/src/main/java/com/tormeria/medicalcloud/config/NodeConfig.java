@@ -46,6 +46,8 @@ public class NodeConfig {
     private String meiZhUseDrug;
 
     private String mainPush;
+
+    private String transfer;
     /**
      * 处方笺
      */
@@ -54,4 +56,14 @@ public class NodeConfig {
     private String sdyPayCenter;
 
     private String findByPatientId;
+
+    /**
+     * 互联网问诊地址
+     */
+    private String netInquiry;
+
+    /**
+     * 机构id
+     */
+    private String organId;
 }

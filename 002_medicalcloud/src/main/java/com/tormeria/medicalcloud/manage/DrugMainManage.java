@@ -14,6 +14,8 @@ import com.tormeria.medicalcloud.config.NodeConfig;
 import com.tormeria.medicalcloud.config.SpecialNodeConfig;
 import com.tormeria.medicalcloud.exception.BusinessException;
 import com.tormeria.medicalcloud.feign.IExpressApiClient;
+import com.tormeria.medicalcloud.pojo.bm.dto.DrugItemListV2DTO;
+import com.tormeria.medicalcloud.pojo.bm.vo.DrugIteamListReqVO;
 import com.tormeria.medicalcloud.pojo.dto.ExpressOperationDto;
 import com.tormeria.medicalcloud.pojo.dto.netinquiry.OutLineListResDTO;
 import com.tormeria.medicalcloud.pojo.entity.DrugMainEntity;
@@ -305,5 +307,114 @@ public class DrugMainManage {
             log.error("调用在线复诊异常");
         }
         return fromOutlineVO;
+    }
+
+
+    /**
+     * 获取问诊单的详细情况
+     *
+     * @param orderId     问诊单编号
+     * @param admissionId 接诊单编号
+     */
+    public FromOutlineVO getOutLineInfo(String orderId, String admissionId,String appCode) {
+        // The app code is inserted between the node address and the path, so each app is routed to
+        // its own online-outpatient service.
+        String url = new StringBuffer(nodeConfig.getAddress())
+                .append(appCode).append("/netinquiry/admission/querymedicalrecordslist").toString();
+        PatAdvisoryDetailDTO patAdvisoryDetailDTO = new PatAdvisoryDetailDTO();
+        patAdvisoryDetailDTO.setAdmissionId(admissionId);
+        patAdvisoryDetailDTO.setOrderId(orderId);
+        log.info("=======>请求在线复诊的url:{},参数:{}", url, JSON.toJSONString(patAdvisoryDetailDTO));
+        FromOutlineVO fromOutlineVO = null;
+        try {
+            String result = HttpUtils.doPost(url, JSON.toJSONString(patAdvisoryDetailDTO), Consts.UTF_8.name(), ContentType.APPLICATION_JSON.getMimeType());
+            log.info("=======>请求在线复诊的结果是:{}", result);
+            // The response must carry the success code and a non-null data object. Otherwise null
+            // is returned, the same as on an IO failure. A blank or non-JSON result makes the
+            // parse throw instead of returning null.
+            if (ReturnCodeEnum.SUCCEED.getValue().equals(JSONObject.parseObject(result).getString("code"))&& null!=JSONObject.parseObject(result).getJSONObject("data")) {
+                fromOutlineVO=JSONObject.parseObject(JSONObject.parseObject(result).getString("data"),FromOutlineVO.class);
+            }
+        } catch (IOException e) {
+            log.error("调用在线复诊异常");
+        }
+        return fromOutlineVO;
+    }
+
+
+
+    /**
+     * 调用在线复诊类,根据patientId编号获取复诊列表
+     */
+    public List<OutLineListResDTO> getOutLineList(String patientId,String appCode) {
+        String url = new StringBuffer(nodeConfig.getAddress())
+                .append(appCode).append("/netinquiry/manager/order/getOrderListBypatientId?patientId=").toString();
+        List<OutLineListResDTO> list = null;
+        try {
+            log.info("======>在线门诊获取复诊列表url:{}", url + patientId);
+            String result = HttpUtils.get(url + patientId);
+            log.info("======>在线门诊获取复诊列表结果:{}", result);
+            // Null is returned, not an empty list, when the call fails, the code is not success,
+            // or data is missing. Callers must handle null.
+            if (ReturnCodeEnum.SUCCEED.getValue().equals(JSONObject.parseObject(result).getString("code"))&& null!=JSONObject.parseObject(result).getJSONArray("data")) {
+                list = JSONObject.parseArray(JSONObject.parseObject(result).getJSONArray("data").toJSONString(), OutLineListResDTO.class);
+            }
+        } catch (IOException e) {
+            log.error(e.getMessage(),e);
+        }
+        return list;
+    }
+
+
+   /**
+     *
+     * 结合接诊编号获取诊疗意见
+     * */
+   public String getMedicalOpinion(String admId,String appCode){
+       String url = new StringBuffer(nodeConfig.getAddress())
+               .append(appCode).append("/netinquiry/doctor_admission/getDoctorMedicalOpinion").toString();
+       MedicalOpinionDto medicalOpinionDto = new MedicalOpinionDto();
+       medicalOpinionDto.setAdmId(admId);
+       System.out.println();
+       try {
+           log.info("======>在线门诊获取诊疗意见----->url:{},参数是:{}", url, JSON.toJSONString(medicalOpinionDto));
+           String result = HttpUtils.doPost(url,JSON.toJSONString(medicalOpinionDto) , Consts.UTF_8.name(), ContentType.APPLICATION_JSON.getMimeType());
+           log.info("======>在线门诊获取诊疗意见结果:{}", result);
+           // A blank result is checked before parsing, and all exceptions are caught. This method
+           // therefore returns null instead of throwing on any failure.
+           if(StringUtils.isNotEmpty(result) && ReturnCodeEnum.SUCCEED.getValue().equals(JSONObject.parseObject(result).getString("code"))
+                   && null != JSONObject.parseObject(result).getJSONObject("data")){
+               medicalOpinionDto = JSONObject.parseObject(JSONObject.parseObject(result).getString("data"), MedicalOpinionDto.class);
+               // An empty opinion is treated the same as no response and yields null.
+               if(StringUtils.isNotEmpty(medicalOpinionDto.getMedicalOpinion())){
+                   return medicalOpinionDto.getMedicalOpinion();
+               }
+           }
+       } catch (Exception e) {
+           log.error(e.getMessage(),e);
+       }
+       return null;
+   }
+
+
+    /**
+     * 查询处方流转平台上可开的药品(按药品名称/编号检索)
+     * Returns null when the call fails, the code is not success, or data is missing.
+     */
+    public List<DrugItemListV2DTO> getPreDrugs(DrugIteamListReqVO drugIteamListReqVO) {
+        String url = nodeConfig.getLogistics() + "/logistics/platform/drug/queryDrugList";
+        log.info("=======>查询处方流转平台药品-->URL:{},参数:{}", url, JSON.toJSONString(drugIteamListReqVO));
+        List<DrugItemListV2DTO> list = null;
+        try {
+            String result = HttpUtils.doPost(url, JSON.toJSONString(drugIteamListReqVO), Consts.UTF_8.name(), ContentType.APPLICATION_JSON.getMimeType());
+            log.info("=======>查询处方流转平台药品返回参数----->{}", result);
+            if (StringUtils.isNotEmpty(result) && ReturnCodeEnum.SUCCEED.getValue().equals(JSONObject.parseObject(result).getString("code"))
+                    && null != JSONObject.parseObject(result).getJSONArray("data")) {
+                list = JSONObject.parseArray(JSONObject.parseObject(result).getJSONArray("data").toJSONString(), DrugItemListV2DTO.class);
+            }
+        } catch (IOException e) {
+            log.error(e.getMessage(), e);
+        }
+        return list;
     }
 }

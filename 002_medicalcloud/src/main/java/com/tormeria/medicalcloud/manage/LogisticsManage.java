@@ -561,7 +561,7 @@ public class LogisticsManage {
                     request.setBody(sfBatchAddOrderReqVO.getOrderThirds().get(0));
                     sendMedicalPrescriptionVo.setRequest(request);
                     sendMedicalPrescriptionVo.setResponse(JSON.parseObject(result, BaseResponse.class));;
-                    HttpUtils.post("http://203.0.113.10:9098/medicalrecord/sendMedicalPrescription", JSON.toJSONString(sendMedicalPrescriptionVo));
+                    HttpUtils.post(nodeConfig.getSdyPayCenter() + "/medicalrecord/sendMedicalPrescription", JSON.toJSONString(sendMedicalPrescriptionVo));
                     return BaseResponse.success(batchAddOrderResult);
                 } else {
                     return BaseResponse.error(JSON.parseObject(result).getString("msg"));

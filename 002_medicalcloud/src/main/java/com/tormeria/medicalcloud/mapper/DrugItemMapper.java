@@ -21,6 +21,11 @@ public interface DrugItemMapper {
      */
     DrugItemEntity getById(@Param("id") String id);
 
+    /**
+     * 根据id查询医院药品
+     */
+    DrugItemEntity getHospitalById(@Param("id") String id);
+
     int insert(DrugItemEntity entity);
 
     int updateById(DrugItemEntity entity);

@@ -36,6 +36,7 @@ import com.tormeria.medicalcloud.pojo.vo.pres.OutExportReqVo;
 import com.tormeria.medicalcloud.pojo.vo.pres.OutExportResVo;
 import com.tormeria.medicalcloud.pojo.vo.pres.PresCountReqVo;
 import com.tormeria.medicalcloud.pojo.vo.pres.PresCountResVo;
+import com.tormeria.medicalcloud.utils.excel.ManageExcelResultDto;
 import com.github.pagehelper.Page;
 
 import java.util.Date;
@@ -157,6 +158,14 @@ public interface MosDrugMainMapper  extends BaseMapper<DrugMainEntity> {
     List<PatientListResultDTO> queryByPatient (@Param("patientIdList") List<String> patientIdList,
                                                @Param("organCode") String organCode,
                                                @Param("keyword") String keyword);
+
+    /**
+     * 通过条件查询列表
+     *
+     * @param patientIdList 查询条件
+     * @return 对象列表
+     */
+    List<PatientListResultDTO> queryByPatient(@Param("patientIdList") List<String> patientIdList, @Param("organCode") String organCode, @Param("keyword") String keyword,@Param("orderSource") String orderSource);
 
     /**
      * Returns the detail view for one main id.
@@ -428,4 +437,24 @@ public interface MosDrugMainMapper  extends BaseMapper<DrugMainEntity> {
         @Param("patientId") String patientId, 
         @Param("mainIds") List<String> mainIds);
 
+    /**
+     * 已关闭状态修改为其他状态
+     * @param id
+     * @param itemStatus
+     * @return
+     */
+    int updateRefundStatus(@Param("mainId") String id, @Param("itemStatus") Integer itemStatus);
+
+
+    /** 管理后台导出Execl列表
+     * @Description: 导出Execl列表
+     */
+    List<ManageExcelResultDto> manageExcel(@Param("param") PageResult<ManageListResDTO> param);
+
+    /**
+     * 查询患者最近一条处方
+     * @param patientId 患者id
+     * @return
+     */
+    DrugMainEntity queryByUserIdLatest(@Param("patientId") String patientId);
 }

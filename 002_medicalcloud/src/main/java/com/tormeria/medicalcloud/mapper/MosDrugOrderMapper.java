@@ -77,6 +77,8 @@ public interface MosDrugOrderMapper extends BaseMapper<DrugMainEntity> {
      */
     List<DrugOrderDTO> queryListOrderByMainId (@Param("list") List<String> list);
 
-
-
+    /**
+     * MainId 查找该处方 订单信息（无论订单状态)
+     */
+    DrugOrderEntity queryByMainIdOrder(@Param("mainId") String mainId);
 }

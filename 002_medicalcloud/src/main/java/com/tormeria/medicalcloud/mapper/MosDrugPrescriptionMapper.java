@@ -107,4 +107,8 @@ public interface  MosDrugPrescriptionMapper {
      */
     List<PrescritionDrugDetailVo> findByPatientByVerifier(@Param("patientId") String patientId);
 
+    /** 通过主表ID修改处方开具来源
+     * @Description: 通过主表ID修改处方开具来源
+     */
+    int updateOwnFlagByMainId(@Param("mainId") String mainId,@Param("ownFlag") String ownFlag);
 }

@@ -47,6 +47,21 @@ public class RabbitMqConfig {
     //处方推送医院队列消费处方推送医院超时、未支付
     public static final String PRES_ORDER_REPEAT_QUEUE_NAME = "pres.delayed_order_routing_name";
 
+    //处方推送失败队列
+    public static final String PUSH_PRESCRIPTION_MAIN_ERROR_QUEUE_NAME = "prescription.push.main.error.test";
+
+    public static final String PUSH_PRESCRIPTION_MAIN_ERROR_ROUTING_KEY = "prescription.push_main_error_routing_key";
+
+    //未审方电话提醒队列
+    public static final String CALL_PRES_QUEUE_NAME = "call.routing.name.pres";
+
+    public static final String CALL_PRES_ROUTING_KEY = "call.routing.key.pres";
+
+    //保定支付结果查询队列
+    public static final String BD_PAY_ORDER_QUERY_QUEUE_NAME = "BD_PAY_ORDER_QUERY_QUEUE";
+
+    public static final String BD_PAY_ORDER_QUERY_ROUTING_KEY = "BD_PAY_ORDER_QUERY_ROUTING_KEY";
+
     /**
      * A queue built with only a name is durable, non-exclusive and not auto-deleted.
      */
@@ -75,6 +90,22 @@ public class RabbitMqConfig {
         return new Queue(PRES_ORDER_REPEAT_QUEUE_NAME);
     }
 
+    //处方推送失败队列
+    @Bean
+    public Queue pushMainQueue() {
+        return new Queue(PUSH_PRESCRIPTION_MAIN_ERROR_QUEUE_NAME);
+    }
+
+    @Bean
+    public Queue callPresQueue() {
+        return new Queue(CALL_PRES_QUEUE_NAME);
+    }
+
+    @Bean
+    public Queue bdPayOrderQueryQueue() {
+        return new Queue(BD_PAY_ORDER_QUERY_QUEUE_NAME);
+    }
+
     /**
      * The delayed-message exchange needs its plugin installed on the broker. x-delayed-type
      * "direct" routes by exact routing key once the delay passes.
@@ -96,7 +127,7 @@ public class RabbitMqConfig {
     }
 
     /**
-     * Only the pres queue uses the second delayed exchange. The other four queues are bound to the
+     * Only the pres queue uses the second delayed exchange. The other queues are bound to the
      * first one.
      */
     @Bean
@@ -127,6 +158,21 @@ public class RabbitMqConfig {
     @Bean
     Binding bindingInvoic() {
         return BindingBuilder.bind(invoicQueue()).to(customExchange()).with(DELAY_INVOIC_ORDER_ROUTING_KEY).noargs();
+    }
+
+    @Bean
+    Binding bindingPushMainError() {
+        return BindingBuilder.bind(pushMainQueue()).to(customExchange()).with(PUSH_PRESCRIPTION_MAIN_ERROR_ROUTING_KEY).noargs();
+    }
+
+    @Bean
+    Binding bindingCallPres() {
+        return BindingBuilder.bind(callPresQueue()).to(customExchange()).with(CALL_PRES_ROUTING_KEY).noargs();
+    }
+
+    @Bean
+    Binding bindingBdPayOrderQuery() {
+        return BindingBuilder.bind(bdPayOrderQueryQueue()).to(customExchange()).with(BD_PAY_ORDER_QUERY_ROUTING_KEY).noargs();
     }
 
     @Bean

@@ -16,6 +16,14 @@ public interface DrugItemService {
     DrugItemEntity getById(String id);
 
     /**
+     * 根据id查询医院药品
+     *
+     * @param id 主键
+     * @return 实例对象
+     */
+    DrugItemEntity getHospitalById(String id);
+
+    /**
      * 新增数据
      *
      * @param entity 实例对象
@@ -35,4 +43,9 @@ public interface DrugItemService {
      * different apps.
      */
     DrugItemEntity queryByCommonCode(String commonCode, String appCode);
+
+    /**
+     * 同步his药品目录
+     */
+    void synQueryDrugs();
 }

@@ -14,8 +14,6 @@ import java.util.Base64;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import sun.misc.BASE64Encoder;
-
 public class Base64Util {
 
     private static final Logger log = LoggerFactory.getLogger(Base64Util.class);
@@ -25,7 +23,7 @@ public class Base64Util {
      * Unlike the other methods here, this encoder inserts line breaks, which is why getPDFBinary
      * trims its output but inner breaks remain.
      */
-    static BASE64Encoder encoder = new sun.misc.BASE64Encoder();
+    static Base64.Encoder encoder = Base64.getMimeEncoder();
 
     /**
      * 文件转Base64字符串
@@ -82,7 +80,7 @@ public class Base64Util {
                 //刷新此输出流并强制写出所有缓冲的输出字节
                 bout.flush();
                 byte[] bytes = baos.toByteArray();
-                return encoder.encodeBuffer(bytes).trim(); //转换成base64串
+                return encoder.encodeToString(bytes).trim(); //转换成base64串
             }
         } catch (IOException e) {
             log.error("ERROR", e);

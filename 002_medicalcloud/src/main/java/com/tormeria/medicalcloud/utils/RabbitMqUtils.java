@@ -71,4 +71,56 @@ public class RabbitMqUtils {
 			return message;
 		});
 	}
+
+    /**
+     * 主处方推送异常消息
+     * @param info 处方单号:主 或 子处方uuid
+     * @param orderExpireTime 延时过期时间，单位: 秒
+     */
+    public static void senderPushMainPrescriptionError(RabbitTemplate rabbitTemplate, String info, Integer orderExpireTime) {
+
+        log.info("处方推送，推入消息队列，key为：{}",info);
+        rabbitTemplate.convertAndSend("logistics.delayed_exchange",
+                "prescription.push_main_error_routing_key",
+                info,
+                message -> {
+                    // 设置延迟毫秒值
+                    message.getMessageProperties().setHeader("x-delay", orderExpireTime * ONE_THOUSAND);
+                    log.info("send message to rabbitmq: " + info);
+                    return message;
+                });
+
+    }
+
+	/**
+	 * 未审方电话提醒，延时入队
+	 * @param rabbitTemplate	mq
+	 * @param mainId	处方主表id
+	 * @param orderExpireTime	延时时间，单位: 秒
+	 */
+	public static void senderDelayedCall(final RabbitTemplate rabbitTemplate, String mainId, Integer orderExpireTime) {
+		rabbitTemplate.convertAndSend( "logistics.delayed_exchange", "call.routing.key.pres",mainId, message -> {
+			message.getMessageProperties().setHeader(X_DELAY, orderExpireTime* ONE_THOUSAND);
+			log.info("send call message to rabbitmq: "+mainId);
+			return message;
+		});
+	}
+
+	/**
+	 * 保定支付结果查询间隔，单位: 秒
+	 */
+	public static final int BD_PAY_ORDER_QUERY_DELAY = 30;
+
+	/**
+	 * 保定支付结果查询，延时入队
+	 * @param rabbitTemplate	mq
+	 * @param mainId	处方主表id
+	 */
+	public static void bdSenderDelayedPayOrderQuery(final RabbitTemplate rabbitTemplate, String mainId) {
+		rabbitTemplate.convertAndSend( "logistics.delayed_exchange", "BD_PAY_ORDER_QUERY_ROUTING_KEY",mainId, message -> {
+			message.getMessageProperties().setHeader(X_DELAY, BD_PAY_ORDER_QUERY_DELAY* ONE_THOUSAND);
+			log.info("send bd pay order query message to rabbitmq: "+mainId);
+			return message;
+		});
+	}
 }

@@ -1,5 +1,7 @@
 package com.tormeria.medicalcloud.pojo.vo;
 
+import com.tormeria.medicalcloud.pojo.yb.BaseinfoEntity;
+
 import java.util.List;
 
 /**

@@ -52,17 +52,17 @@ import com.tormeria.medicalcloud.pojo.entity.MosOutpatientMainRelEntity;
 import com.tormeria.medicalcloud.pojo.entity.PdfAddressEntity;
 import com.tormeria.medicalcloud.pojo.entity.VerifierCompareEntity;
 import com.tormeria.medicalcloud.pojo.vo.DrugDetailPdfVO;
-import com.tormeria.medicalcloud.pojo.vo.PresInfoDTO;
+import com.tormeria.medicalcloud.pojo.dto.pres.PresInfoDTO;
 import com.tormeria.medicalcloud.pojo.vo.medicarePrescription.ResultResponse;
 import com.tormeria.medicalcloud.pojo.vo.medicarePrescription.YbMoveUploadInfoEntrty;
 import com.tormeria.medicalcloud.pojo.vo.medicarePrescription.YbUserInfoEntrty;
-import com.tormeria.medicalcloud.pojo.vo.medicarePrescription.request.Diseinfo;
-import com.tormeria.medicalcloud.pojo.vo.medicarePrescription.request.FileUpldRequest;
-import com.tormeria.medicalcloud.pojo.vo.medicarePrescription.request.FixmedinsSignRequest;
-import com.tormeria.medicalcloud.pojo.vo.medicarePrescription.request.Mdtrtinfo;
-import com.tormeria.medicalcloud.pojo.vo.medicarePrescription.request.RxUodoRequest;
-import com.tormeria.medicalcloud.pojo.vo.medicarePrescription.request.Rxdrugdetail;
-import com.tormeria.medicalcloud.pojo.vo.medicarePrescription.request.UploadChkRequest;
+import com.tormeria.medicalcloud.pojo.medicare.prescription.request.Diseinfo;
+import com.tormeria.medicalcloud.pojo.medicare.prescription.request.FileUpldRequest;
+import com.tormeria.medicalcloud.pojo.medicare.prescription.request.FixmedinsSignRequest;
+import com.tormeria.medicalcloud.pojo.medicare.prescription.request.Mdtrtinfo;
+import com.tormeria.medicalcloud.pojo.medicare.prescription.request.RxUodoRequest;
+import com.tormeria.medicalcloud.pojo.medicare.prescription.request.Rxdrugdetail;
+import com.tormeria.medicalcloud.pojo.medicare.prescription.request.UploadChkRequest;
 import com.tormeria.medicalcloud.pojo.vo.medicarePrescription.response.FileUpldResponse;
 import com.tormeria.medicalcloud.pojo.vo.medicarePrescription.response.FixmedinsSignResponse;
 import com.tormeria.medicalcloud.pojo.vo.medicarePrescription.response.RxUndoResponse;
@@ -84,7 +84,7 @@ import com.tormeria.medicalcloud.pojo.yb.YbMdtrtinfo;
 import com.tormeria.medicalcloud.service.MedicarePrescriptionService;
 import com.tormeria.medicalcloud.utils.BASE64DecodedMultipartFile;
 import com.tormeria.medicalcloud.utils.DateUtils;
-import com.tormeria.medicalcloud.utils.JsonUtil;
+import com.tormeria.framework.utils.JsonUtil;
 import com.tormeria.medicalcloud.utils.OSSClientUtil;
 import com.tormeria.medicalcloud.utils.RedisUtil;
 import com.tormeria.medicalcloud.utils.XmlUtil;
@@ -1393,7 +1393,7 @@ public class MedicarePrescriptionServiceImpl implements MedicarePrescriptionServ
 
         //2.1 进入电子处方预校验接口
         log.info("=======进入电子处方预校验接口==========");
-        com.tormeria.medicalcloud.pojo.yb.UploadChkRequest uploadChkRequest = new com.tormeria.medicalcloud.pojo.yb.UploadChkRequest();
+        com.tormeria.medicalcloud.pojo.medicare.prescription.request.UploadChkRequest uploadChkRequest = new com.tormeria.medicalcloud.pojo.medicare.prescription.request.UploadChkRequest();
         //处方参数
         DrugMainEntity drugMainEntity = prescUploadDto.getDrugMainEntity();
         DrugPrescriptionEntity drugPrescriptionEntity = prescUploadDto.getDrugPrescriptionEntity();
@@ -1431,10 +1431,10 @@ public class MedicarePrescriptionServiceImpl implements MedicarePrescriptionServ
             return BaseResponse.error(drugMainEntity.getPresOrgan()+"医院配置信息为空");
         }
         //设置药品信息
-        List<com.tormeria.medicalcloud.pojo.yb.Rxdrugdetail> list = new ArrayList<>();
+        List<com.tormeria.medicalcloud.pojo.medicare.prescription.request.Rxdrugdetail> list = new ArrayList<>();
         for(int i=0;i<drugDetailList.size();i++){
             DrugDetailEntity drug = drugDetailList.get(i);
-            com.tormeria.medicalcloud.pojo.yb.Rxdrugdetail rxdrugdetail = new com.tormeria.medicalcloud.pojo.yb.Rxdrugdetail();
+            com.tormeria.medicalcloud.pojo.medicare.prescription.request.Rxdrugdetail rxdrugdetail = new com.tormeria.medicalcloud.pojo.medicare.prescription.request.Rxdrugdetail();
             DrugItemEntity drugItem = drugItemMapper.getById(drug.getDrugId());
             log.info("查询的药品信息：{}", JSONObject.toJSONString(drugItem));
             //药品类型
@@ -1510,7 +1510,7 @@ public class MedicarePrescriptionServiceImpl implements MedicarePrescriptionServ
         uploadChkRequest.setRxdrugdetail(list);
 
         //设置就诊信息
-        com.tormeria.medicalcloud.pojo.yb.Mdtrtinfo mdtrtinfo = new com.tormeria.medicalcloud.pojo.yb.Mdtrtinfo();
+        com.tormeria.medicalcloud.pojo.medicare.prescription.request.Mdtrtinfo mdtrtinfo = new com.tormeria.medicalcloud.pojo.medicare.prescription.request.Mdtrtinfo();
         //his从医保关联获取mdtrt_id 与 psn_no
         YbMdtrtinfo ybMdtrtinfo = prescUploadDto.getYbMdtrtinfo();
         mdtrtinfo.setFixmedinsName(configEntity.getFixmedinsName());

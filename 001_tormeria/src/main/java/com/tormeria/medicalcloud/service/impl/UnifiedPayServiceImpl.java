@@ -20,7 +20,7 @@ import com.tormeria.medicalcloud.mapper.UnifiedPayMapper;
 import com.tormeria.medicalcloud.pojo.entity.DrugMainEntity;
 import com.tormeria.medicalcloud.pojo.entity.DrugOrderEntity;
 import com.tormeria.medicalcloud.pojo.entity.DrugPrescriptionEntity;
-import com.tormeria.medicalcloud.pojo.vo.GetPayBillReqVO;
+import com.tormeria.medicalcloud.pojo.vo.bill.GetPayBillReqVo;
 import com.tormeria.medicalcloud.pojo.vo.OrderInfoBillVo;
 import com.tormeria.medicalcloud.pojo.vo.his.renci.MedicalSettleSaveReqVo;
 import com.tormeria.medicalcloud.pojo.vo.his.renci.MedicalSettleSaveResVo;
@@ -340,7 +340,7 @@ public class UnifiedPayServiceImpl extends ServiceImpl<UnifiedPayMapper, Unified
 
 
     @Override
-    public BaseResponse<List<OrderInfoBillVo>> getUnifyBillByDate(GetPayBillReqVO getPayBillReqVO) {
+    public BaseResponse<List<OrderInfoBillVo>> getUnifyBillByDate(GetPayBillReqVo getPayBillReqVO) {
         List<OrderInfoBillVo> resVos = unifiedPayMapper.getUnifyBillByDate(getPayBillReqVO);
         if (Objects.isNull(resVos) || resVos.size() == 0) {
             return BaseResponse.error("未查询订单！");

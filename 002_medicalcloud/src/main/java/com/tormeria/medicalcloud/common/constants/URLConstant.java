@@ -367,4 +367,19 @@ public class URLConstant {
 
   //处方结算
   public final static String PRESRECIPEJS="/medicalOrder/pending/presRecipeJs";
+
+  //物流平台下单
+  public final static String PlAT_CREATE_URL="/logistics/platform/order/create";
+
+  //物流平台查询预计运费
+  public final static String PLAT_FREIGHT_URL="/logistics/platform/order/freight";
+
+  //物流平台查询物流轨迹
+  public final static String PLAT_QUERY_ROUTE_URL="/logistics/platform/order/queryRoute";
+
+  //物流平台路由推送回调
+  public final static String PLAT_ROUTE_NOFITY_URL="/logistics/platform/route/notify";
+
+  //同步医院药品到处方流转平台
+  public final static String SYNC_HOSPITAL_DRUG_URL="logistics/platform/drug/syncHospitalDrug";
 }

@@ -31,6 +31,7 @@ public enum DrugMainStatusEnum {
     TO_SEND("待发货",90),
     SENT("已发货",100),
     TO_SEND_SENT("待取药/待发货",101),
+    WAIT_REFUND("医保待退款",101),
     GET_MEDICINE("已取药",105),
    TO_TRANSPORT("运输中",108),
     TO_DELIVERY("派送中",109),

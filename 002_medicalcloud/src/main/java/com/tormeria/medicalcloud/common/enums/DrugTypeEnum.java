@@ -17,6 +17,9 @@ public enum DrugTypeEnum {
     CM(3, "中药饮片","CY"),
     WCTM(4, "西药和中成药",""),
     JYJC (5, "西药和中成药",""),
+    CHECKOUT(5, "检验",""),
+    INSPECT(6, "检查",""),
+    TREATMENT(7, "治疗",""),
     ;
 
     /**

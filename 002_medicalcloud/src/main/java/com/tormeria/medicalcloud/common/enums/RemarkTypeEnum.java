@@ -15,6 +15,7 @@ public enum RemarkTypeEnum {
     TAKE_MEDICAL("取药", 60),
     REFUND("退款", 70),
     RECEIVED("收货", 80),
+    RECEIVING("收货", 80),
 
             ;
     /**

@@ -103,6 +103,13 @@ public class PrescPdf {
     }
 
     /**
+     * 按默认字体生成pdf，成功返回true，失败返回false
+     */
+    public boolean toPdf() {
+        return toPdf("");
+    }
+
+    /**
      * 初始化方法
      */
     private void init(List<PresInfoDTO> presInfoDTOS, String ossHost, String path) {

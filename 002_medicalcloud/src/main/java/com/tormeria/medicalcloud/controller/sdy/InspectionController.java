@@ -23,7 +23,7 @@ import org.springframework.web.bind.annotation.RestController;
  * InspectionService.
  */
 @RequestMapping("/inspection")
-@RestController
+@RestController("sdyInspectionController")
 @Api(tags = "检验检查API")
 public class InspectionController {
 

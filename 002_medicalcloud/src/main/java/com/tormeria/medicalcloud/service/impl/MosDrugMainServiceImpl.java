@@ -85,7 +85,7 @@ import com.tormeria.medicalcloud.pojo.entity.MosSynchPresRecordEntity;
 import com.tormeria.medicalcloud.pojo.im.MessageData;
 import com.tormeria.medicalcloud.pojo.vo.DocWorkInfoDto;
 import com.tormeria.medicalcloud.pojo.vo.FromOutlineVO;
-import com.tormeria.medicalcloud.pojo.vo.MedicalMoveMainVO;
+import com.tormeria.medicalcloud.pojo.vo.push.MedicalMoveMainVO;
 import com.tormeria.medicalcloud.pojo.vo.PatientInfoRespVO;
 import com.tormeria.medicalcloud.pojo.vo.PharmaceutistResVO;
 import com.tormeria.medicalcloud.pojo.vo.PresDetailVO;

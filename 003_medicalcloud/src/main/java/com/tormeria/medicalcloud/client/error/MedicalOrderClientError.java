@@ -2,6 +2,7 @@ package com.tormeria.medicalcloud.client.error;
 
 import com.tormeria.framework.response.BaseResponse;
 import com.tormeria.medicalcloud.client.MedicalOrderClient;
+import com.tormeria.medicalcloud.pojo.dto.pay.FlatAccountReq;
 import com.tormeria.medicalcloud.pojo.dto.pay.ReconciliationReq;
 import com.tormeria.medicalcloud.pojo.vo.ReconciliationVO;
 
@@ -20,6 +21,11 @@ public class MedicalOrderClientError implements FallbackFactory<MedicalOrderClie
             @Override
             public BaseResponse<List<ReconciliationVO>> queryOrderData(ReconciliationReq request) {
                 // Callers get an error response instead of an exception; getMessage may be null.
+                return BaseResponse.error(throwable.getMessage());
+            }
+
+            @Override
+            public BaseResponse<String> flatAccount(FlatAccountReq request) {
                 return BaseResponse.error(throwable.getMessage());
             }
         };

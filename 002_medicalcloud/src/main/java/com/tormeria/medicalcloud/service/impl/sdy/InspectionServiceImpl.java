@@ -25,7 +25,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("sdyInspectionServiceImpl")
 public class InspectionServiceImpl implements InspectionService {
     private static final Logger log = LoggerFactory.getLogger(InspectionServiceImpl.class);
     @Autowired

@@ -403,7 +403,7 @@ public class MedicalSdyServiceImpl implements MedicalSdyService {
         request.setPatientId(drugMainEntity.getMedicalRecordNo());
         request.setBusTye("1");
         request.setBusSubTye("2");
-        request.setNotifyUrl("http://203.0.113.10:9098/paymentPlatforms/payPrescriptionAsynchronousNotifications");
+        request.setNotifyUrl(nodeConfig.getSdyPayCenter() + "/paymentPlatforms/payPrescriptionAsynchronousNotifications");
         request.setDesc("医药云支付备注");
         request.setPatientName(drugMainEntity.getPatientName());
         PayOrderDTO sdyTradeServer=new PayOrderDTO();

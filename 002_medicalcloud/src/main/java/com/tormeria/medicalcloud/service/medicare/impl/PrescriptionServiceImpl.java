@@ -91,6 +91,7 @@ import javax.annotation.Resource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
@@ -101,7 +102,8 @@ import org.springframework.stereotype.Service;
 public class PrescriptionServiceImpl implements PrescriptionService {
     private static final Logger log = LoggerFactory.getLogger(PrescriptionServiceImpl.class);
 
-    public static final String PRESCRIPTION_TEST_URL = "http://203.0.113.10:8086/epc/api";
+    @Value("${remote.medicarePrescription}")
+    private String PRESCRIPTION_TEST_URL;
     public static final String PRESCRIPTION_URL = "http://203.0.113.11:8086/CSB";
 
 
@@ -476,7 +478,7 @@ public class PrescriptionServiceImpl implements PrescriptionService {
 
             // Fetches the order for the follow-up visit from an external order service. Its data
             // must hold an insuSettlement JSON string.
-            String url = "http://203.0.113.12:8012/order/getOrderDetail?orderId=" + medicalMoveMainVO.getMosOutpatientMainRelEntity().getOrderId();
+            String url = nodeConfig.getNetInquiry() + "/order/getOrderDetail?orderId=" + medicalMoveMainVO.getMosOutpatientMainRelEntity().getOrderId();
             String orderResult = HttpUtils.get(url);
             // If the HTTP call returns null or an unparsable body, this throws. The catch block
             // below then records the failure.

@@ -9,6 +9,9 @@ import javax.validation.constraints.NotNull;
  **/
 public class MedicalMoveMainVO extends MedicalMoveMainCommonVO {
 
+    //处方类型
+    private String prescriptionType;
+
     //处方信息
     @NotNull(message = "处方信息不能为空")
     private DrugMainEntityPushVO drugMainEntity;
@@ -102,5 +105,13 @@ public class MedicalMoveMainVO extends MedicalMoveMainCommonVO {
 
     public void setDrugRemarkEntity(DrugRemarkEntityPushVO drugRemarkEntity) {
         this.drugRemarkEntity = drugRemarkEntity;
+    }
+
+    public String getPrescriptionType() {
+        return prescriptionType;
+    }
+
+    public void setPrescriptionType(String prescriptionType) {
+        this.prescriptionType = prescriptionType;
     }
 }

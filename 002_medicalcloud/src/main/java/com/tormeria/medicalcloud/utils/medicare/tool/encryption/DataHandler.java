@@ -16,7 +16,7 @@ import org.bouncycastle.pqc.math.linearalgebra.ByteUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public class DataHandler {
     private static final Logger log = LoggerFactory.getLogger(DataHandler.class);
@@ -35,12 +35,12 @@ public class DataHandler {
         this.appID = appID;
         this.secret = secret;
         this.encryptKeys = SM4Util.encryptEcb(CommonUtil.stringToHexString(appID.substring(0, 16)), secret).substring(0, 16).toUpperCase().getBytes();
-        this.publicKeys = CommonUtil.byteArrayToHex(decoder.decodeBuffer(publicKey));
-        this.privateKeys = CommonUtil.byteArrayToHex(decoder.decodeBuffer(privateKey));
+        this.publicKeys = CommonUtil.byteArrayToHex(decoder.decode(publicKey));
+        this.privateKeys = CommonUtil.byteArrayToHex(decoder.decode(privateKey));
     }
 
     // base64解码器
-    BASE64Decoder decoder = new BASE64Decoder();
+    Base64.Decoder decoder = Base64.getMimeDecoder();
     SM2Util sm2 = new SM2Util();
     private static final Log LOG = LogFactory.getLog(DataHandler.class);
 

@@ -34,8 +34,6 @@ import org.bouncycastle.jce.spec.ECPublicKeySpec;
 import org.bouncycastle.math.ec.ECPoint;
 import org.bouncycastle.util.encoders.Hex;
 
-import sun.misc.BASE64Decoder;
-
 public class SM2Util {
 
     /**
@@ -47,7 +45,7 @@ public class SM2Util {
     private KeyFactory keyFactory;
 
     // base64解码器
-    BASE64Decoder decoder = new BASE64Decoder();
+    Base64.Decoder decoder = Base64.getMimeDecoder();
 
 
 
@@ -74,7 +72,7 @@ public class SM2Util {
         signature.update(plainText.getBytes());
 
         String signStr = Base64.getEncoder().encodeToString(signature.sign());
-        signStr = new BigInteger(decoder.decodeBuffer(signStr)).toString(16);
+        signStr = new BigInteger(decoder.decode(signStr)).toString(16);
         String derStr = SM2SignAsn1.parseSm2SignAsn1Object(signStr);
         byte[] hexStr = HexUtil.decodeHex(derStr);
         String signData = Base64.getEncoder().encodeToString(hexStr);

@@ -1,0 +1,12 @@
+package com.tormeria.medicalcloud.pojo.vo.his.renci;
+
+import lombok.Data;
+
+/**
+ * 处方号
+ */
+@Data
+public class PreNo {
+    /** 处方号 */
+    private String Pre_no;
+}

@@ -1,0 +1,7 @@
+package com.tormeria.medicalcloud.pojo.vo.pharmacy;
+
+/**
+ * 云药房处方签章信息
+ */
+public class CloudPharmacyCaVO {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the maker's doctor and user centre API library (com.doctoruser), which no registry serves.
+ * Only the members that the medical cloud calls are here.
+ */
+package com.doctoruser.api.pojo.base.vo.doctor;
+
+/**
+ * A department of an organisation.
+ */
+public class OrganDeptInfoVO {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the maker's card service API library (com.tormeria.card), which no registry serves.
+ * Only the members that the medical cloud calls are here.
+ */
+package com.tormeria.card.common.vo;
+
+import lombok.Data;
+
+/**
+ * The HIS details of a card: the patient id in the HIS.
+ */
+@Data
+public class CardDetailsInfoRespVO {
+    private String organPmi;
+}

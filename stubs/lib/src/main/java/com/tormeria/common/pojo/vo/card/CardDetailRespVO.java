@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the maker's common library (com.tormeria.common), which no registry serves.
+ * Only the members that the medical cloud calls are here.
+ */
+package com.tormeria.common.pojo.vo.card;
+
+import lombok.Data;
+
+/**
+ * The details of a medical card.
+ */
+@Data
+public class CardDetailRespVO {
+    private String cardTypeCode;
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the maker's HIS front library (com.tormeria.hkdhisfront), which no registry serves.
+ * Only the members that the medical cloud calls are here.
+ */
+package com.tormeria.hkdhisfront.payment;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * The parameters attached to a prepayment: the callback address.
+ */
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class AttachParams {
+    private String callbackUrl;
+}

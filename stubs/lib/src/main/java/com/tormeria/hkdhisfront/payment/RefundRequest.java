@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the maker's HIS front library (com.tormeria.hkdhisfront), which no registry serves.
+ * Only the members that the medical cloud calls are here.
+ */
+package com.tormeria.hkdhisfront.payment;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * Carries out a refund order.
+ */
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class RefundRequest {
+    private String refundOrderId;
+    private String refundReason;
+    private String refundUser;
+}
