@@ -34,7 +34,13 @@ if ! redis-cli -h 127.0.0.1 ping >/dev/null 2>&1; then
     for _ in $(seq 30); do redis-cli -h 127.0.0.1 ping >/dev/null 2>&1 && break; sleep 1; done
 fi
 
-# RabbitMQ (guest/guest may connect from localhost only, which is all that is used)
+# RabbitMQ (guest/guest may connect from localhost only, which is all that is used), with the
+# stand-in of the delayed-message exchange plugin (stubs/rabbitmq-delayed), enabled before it starts.
+bash "$(dirname "$0")/../stubs/rabbitmq-delayed/install.sh"
+if rabbitmq-diagnostics -q ping >/dev/null 2>&1 \
+        && ! rabbitmq-plugins list -e 2>/dev/null | grep -q 'E\*\] standin_delayed_message_exchange'; then
+    rabbitmqctl shutdown >/dev/null 2>&1 || true
+fi
 if ! rabbitmq-diagnostics -q ping >/dev/null 2>&1; then
     (rabbitmq-server >/tmp/rabbitmq.log 2>&1 &)
     for _ in $(seq 120); do rabbitmq-diagnostics -q ping >/dev/null 2>&1 && break; sleep 1; done

@@ -9,7 +9,7 @@ import org.springframework.stereotype.Component;
  * The target address is fixed here rather than taken from configuration, so moving the service
  * means changing this line.
  */
-@FeignClient(name = "PaymentApi", url = "http://192.168.50.74:9098/")
+@FeignClient(name = "PaymentApi", url = "${remote.payment}")
 @Component
 public interface PaymentClient extends PaymentApi {
 }

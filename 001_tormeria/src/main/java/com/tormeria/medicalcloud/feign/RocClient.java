@@ -9,6 +9,6 @@ import org.springframework.stereotype.Component;
  * Same fixed address as PaymentClient; both must be changed together.
  */
 @Component
-@FeignClient(name = "RocClient", url = "http://192.168.50.74:9098/")
+@FeignClient(name = "RocClient", url = "${remote.roc}")
 public interface RocClient extends RocApi {
 }

@@ -3,6 +3,7 @@ package com.tormeria.medicalcloud.mapper;
 import com.tormeria.medicalcloud.pojo.entity.DrugUnitEntity;
 
 import java.util.List;
+import java.util.Set;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
@@ -55,4 +56,12 @@ public interface MosDrugUnitMapper {
      * Returns only the unit id; null when no unit matches the given type and name.
      */
     String findDrugUnitIdByType(@Param("type") Integer type,@Param("unitName") String unitName);
+
+    /**
+     * 按类型和单位名称集合查询单位
+     * @param type 单位类型
+     * @param unitNames 单位名称
+     * @return
+     */
+    List<DrugUnitEntity> queryUnitByType(@Param("type") Integer type, @Param("unitNames") Set<String> unitNames);
 }

@@ -27,4 +27,9 @@ public interface MosInspectionBbMapper {
      * 按标本代码查询
      */
     MosInspectionBbEntity selectByDm(@Param("bbdm") String bbdm, @Param("appCode") String appCode);
+
+    /**
+     * 按标本代码查询
+     */
+    MosInspectionBbEntity selectByDm(@Param("bbdm") Integer bbdm, @Param("appCode") String appCode);
 }

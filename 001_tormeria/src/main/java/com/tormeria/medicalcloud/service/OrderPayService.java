@@ -128,4 +128,11 @@ public interface OrderPayService {
      */
     BaseResponse<?> settlement(DrugPayReqVO drugPayReqVO);
 
+    /**
+     * 申请物流撤销【到付】
+     * @param vo
+     * @return
+     */
+    BaseResponse<?> applyWithdrawalLogistics(LogisticsRefundReqVO vo);
+
 }

@@ -136,14 +136,21 @@ public class DateUtils {
     }
 
     /**
-     * 按给定格式解析
+     * 按给定格式解析, 格式不符时抛 ParseException
      */
-    public static Date parseDate(String date, String pattern) {
+    public static Date parseDate(String date, String pattern) throws ParseException {
         if (date == null || date.isEmpty()) {
             return null;
         }
+        return new SimpleDateFormat(pattern).parse(date);
+    }
+
+    /**
+     * 按给定格式解析, 格式不符时抛 IllegalArgumentException
+     */
+    private static Date parse(String date, String pattern) {
         try {
-            return new SimpleDateFormat(pattern).parse(date);
+            return parseDate(date, pattern);
         } catch (ParseException e) {
             throw new IllegalArgumentException(e);
         }
@@ -154,34 +161,34 @@ public class DateUtils {
      */
     public static Date parseDate(String date) {
         if (date != null && date.trim().length() <= Y_M_D_FORMAT.length()) {
-            return parseDate(date.trim(), Y_M_D_FORMAT);
+            return parse(date.trim(), Y_M_D_FORMAT);
         }
-        return parseDate(date, FULL_FORMAT);
+        return parse(date, FULL_FORMAT);
     }
 
     public static Date parseFullFormatDate(String date) {
-        return parseDate(date, FULL_FORMAT);
+        return parse(date, FULL_FORMAT);
     }
 
     /**
      * 解析 yyyyMMdd
      */
     public static Date parseYMDDate(String date) {
-        return parseDate(date, YMD_FORMAT);
+        return parse(date, YMD_FORMAT);
     }
 
     /**
      * 解析 yyyy-MM-dd
      */
     public static Date parseY_M_DDate(String date) {
-        return parseDate(date, Y_M_D_FORMAT);
+        return parse(date, Y_M_D_FORMAT);
     }
 
     /**
      * 日期串从一种格式转为另一种
      */
     public static String formatDateStringByFormat(String date, String fromPattern, String toPattern) {
-        return formatDate(parseDate(date, fromPattern), toPattern);
+        return formatDate(parse(date, fromPattern), toPattern);
     }
 
     /**

@@ -83,13 +83,13 @@ public class HttpUtils {
     /**
      * 按给定内容类型和请求头 POST 报文
      */
-    public static String doPost(String url, String body, String contentType, Map<String, Object> headers) throws IOException {
+    public static String doPost(String url, String body, String contentType, Map<String, Object> headers) {
         HttpPost post = new HttpPost(url);
         if (headers != null) {
             headers.forEach((k, v) -> post.setHeader(k, String.valueOf(v)));
         }
         post.setEntity(new StringEntity(body, ContentType.create(contentType, java.nio.charset.StandardCharsets.UTF_8)));
-        return send(post);
+        return execute(post);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.tormeria.medicalcloud.mapper;
 
+import com.tormeria.medicalcloud.pojo.dto.pres.DrugProductCodeDTO;
 import com.tormeria.medicalcloud.pojo.dto.pres.PresDrugStockResultDTO;
 import com.tormeria.medicalcloud.pojo.entity.DrugDetailEntity;
 import com.tormeria.medicalcloud.pojo.vo.DrugDetailPdfVO;
@@ -106,4 +107,9 @@ public interface DrugDetailMapper {
      * @return
      */
     List<DrugDetailEntity> getByDrugIds(@Param("drugIds") List<String> list);
+
+    /**
+     * 处方的药品本位码、用量和天数
+     */
+    List<DrugProductCodeDTO> getProductCodeByMainId(@Param("mainId") String mainId);
 }

@@ -1,11 +1,17 @@
 package com.tormeria.medicalcloud.mapper;
 
+import com.tormeria.medicalcloud.pojo.bm.dto.BMDrugItemResDto;
+import com.tormeria.medicalcloud.pojo.bm.vo.BMPageDrugListVO;
+import com.tormeria.medicalcloud.pojo.bm.vo.HospitalDrugVO;
+import com.tormeria.medicalcloud.pojo.dto.DrugItemExcelDto;
+import com.tormeria.medicalcloud.pojo.vo.PageDrugListVO;
 import com.tormeria.medicalcloud.pojo.dto.DrugItemQueryResultDTO;
 import com.tormeria.medicalcloud.pojo.dto.drug.DrugItemReqDTO;
 import com.tormeria.medicalcloud.pojo.dto.drug.DrugItemResultDTO;
 import com.tormeria.medicalcloud.pojo.entity.DrugItemEntity;
 
 import java.util.List;
+import java.util.Set;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
@@ -191,4 +197,57 @@ public interface DrugItemMapper {
      * @return
      */
     List<DrugItemEntity> selectDrugItemByMainId(@Param("mainId") String mainId);
+
+    /**
+     * 根据id删除药品
+     */
+    int deleteById(@Param("id") String id);
+
+    /**
+     * 便民药品分页列表
+     */
+    List<BMDrugItemResDto> getPageList(BMPageDrugListVO vo);
+
+    /**
+     * 按机构、医院和通用编码查询药品
+     */
+    DrugItemEntity getByCommonCodeNew(@Param("appCode") String appCode, @Param("hospitalId") String hospitalId,
+                                      @Param("commonCode") String commonCode);
+
+    /**
+     * 按机构、医院、名称和规格查询药品
+     */
+    DrugItemEntity getByName(@Param("appCode") String appCode, @Param("hospitalId") String hospitalId,
+                             @Param("name") String name, @Param("drugSpec") String drugSpec);
+
+    /**
+     * 按条形码集合查询便民药品
+     */
+    List<BMDrugItemResDto> queryByBarCodes(@Param("appCode") String appCode, @Param("hospitalId") String hospitalId,
+                                           @Param("barCodes") Set<String> barCodes);
+
+    /**
+     * 药品导出列表
+     */
+    List<DrugItemExcelDto> getExcelPageList(PageDrugListVO vo);
+
+    /**
+     * 按药品ID集合查询药品
+     */
+    List<DrugItemQueryResultDTO> getByDrugIds(@Param("ids") List<String> ids, @Param("appCode") String appCode);
+
+    /**
+     * 医院的全部药品
+     */
+    List<HospitalDrugVO> getAllByHospital(@Param("appCode") String appCode, @Param("hospitalId") String hospitalId);
+
+    /**
+     * 便民药品批量新增
+     */
+    int insertBatchBM(@Param("list") List<DrugItemEntity> list);
+
+    /**
+     * 按ID修改药品
+     */
+    int oneUpdateById(DrugItemEntity drugItemEntity);
 }

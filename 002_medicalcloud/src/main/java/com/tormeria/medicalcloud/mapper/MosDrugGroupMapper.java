@@ -64,10 +64,11 @@ public interface MosDrugGroupMapper {
 
 
     /**
-     * Lists one doctor's groups, optionally narrowed by drug type.
+     * Lists one doctor's groups, optionally narrowed by drug type and order source.
      */
     List<MosDrugGroupEntity> getListByDoctorId(@Param("doctorId") String doctorId,
-                                               @Param("drugType") Integer drugType);
+                                               @Param("drugType") Integer drugType,
+                                               @Param("orderSource") String orderSource);
 
     List<DrugItemGroupQueryVO> queryByDoctorId(String doctorId);
 

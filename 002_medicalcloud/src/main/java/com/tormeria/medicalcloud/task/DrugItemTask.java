@@ -27,12 +27,14 @@ import java.util.Objects;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
 
 /**
  * Scheduled-style job that pulls the drug list for one hospital department from the HIS and
  * upserts each drug into the local drug table, keyed by the HIS drug id stored as commonCode under
  * app code "HYT".
  */
+@Component
 public class DrugItemTask {
     private static final Logger log = LoggerFactory.getLogger(DrugItemTask.class);
     @Autowired

@@ -10,6 +10,7 @@ import java.util.Map;
 public enum LogisticsStatusEnum {
     PAID("10", "订单支付成功，等待药房配药"),
     SENT("20", "药房配药完成, 等待接收中"),
+    WAIT_SUCCESS("15", "物流下单成功, 等待快递揽收"),
     /**
      * XXX in these texts is a placeholder. Fill it with real details before showing the text.
      */

@@ -7,6 +7,7 @@ public enum LogisticsTypeEnum {
 
     SF_KD("sfMedical","顺丰快递"),
     GYHH_KD("gyhh","国药华鸿物流"),
+    EMS("ems","中国邮政EMS"),
     ;
 
     private String value;

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tormeria.framework.page.PageResult;
 import com.tormeria.framework.response.BaseResponse;
 import com.tormeria.framework.utils.UUIDUtils;
+import com.tormeria.medicalcloud.config.NodeConfig;
 import com.tormeria.medicalcloud.common.constants.URLConstant;
 import com.tormeria.medicalcloud.common.enums.DrugAttributeEnum;
 import com.tormeria.medicalcloud.common.enums.DrugRemarkEnum;
@@ -106,6 +107,8 @@ public class BMDrugItemServiceImpl implements BMDrugItemService {
 
     @Resource
     private DrugItemMapper drugItemMapper;
+    @Resource
+    private NodeConfig nodeConfig;
     @Resource
     private MosDrugPriceMapper mosDrugPriceMapper;
     @Resource
@@ -587,7 +590,7 @@ public class BMDrugItemServiceImpl implements BMDrugItemService {
             String jsonString = JSONObject.toJSONString(syncHospitalDrugVO);
             log.info("开始调用处方流转平台接口");
             String syncHospitalDrugUrl = URLConstant.SYNC_HOSPITAL_DRUG_URL;
-            String url = "https://rx-platform.example/" + syncHospitalDrugUrl;
+            String url = nodeConfig.getTransfer() + "/" + syncHospitalDrugUrl;
             String result = HttpUtils.doPost(url, jsonString, Consts.UTF_8.name(), ContentType.APPLICATION_JSON.getMimeType());
             log.info("=======>请求处方流转平台同步药品的结果是:{}", result);
             JSONObject res = JSONObject.parseObject(result, JSONObject.class);

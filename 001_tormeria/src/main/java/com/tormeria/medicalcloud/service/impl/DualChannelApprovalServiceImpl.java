@@ -52,6 +52,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.CollectionUtils;
@@ -78,7 +79,8 @@ public class DualChannelApprovalServiceImpl implements DualChannelApprovalServic
     private PatientInfoRemoteManage patientInfoRemoteManage;
     @Autowired
     private DoctorRetmoteManage doctorRetmoteManage;
-    public static final String GET_YB_URL = "https://api.insurance-gateway.example/medicare/cz/medicalBusiness/getYbPatientInfo";
+    @Value("${medical.medicalUrl}/medicare/cz/medicalBusiness/getYbPatientInfo")
+    private String GET_YB_URL;
 
 
     @Override
@@ -362,7 +364,7 @@ public class DualChannelApprovalServiceImpl implements DualChannelApprovalServic
 
             String fileName = PDF_PRIFIX + detail.getXId() + RandomUtils.generateRandom(6) + ".pdf";
             docList.add(doc);
-            boolean genPdf = PdfUtil.genPdf(docList,os);
+            boolean genPdf = PdfUtil.genPdf("", docList, os);
 
             //生成pdf失败
             if(!genPdf){

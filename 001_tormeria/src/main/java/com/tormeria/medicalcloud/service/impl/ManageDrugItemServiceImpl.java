@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.github.pagehelper.PageHelper;
 import com.tormeria.framework.response.BaseResponse;
 import com.tormeria.framework.utils.UUIDUtils;
-import com.tormeria.hkdhisfront.base.FrontRequest;
+import com.tormeria.his.pojo.vo.base.FrontRequest;
 import com.tormeria.medicalcloud.common.constants.URLConstant;
 import com.tormeria.medicalcloud.common.enums.BaseStatusEnum;
 import com.tormeria.medicalcloud.common.enums.DrugTypeEnum;
@@ -357,6 +357,7 @@ public class ManageDrugItemServiceImpl implements ManageDrugItemService {
         for (MosDrugReasonEntity reasonEntity : mosDrugReasonMapper.getAll()) {
             DrugItemDetailReason reason = new DrugItemDetailReason();
             BeanUtils.copyProperties(reasonEntity, reason);
+            reason.setReasonId(reasonEntity.getXId());
             reasonList.add(reason);
         }
         resultDTO.setReasonList(reasonList);
@@ -421,6 +422,7 @@ public class ManageDrugItemServiceImpl implements ManageDrugItemService {
             }
             DrugItemEntity entity = new DrugItemEntity();
             BeanUtils.copyProperties(excel, entity);
+            entity.setPrice(toDecimal(excel.getPrice()));
             entity.setWholePackingNum(toDecimal(excel.getMinBillPackingNum()));
             entity.setMinBillPackingNum(toDecimal(excel.getMinBillPackingNum()));
             entity.setMeasureNum(toDecimal(excel.getMeasureNum()));
@@ -456,6 +458,7 @@ public class ManageDrugItemServiceImpl implements ManageDrugItemService {
             }
             DrugItemEntity entity = new DrugItemEntity();
             BeanUtils.copyProperties(excel, entity);
+            entity.setPrice(toDecimal(excel.getPrice()));
             entity.setWholePackingNum(toDecimal(excel.getWholePackingNum()));
             entity.setMeasureNum(toDecimal(excel.getMeasureNum()));
             entity.setWholePackingUnitId(mosDrugUnitMapper.findDrugUnitIdByType(type, excel.getWholePackingUnitId()));
@@ -510,7 +513,11 @@ public class ManageDrugItemServiceImpl implements ManageDrugItemService {
             return;
         }
         Class<?> excelClass = failKey.startsWith(CHINESE_FAIL_PREFIX) ? DrugItemChineseExcel.class : DrugItemExcel.class;
-        ExcelUtils.exportExcel(JSON.parseArray(value.toString(), excelClass), null, "导入失败药品", excelClass, "sheet1", response);
+        try {
+            ExcelUtils.exportExcel(JSON.parseArray(value.toString(), excelClass), null, "导入失败药品", excelClass, "sheet1", response);
+        } catch (Exception e) {
+            log.error("导入失败结果导出失败", e);
+        }
     }
 
     /**
@@ -534,7 +541,7 @@ public class ManageDrugItemServiceImpl implements ManageDrugItemService {
      */
     @Override
     public BaseResponse<Object> getDrugCount(DrugCountReqVo reqVO) {
-        FrontRequest frontRequest = new FrontRequest();
+        FrontRequest<DrugCountReqVo> frontRequest = new FrontRequest<>();
         frontRequest.setBody(reqVO);
         BaseResponse<Object> response = hisManage.sendHis(URLConstant.HIS_HYT_GET_DRUG_COUNT_URL, frontRequest, Object.class);
         if (response == null) {
@@ -644,7 +651,7 @@ public class ManageDrugItemServiceImpl implements ManageDrugItemService {
      */
     private String saveImportedDrug(DrugItemEntity entity, String appCode, Integer type, String hospitalName, String pharmaceuticalCompanyId,
                                     String usage, String drugAlias) {
-        BigDecimal price = new BigDecimal(entity.getPrice() == null ? "0" : entity.getPrice().toString());
+        BigDecimal price = entity.getPrice();
         entity.setAppCode(appCode);
         entity.setType(type);
         entity.setHospitalName(hospitalName);

@@ -18,6 +18,7 @@ import com.tormeria.framework.utils.HttpUtils;
 import com.tormeria.framework.utils.IdCardUtil;
 import com.tormeria.framework.utils.UUIDUtils;
 import com.tormeria.his.pojo.vo.base.FrontResponse;
+import com.tormeria.medicalcloud.config.NodeConfig;
 import com.tormeria.medicalcloud.common.enums.ProfessionEnum;
 import com.tormeria.medicalcloud.common.third.PrescPdf;
 import com.tormeria.medicalcloud.common.third.PrescPdfPath;
@@ -45,9 +46,9 @@ import com.tormeria.medicalcloud.pojo.entity.DrugItemYbEntity;
 import com.tormeria.medicalcloud.pojo.entity.DrugMainEntity;
 import com.tormeria.medicalcloud.pojo.entity.DrugPrescriptionEntity;
 import com.tormeria.medicalcloud.pojo.entity.HospitalConfigEntity;
-import com.tormeria.medicalcloud.pojo.entity.Icd10CompareEntity;
+import com.tormeria.medicalcloud.pojo.medicare.prescription.entity.Icd10CompareEntity;
 import com.tormeria.medicalcloud.pojo.entity.MedicalInfoCompareEntity;
-import com.tormeria.medicalcloud.pojo.entity.MedicalPresInfoEntity;
+import com.tormeria.medicalcloud.pojo.medicare.prescription.entity.MedicalPresInfoEntity;
 import com.tormeria.medicalcloud.pojo.entity.MosOutpatientMainRelEntity;
 import com.tormeria.medicalcloud.pojo.entity.PdfAddressEntity;
 import com.tormeria.medicalcloud.pojo.entity.VerifierCompareEntity;
@@ -120,6 +121,8 @@ public class MedicarePrescriptionServiceImpl implements MedicarePrescriptionServ
 
     @Resource
     private IDoctorApiClient doctorApiClient;
+    @Resource
+    private NodeConfig nodeConfig;
 
     @Resource
     private IDeptApiClient departmentInfoApi;
@@ -215,7 +218,7 @@ public class MedicarePrescriptionServiceImpl implements MedicarePrescriptionServ
         Map<String,Object> map =new HashMap<>();
         map.put("doctorCode", doctroCode);
         map.put("deptCode","");
-        String result = HttpRequest.post("https://ihos.example/hisfront-test/ybBusiness/getYbDoctorInfo").body(JSONObject.toJSONString(map)).execute().body();
+        String result = HttpRequest.post(nodeConfig.getHis() + "/hisfront-test/ybBusiness/getYbDoctorInfo").body(JSONObject.toJSONString(map)).execute().body();
         log.info("查询医生医保代码result:{}",result);
         if (StringUtils.isEmpty(result)) {
             return BaseResponse.error("未查询到对应医生的医保代码");
@@ -711,7 +714,7 @@ public class MedicarePrescriptionServiceImpl implements MedicarePrescriptionServ
         Map<String,Object> map =new HashMap<>();
         map.put("doctorCode", doctorCode);
         map.put("deptCode","");
-        String result = HttpRequest.post("https://ihos.example/hisfront-test/ybBusiness/getYbDoctorInfo").body(JSONObject.toJSONString(map)).execute().body();
+        String result = HttpRequest.post(nodeConfig.getHis() + "/hisfront-test/ybBusiness/getYbDoctorInfo").body(JSONObject.toJSONString(map)).execute().body();
         if (StringUtils.isEmpty(result)) {
             return BaseResponse.error("未查询到对应医生的医保代码");
         }
@@ -1596,9 +1599,9 @@ public class MedicarePrescriptionServiceImpl implements MedicarePrescriptionServ
         // in the loop.
         mdtrtinfo.setMaindiagCode(icdCodes[0]);
         mdtrtinfo.setMaindiagName(icdNames[0]);
-        List<com.tormeria.medicalcloud.pojo.yb.Diseinfo> diseinfos = new ArrayList<>();
+        List<Diseinfo> diseinfos = new ArrayList<>();
         for(int i=0;i<icdCodes.length;i++){
-            com.tormeria.medicalcloud.pojo.yb.Diseinfo diseinfo = new com.tormeria.medicalcloud.pojo.yb.Diseinfo();
+            Diseinfo diseinfo = new Diseinfo();
             diseinfo.setDiagType("1");
             if(i==0){
                 diseinfo.setMaindiagFlag("1");

@@ -26,6 +26,10 @@ import com.tormeria.medicalcloud.factory.PresRoamProcessStrategyFactory;
 import com.tormeria.medicalcloud.manage.DoctorRetmoteManage;
 import com.tormeria.medicalcloud.manage.HisManage;
 import com.tormeria.medicalcloud.manage.LogisticsManage;
+import com.tormeria.medicalcloud.common.enums.SysOrderStatus;
+import com.tormeria.medicalcloud.mapper.MosDrugLogisticsRouteMapper;
+import com.tormeria.medicalcloud.pojo.entity.MosDrugLogisticsRouteEntity;
+import com.tormeria.medicalcloud.pojo.vo.logistics.OrderExpressCancelReq;
 import com.tormeria.medicalcloud.manage.OrderPayManage;
 import com.tormeria.medicalcloud.manage.PatientInfoRemoteManage;
 import com.tormeria.medicalcloud.manage.PushManage;
@@ -1574,6 +1578,58 @@ public class OrderPayServiceImpl implements OrderPayService {
             log.info("处方支付预结算异常:{}", e);
             return BaseResponse.error("处方支付预结算异常");
         }
+    }
+
+    @Autowired
+    private MosDrugLogisticsRouteMapper mosDrugLogisticsRouteMapper;
+
+    @Override
+    public BaseResponse<?> applyWithdrawalLogistics(LogisticsRefundReqVO vo) {
+        log.info("======>申请物流撤销【到付】 - 参数:{}", JSON.toJSONString(vo));
+        MosDrugLogisticsOrderEntity logisticsOrderEntity = drugLogisticsOrderMapper.selectByPrimaryKey(Long.valueOf(vo.getLogisticsId()));
+        if (logisticsOrderEntity == null) {
+            return BaseResponse.error("未查询到物流订单");
+        }
+        if (OrderStatusEnum.REFUNDING.getValue().equals(logisticsOrderEntity.getOrderStatus()) ||
+                OrderStatusEnum.REFUNDED.getValue().equals(logisticsOrderEntity.getOrderStatus())
+                || OrderStatusEnum.CLOSED.getValue().equals(logisticsOrderEntity.getOrderStatus())) {
+            return BaseResponse.error("物流费用正在退款中或已退款，请勿重复操作！");
+        }
+
+        OrderExpressCancelReq orderExpressAddReq = new OrderExpressCancelReq();
+        orderExpressAddReq.setCancelReason(vo.getContent());
+        orderExpressAddReq.setOrderNo(String.valueOf(logisticsOrderEntity.getId()));
+        orderExpressAddReq.setThirdOrderNo(logisticsOrderEntity.getMainNo());
+        BaseResponse<String> pream = logisticsManage.logisticsWithdrawalOrdering(orderExpressAddReq);
+        if (!pream.isSuccess()){
+            return BaseResponse.error("物流撤销物流失败");
+        }
+        logisticsOrderEntity.setOrderStatus(OrderStatusEnum.CLOSED.getValue());
+        logisticsOrderEntity.setRefundTime(new Date());
+        log.info("物流撤销完成，更改物流状态：{}", JSON.toJSONString(logisticsOrderEntity));
+        drugLogisticsOrderMapper.updateByPrimaryKeySelective(logisticsOrderEntity);
+
+        MosDrugLogisticsRouteEntity mosDrugLogisticsRouteEntity =new MosDrugLogisticsRouteEntity();
+        mosDrugLogisticsRouteEntity.setMailNo(logisticsOrderEntity.getMainNo());
+        mosDrugLogisticsRouteEntity.setLogisticsOrderId(logisticsOrderEntity.getId());
+        mosDrugLogisticsRouteEntity.setAcceptTotalTime(DateUtils.getDateTime());
+        mosDrugLogisticsRouteEntity.setCreateTime(new Date());
+        mosDrugLogisticsRouteEntity.setUpdateTime(new Date());
+        mosDrugLogisticsRouteEntity.setDeliveryName(vo.getOprationUser());
+        mosDrugLogisticsRouteEntity.setDeliveryPhone("");
+        mosDrugLogisticsRouteEntity.setOpCode(String.valueOf(SysOrderStatus.CANCELED.code()));
+        mosDrugLogisticsRouteEntity.setRemark("撤销物流。"+vo.getContent());
+        mosDrugLogisticsRouteMapper.insert(mosDrugLogisticsRouteEntity);
+
+        List<MosDrugLogisticsOrderRegEntity> list = drugLogisticsOrderRegMapper.getByLogisticsOrderId(logisticsOrderEntity.getId());
+
+        list.forEach(entity -> {
+            DrugMainEntity drugMainEntity = new DrugMainEntity();
+            drugMainEntity.setxId(entity.getMainId());
+            drugMainEntity.setItemStatus(DrugMainStatusEnum.DEPLOY_BACK.getValue());
+            mosDrugMainMapper.update(drugMainEntity);
+        });
+        return BaseResponse.success(PayStatusEnum.SUCCESS.getValue());
     }
 
 }

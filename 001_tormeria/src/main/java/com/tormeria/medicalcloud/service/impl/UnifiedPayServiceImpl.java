@@ -12,6 +12,7 @@ import com.tormeria.medicalcloud.common.enums.DrugMainStatusEnum;
 import com.tormeria.medicalcloud.common.enums.OrderStatusEnum;
 import com.tormeria.medicalcloud.common.enums.PayStatusEnum;
 import com.tormeria.medicalcloud.config.CommonConfig;
+import com.tormeria.medicalcloud.config.NodeConfig;
 import com.tormeria.medicalcloud.entity.UnifiedPay;
 import com.tormeria.medicalcloud.entity.UnifiedPayBill;
 import com.tormeria.medicalcloud.manage.OrderPayManage;
@@ -74,6 +75,9 @@ public class UnifiedPayServiceImpl extends ServiceImpl<UnifiedPayMapper, Unified
     private MosDrugPrescriptionService mosDrugPrescriptionService;
     @Autowired
     private CommonConfig commonConfig;
+
+    @Autowired
+    private NodeConfig nodeConfig;
     @Autowired
     private UnifiedPayBillService unifiedPayBillService;
     @Autowired
@@ -401,7 +405,7 @@ public class UnifiedPayServiceImpl extends ServiceImpl<UnifiedPayMapper, Unified
             PendingFeesEnquiryReqDTO pendingFeesEnquiryReqDTO = new PendingFeesEnquiryReqDTO();
             pendingFeesEnquiryReqDTO.setPatNo(drugMainEntity.getPatientNo());
             log.info("待缴费处方his-req:{}", JSONObject.toJSONString(pendingFeesEnquiryReqDTO));
-            String result1 = HttpKit.jsonPost("http://172.18.101.114:9097/medicalOrder/issuing/orderList", JSON.toJSONString(pendingFeesEnquiryReqDTO));
+            String result1 = HttpKit.jsonPost(nodeConfig.getSdyPayCenter() + "/medicalOrder/issuing/orderList", JSON.toJSONString(pendingFeesEnquiryReqDTO));
             TypeReference<FrontResponse<PendingFeesEnquiryResDTO>> timeTypeReference1 =
                     new TypeReference<FrontResponse<PendingFeesEnquiryResDTO>>(
                             PendingFeesEnquiryResDTO.class) {
@@ -433,7 +437,7 @@ public class UnifiedPayServiceImpl extends ServiceImpl<UnifiedPayMapper, Unified
             prerecords.add(preNo);
             medicalSettleSaveReqVo.setPrerecords(prerecords);
             log.info("处方缴费his-req:{}", JSONObject.toJSONString(medicalSettleSaveReqVo));
-            String result = HttpKit.jsonPost("http://172.18.101.114:9097/medicalOrder/issuing/settleSave", JSON.toJSONString(medicalSettleSaveReqVo));
+            String result = HttpKit.jsonPost(nodeConfig.getSdyPayCenter() + "/medicalOrder/issuing/settleSave", JSON.toJSONString(medicalSettleSaveReqVo));
             TypeReference<FrontResponse<MedicalSettleSaveResVo>> timeTypeReference =
                     new TypeReference<FrontResponse<MedicalSettleSaveResVo>>(
                             MedicalSettleSaveResVo.class) {

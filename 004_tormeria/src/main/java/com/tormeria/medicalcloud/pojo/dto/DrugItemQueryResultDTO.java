@@ -72,6 +72,61 @@ public class DrugItemQueryResultDTO {
      */
     private Integer type;
 
+    /**
+     * 总价
+     */
+    private BigDecimal toPrice;
+
+    /**
+     * 数量
+     */
+    private BigDecimal amount;
+
+    /**
+     * 药品数量
+     */
+    private Integer drugNum;
+
+    /**
+     * 用药天数
+     */
+    private String duration;
+
+    /**
+     * 频次ID
+     */
+    private String frequencyId;
+
+    /**
+     * 频次描述
+     */
+    private String frequencyDesc;
+
+    /**
+     * 单次剂量
+     */
+    private String singleDose;
+
+    /**
+     * 用法ID
+     */
+    private String usageId;
+
+    /**
+     * 用法描述
+     */
+    private String usageDesc;
+
+    /**
+     * 药品备注
+     */
+    private String drugRemark;
+
+    /**
+     * 备注
+     */
+    private String remark;
+
     // Accessor names keep the lowercase "x" expected by callers
     public String getxId() {
         return xId;

@@ -25,6 +25,11 @@ public class DrugNumCountDTO {
 	 */
 	private  Integer minBillPackingNum;
 
+	/**
+	 * 数量
+	 */
+	private BigDecimal amount;
+
 	public BigDecimal getSingleDoes() {
 		return singleDoes;
 	}
@@ -69,5 +74,13 @@ public class DrugNumCountDTO {
 	public String toString() {
 		return "DrugNumCountDTO [singleDoes=" + singleDoes + ", converRate=" + converRate + ", days=" + days
 				+ ", measureNum=" + measureNum + ", minBillPackingNum=" + minBillPackingNum + "]";
+	}
+
+	public BigDecimal getAmount() {
+		return amount;
+	}
+
+	public void setAmount(BigDecimal amount) {
+		this.amount = amount;
 	}
 }

@@ -46,6 +46,12 @@ public class DrugOrderCartDto {
     }
 
     /**
+     * 订单来源
+     */
+    @ApiModelProperty("订单来源")
+    private String orderSource;
+
+    /**
      * This hand-written toString replaces Lombok's and prints only drugRecordDto, orderNumber and
      * organCode, so appCode and mainId never appear in its output.
      */

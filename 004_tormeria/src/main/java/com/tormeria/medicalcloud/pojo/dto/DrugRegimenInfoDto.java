@@ -72,4 +72,10 @@ public class DrugRegimenInfoDto {
      */
     @ApiModelProperty("药品总价格")
     private BigDecimal totalPrice;
+
+    /**
+     * 处方明细ID
+     */
+    @ApiModelProperty("处方明细ID")
+    private String detailId;
 }

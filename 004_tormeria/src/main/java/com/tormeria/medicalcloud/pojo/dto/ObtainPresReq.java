@@ -1,6 +1,9 @@
 package com.tormeria.medicalcloud.pojo.dto;
 
+import com.tormeria.medicalcloud.pojo.dto.reasonableDrug.AuditMainCheckOutputResDTO;
 import com.tormeria.medicalcloud.pojo.entity.MosInvoicDetailEntity;
+import com.tormeria.medicalcloud.pojo.vo.audit.AuditMainCheckInputReqVO;
+import com.tormeria.medicalcloud.pojo.vo.audit.MainAuditResultVO;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
@@ -118,6 +121,42 @@ public class ObtainPresReq {
 
     @ApiModelProperty(value = "是否医保处方平台流转")
     private String isYbCirculation;
+
+    /**
+     * 医嘱ID
+     */
+    @ApiModelProperty("医嘱ID")
+    private String mainId;
+
+    /**
+     * 处方ID
+     */
+    @ApiModelProperty("处方ID")
+    private String prescriptionId;
+
+    /**
+     * 订单来源
+     */
+    @ApiModelProperty("订单来源")
+    private String orderSource;
+
+    /**
+     * 合理用药审核入参
+     */
+    @ApiModelProperty("合理用药审核入参")
+    private AuditMainCheckInputReqVO mainCheckInputReqVO;
+
+    /**
+     * 合理用药审核结果
+     */
+    @ApiModelProperty("合理用药审核结果")
+    private MainAuditResultVO mainAuditResultVO;
+
+    /**
+     * 合理用药审核返回
+     */
+    @ApiModelProperty("合理用药审核返回")
+    private AuditMainCheckOutputResDTO auditMainCheckOutputResDTO;
 
     public String getHospitalCode() {
         return hospitalCode;
@@ -461,5 +500,53 @@ public class ObtainPresReq {
     @Override
     public String toString() {
         return "ObtainPresReq(hospitalCode=" + this.getHospitalCode() + ", cardId=" + this.getCardId() + ", freeType=" + this.getFreeType() + ", appCode=" + this.getAppCode() + ", organId=" + this.getOrganId() + ", outLineOrderId=" + this.getOutLineOrderId() + ", admissionId=" + this.getAdmissionId() + ", uniqueId=" + this.getUniqueId() + ", icdCode=" + this.getIcdCode() + ", diagnostic=" + this.getDiagnostic() + ", drugRegimenInfoDtoList=" + this.getDrugRegimenInfoDtoList() + ", invoceInfoDtoList=" + this.getInvoceInfoDtoList() + ", remark=" + this.getRemark() + ", doctorSign=" + this.getDoctorSign() + ", complementDrug=" + this.getComplementDrug() + ", presType=" + this.getPresType() + ", drugAmount=" + this.getDrugAmount() + ", useMethod=" + this.getUseMethod() + ", decoction=" + this.getDecoction() + ", elecOrder=" + this.getElecOrder() + ", prescriptionSource=" + this.getPrescriptionSource() + ", isYbCirculation=" + this.getIsYbCirculation() + ")";
+    }
+
+    public String getMainId() {
+        return mainId;
+    }
+
+    public void setMainId(String mainId) {
+        this.mainId = mainId;
+    }
+
+    public String getPrescriptionId() {
+        return prescriptionId;
+    }
+
+    public void setPrescriptionId(String prescriptionId) {
+        this.prescriptionId = prescriptionId;
+    }
+
+    public String getOrderSource() {
+        return orderSource;
+    }
+
+    public void setOrderSource(String orderSource) {
+        this.orderSource = orderSource;
+    }
+
+    public AuditMainCheckInputReqVO getMainCheckInputReqVO() {
+        return mainCheckInputReqVO;
+    }
+
+    public void setMainCheckInputReqVO(AuditMainCheckInputReqVO mainCheckInputReqVO) {
+        this.mainCheckInputReqVO = mainCheckInputReqVO;
+    }
+
+    public MainAuditResultVO getMainAuditResultVO() {
+        return mainAuditResultVO;
+    }
+
+    public void setMainAuditResultVO(MainAuditResultVO mainAuditResultVO) {
+        this.mainAuditResultVO = mainAuditResultVO;
+    }
+
+    public AuditMainCheckOutputResDTO getAuditMainCheckOutputResDTO() {
+        return auditMainCheckOutputResDTO;
+    }
+
+    public void setAuditMainCheckOutputResDTO(AuditMainCheckOutputResDTO auditMainCheckOutputResDTO) {
+        this.auditMainCheckOutputResDTO = auditMainCheckOutputResDTO;
     }
 }

@@ -34,6 +34,12 @@ public class OprationDrugMainDto extends BaseOperationDto {
     @ApiModelProperty(value = "处方来源 1.his 2app")
     private Integer prescriptionSource;
 
+    /**
+     * 签名编码
+     */
+    @ApiModelProperty("签名编码")
+    private String signCode;
+
 
     public Integer getOpration() {
         return opration;
@@ -128,5 +134,13 @@ public class OprationDrugMainDto extends BaseOperationDto {
     @Override
     public String toString() {
         return "OprationDrugMainDto(opration=" + this.getOpration() + ", operationId=" + this.getOperationId() + ", doctorSign=" + this.getDoctorSign() + ", prescriptionSource=" + this.getPrescriptionSource() + ")";
+    }
+
+    public String getSignCode() {
+        return signCode;
+    }
+
+    public void setSignCode(String signCode) {
+        this.signCode = signCode;
     }
 }

@@ -182,4 +182,19 @@ public class DrugDetailEntity extends BaseEntity {
 	 * 数据状态
 	 */
 	private String status;
+
+	/**
+	 * HIS明细号
+	 */
+	private String hisDetailNo;
+
+	/**
+	 * HIS明细金额
+	 */
+	private String hisDetailJe;
+
+	/**
+	 * 是否退费
+	 */
+	private Integer isRefund;
 }

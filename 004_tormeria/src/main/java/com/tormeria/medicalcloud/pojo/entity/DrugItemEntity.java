@@ -62,4 +62,13 @@ public class DrugItemEntity extends BaseEntity {
     private String specialDrugFlag;//特殊药品类别
     private String ybCode;//医保编码
     private String isYbCirculation;//医保是否流通
+    private String itemNameFull;//药品名称全称
+    private String manufacturerFull;//生产厂家全称
+    private String storeCode;//药房编码
+    private String storeName;//药房名称
+    private String drugAttribute;//药品属性
+    private Integer drugRemark;//药品备注标识
+    private Integer drugSaleChannel;//药品销售渠道
+    private Integer specialNewType;//特殊药品类型
+    private Integer insuranceType;//医保类型
 }

@@ -271,4 +271,15 @@ public class DrugMainEntity extends BaseEntity {
      */
     private String isYbCirculation;
 
+    /**
+     * 订单来源
+     */
+    @ApiModelProperty("订单来源")
+    private String orderSource;
+
+    /**
+     * 诊断ID
+     */
+    @ApiModelProperty("诊断ID")
+    private String diagnoseId;
 }

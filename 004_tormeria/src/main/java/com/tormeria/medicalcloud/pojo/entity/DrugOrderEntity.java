@@ -115,6 +115,36 @@ public class DrugOrderEntity extends BaseEntity{
     @ApiModelProperty(value = "发票号")
     private String invoiceNo;
 
+    /**
+     * 订单来源
+     */
+    @ApiModelProperty("订单来源")
+    private String orderSource;
+
+    /**
+     * 医疗费总额
+     */
+    @ApiModelProperty("医疗费总额")
+    private String totCost;
+
+    /**
+     * 医保统筹支付
+     */
+    @ApiModelProperty("医保统筹支付")
+    private String pubCost;
+
+    /**
+     * 个人账户支付
+     */
+    @ApiModelProperty("个人账户支付")
+    private String payCost;
+
+    /**
+     * 个人现金支付
+     */
+    @ApiModelProperty("个人现金支付")
+    private String ownCost;
+
 
 
     public Integer getOrderType() {
@@ -443,5 +473,45 @@ public class DrugOrderEntity extends BaseEntity{
      */
     public String toString() {
         return "DrugOrderEntity(mainId=" + this.getMainId() + ", merchantId=" + this.getMerchantId() + ", dealSeq=" + this.getDealSeq() + ", orderSeq=" + this.getOrderSeq() + ", bankTradeNo=" + this.getBankTradeNo() + ", payTime=" + this.getPayTime() + ", payMethod=" + this.getPayMethod() + ", payAmount=" + this.getPayAmount() + ", totalDrugAmount=" + this.getTotalDrugAmount() + ", fundAmount=" + this.getFundAmount() + ", selfAmount=" + this.getSelfAmount() + ", physicianServiceAmount=" + this.getPhysicianServiceAmount() + ", organCode=" + this.getOrganCode() + ", bizSysSeq=" + this.getBizSysSeq() + ", channelCode=" + this.getChannelCode() + ", status=" + this.getStatus() + ", orderType=" + this.getOrderType() + ", mchId=" + this.getMchId() + ", refundTime=" + this.getRefundTime() + ", invoiceNo=" + this.getInvoiceNo() + ")";
+    }
+
+    public String getOrderSource() {
+        return orderSource;
+    }
+
+    public void setOrderSource(String orderSource) {
+        this.orderSource = orderSource;
+    }
+
+    public String getTotCost() {
+        return totCost;
+    }
+
+    public void setTotCost(String totCost) {
+        this.totCost = totCost;
+    }
+
+    public String getPubCost() {
+        return pubCost;
+    }
+
+    public void setPubCost(String pubCost) {
+        this.pubCost = pubCost;
+    }
+
+    public String getPayCost() {
+        return payCost;
+    }
+
+    public void setPayCost(String payCost) {
+        this.payCost = payCost;
+    }
+
+    public String getOwnCost() {
+        return ownCost;
+    }
+
+    public void setOwnCost(String ownCost) {
+        this.ownCost = ownCost;
     }
 }

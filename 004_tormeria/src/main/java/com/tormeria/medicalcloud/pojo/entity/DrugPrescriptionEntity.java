@@ -105,4 +105,34 @@ public class DrugPrescriptionEntity extends BaseEntity {
      * 订单状态
      */
     private Integer orderStatus;
+
+    /**
+     * 年龄
+     */
+    private Integer ageNum;
+
+    /**
+     * 频次ID
+     */
+    private String frequencyId;
+
+    /**
+     * 用法ID
+     */
+    private String drugUsageId;
+
+    /**
+     * 药品备注金额
+     */
+    private BigDecimal drugRemarkAmount;
+
+    /**
+     * 开方金额
+     */
+    private BigDecimal creatAmount;
+
+    /**
+     * 其他费用HIS处方号
+     */
+    private String hisRecipeNoOtherFee;
 }

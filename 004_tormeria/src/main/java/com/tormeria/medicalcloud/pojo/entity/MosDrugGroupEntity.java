@@ -80,4 +80,13 @@ public class MosDrugGroupEntity{
 
     private Integer drugType;
 
+    /**
+     * 订单来源
+     */
+    private String orderSource;
+
+    /**
+     * 药品明细
+     */
+    private String drugDetial;
 }

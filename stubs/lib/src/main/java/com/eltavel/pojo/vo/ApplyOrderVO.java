@@ -4,8 +4,12 @@
  */
 package com.eltavel.pojo.vo;
 
+import lombok.Data;
+
 /**
- * The answer to an express order.
+ * The answer to an express order: its waybill number.
  */
+@Data
 public class ApplyOrderVO {
+    private String mailno;
 }

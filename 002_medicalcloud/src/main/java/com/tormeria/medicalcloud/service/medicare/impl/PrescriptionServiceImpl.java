@@ -75,7 +75,7 @@ import com.tormeria.medicalcloud.service.DrugDetailService;
 import com.tormeria.medicalcloud.service.MosOutpatientMainRelService;
 import com.tormeria.medicalcloud.service.medicare.PrescriptionService;
 import com.tormeria.medicalcloud.utils.DateUtils;
-import com.tormeria.medicalcloud.utils.JsonUtil;
+import com.tormeria.framework.utils.JsonUtil;
 import com.tormeria.medicalcloud.utils.RedisUtil;
 import com.tormeria.medicalcloud.utils.medicare.YbCommitUtil;
 
@@ -102,7 +102,7 @@ import org.springframework.stereotype.Service;
 public class PrescriptionServiceImpl implements PrescriptionService {
     private static final Logger log = LoggerFactory.getLogger(PrescriptionServiceImpl.class);
 
-    @Value("${remote.medicarePrescription}")
+    @Value("${medical.medicalUrl}/epc/api")
     private String PRESCRIPTION_TEST_URL;
     public static final String PRESCRIPTION_URL = "http://203.0.113.11:8086/CSB";
 

@@ -22,4 +22,10 @@ public class PatientListResDTO {
 
     @ApiModelProperty(value = "版本号 0508")
     private String version;
+
+    /**
+     * 订单来源
+     */
+    @ApiModelProperty("订单来源")
+    private String orderSource;
 }

@@ -506,6 +506,48 @@ public class PresDetailResultDTO {
     @ApiModelProperty("0院内处方，1流转处方")
     private String isYbCirculation;
 
+    /**
+     * 合理用药警示级别
+     */
+    @ApiModelProperty("合理用药警示级别")
+    private String warningLevelTJ;
+
+    /**
+     * 合理用药警示显示
+     */
+    @ApiModelProperty("合理用药警示显示")
+    private String warningShowTJ;
+
+    /**
+     * 合理用药审核人
+     */
+    @ApiModelProperty("合理用药审核人")
+    private String warningShowUserNameTJ;
+
+    /**
+     * 开方医生职称
+     */
+    @ApiModelProperty("开方医生职称")
+    private String presDoctorTitle;
+
+    /**
+     * 审核药师职称
+     */
+    @ApiModelProperty("审核药师职称")
+    private String verifyTitle;
+
+    /**
+     * 审核药师头像
+     */
+    @ApiModelProperty("审核药师头像")
+    private String verifyportrait;
+
+    /**
+     * 退款原因
+     */
+    @ApiModelProperty("退款原因")
+    private String refundReason;
+
     public String getAppCode() {
         return appCode;
     }
@@ -2568,5 +2610,59 @@ public class PresDetailResultDTO {
         return "PresDetailResultDTO(appCode=" + this.getAppCode() + ", mainId=" + this.getMainId() + ", presCode=" + this.getPresCode() + ", patientId=" + this.getPatientId() + ", patientName=" + this.getPatientName() + ", patientNo=" + this.getPatientNo() + ", patientNoType=" + this.getPatientNoType() + ", patientCredNo=" + this.getPatientCredNo() + ", patientAge=" + this.getPatientAge() + ", patientGender=" + this.getPatientGender() + ", patientPhone=" + this.getPatientPhone() + ", presDoctorAvatar=" + this.getPresDoctorAvatar() + ", presDoctorId=" + this.getPresDoctorId() + ", presDoctorCode=" + this.getPresDoctorCode() + ", presDoctorName=" + this.getPresDoctorName() + ", presDoctorPhone=" + this.getPresDoctorPhone() + ", presOrgan=" + this.getPresOrgan() + ", presOrganName=" + this.getPresOrganName() + ", organId=" + this.getOrganId() + ", presDeptCode=" + this.getPresDeptCode() + ", presDeptName=" + this.getPresDeptName() + ", stdFirstDeptName=" + this.getStdFirstDeptName() + ", stdSecondDeptName=" + this.getStdSecondDeptName() + ", doctorDeptName=" + this.getDoctorDeptName() + ", itemStatus=" + this.getItemStatus() + ", orderType=" + this.getOrderType() + ", expressFlag=" + this.getExpressFlag() + ", hisRecipeNo=" + this.getHisRecipeNo() + ", fetchMedicalCode=" + this.getFetchMedicalCode() + ", paymentType=" + this.getPaymentType() + ", nowTime=" + this.getNowTime() + ", storeId=" + this.getStoreId() + ", mainStatus=" + this.getMainStatus() + ", createTime=" + this.getCreateTime() + ", updateTime=" + this.getUpdateTime() + ", patientRemark=" + this.getPatientRemark() + ", complementDrug=" + this.getComplementDrug() + ", hospitalDeptId=" + this.getHospitalDeptId() + ", htmlUrl=" + this.getHtmlUrl() + ", ossUrl=" + this.getOssUrl() + ", presRemark=" + this.getPresRemark() + ", diagId=" + this.getDiagId() + ", icdCode=" + this.getIcdCode() + ", icdName=" + this.getIcdName() + ", diseaseDescription=" + this.getDiseaseDescription() + ", medicalOpinion=" + this.getMedicalOpinion() + ", admissionId=" + this.getAdmissionId() + ", medicalRecordNo=" + this.getMedicalRecordNo() + ", creatFlag=" + this.getCreatFlag() + ", cmAmountPrice=" + this.getCmAmountPrice() + ", receiver=" + this.getReceiver() + ", telephone=" + this.getTelephone() + ", address=" + this.getAddress() + ", areaInfo=" + this.getAreaInfo() + ", detailAddress=" + this.getDetailAddress() + ", sendTime=" + this.getSendTime() + ", courierCompany=" + this.getCourierCompany() + ", courierNum=" + this.getCourierNum() + ", sender=" + this.getSender() + ", verifier=" + this.getVerifier() + ", verifierCode=" + this.getVerifierCode() + ", verifierPhone=" + this.getVerifierPhone() + ", verifierOrganName=" + this.getVerifierOrganName() + ", verifierDeptName=" + this.getVerifierDeptName() + ", verifyStatus=" + this.getVerifyStatus() + ", verifyReason=" + this.getVerifyReason() + ", rejectReason=" + this.getRejectReason() + ", verifyTime=" + this.getVerifyTime() + ", receiptTime=" + this.getReceiptTime() + ", dealSeq=" + this.getDealSeq() + ", orderSeq=" + this.getOrderSeq() + ", orderStatus=" + this.getOrderStatus() + ", orderStatusMsg=" + this.getOrderStatusMsg() + ", payTime=" + this.getPayTime() + ", payMethod=" + this.getPayMethod() + ", payAmount=" + this.getPayAmount() + ", bankTradeNo=" + this.getBankTradeNo() + ", orderTypeMsg=" + this.getOrderTypeMsg() + ", drugOrderTime=" + this.getDrugOrderTime() + ", expireTime=" + this.getExpireTime() + ", expireTimeFortyEightHours=" + this.getExpireTimeFortyEightHours() + ", drugKind=" + this.getDrugKind() + ", price=" + this.getPrice() + ", otherAmount=" + this.getOtherAmount() + ", mainSourceType=" + this.getMainSourceType() + ", prescriptionSource=" + this.getPrescriptionSource() + ", drugstore=" + this.getDrugstore() + ", drugRemarkData=" + this.getDrugRemarkData() + ", drugDetailData=" + this.getDrugDetailData() + ", askFee=" + this.getAskFee() + ", distributionFee=" + this.getDistributionFee() + ", presType=" + this.getPresType() + ", presTypeMsg=" + this.getPresTypeMsg() + ", drugAmount=" + this.getDrugAmount() + ", useMethod=" + this.getUseMethod() + ", decoction=" + this.getDecoction() + ", orderId=" + this.getOrderId() + ", invoiceTitle=" + this.getInvoiceTitle() + ", invoiceNum=" + this.getInvoiceNum() + ", auditStatus=" + this.getAuditStatus() + ", servCode=" + this.getServCode() + ", servCodeName=" + this.getServCodeName() + ", logo=" + this.getLogo() + ", outList=" + this.getOutList() + ", drugKindSpec=" + this.getDrugKindSpec() + ", logisticsPayTime=" + this.getLogisticsPayTime() + ", logisticsPayMethod=" + this.getLogisticsPayMethod() + ", logisticsPayMethodDesc=" + this.getLogisticsPayMethodDesc() + ", logisticsPayAmount=" + this.getLogisticsPayAmount() + ", logisticsBankTradeNo=" + this.getLogisticsBankTradeNo() + ", logisticsName=" + this.getLogisticsName() + ", logisticsMainNo=" + this.getLogisticsMainNo() + ", logisticsOrderSeq=" + this.getLogisticsOrderSeq() + ", deliveryName=" + this.getDeliveryName() + ", deliveryPhone=" + this.getDeliveryPhone() + ", logisticsInfo=" + this.getLogisticsInfo() + ", logisticsOrderId=" + this.getLogisticsOrderId() + ", logisticsDestAddress=" + this.getLogisticsDestAddress() + ", logisticsRemark=" + this.getLogisticsRemark() + ", destName=" + this.getDestName() + ", destPhone=" + this.getDestPhone() + ", isFlag=" + this.getIsFlag() + ", acceptTotalTime=" + this.getAcceptTotalTime() + ", mainOrderId=" + this.getMainOrderId() + ", recipeDate=" + this.getRecipeDate() + ", logisticsOrderPayMethod=" + this.getLogisticsOrderPayMethod() + ", logisticsOrderStatus=" + this.getLogisticsOrderStatus() + ", medicalDeviceFee=" + this.getMedicalDeviceFee() + ", distributionType=" + this.getDistributionType() + ", deliveryStoreId=" + this.getDeliveryStoreId() + ", srcName=" + this.getSrcName() + ", srcPhone=" + this.getSrcPhone() + ", srcAddress=" + this.getSrcAddress() + ", businessTime=" + this.getBusinessTime() + ", sendType=" + this.getSendType() + ", distributor=" + this.getDistributor() + ", distributorPhone=" + this.getDistributorPhone() + ", injectionDrugFlag=" + this.isInjectionDrugFlag() + ", auditResultResVo=" + this.getAuditResultResVo() + ", commenter=" + this.getCommenter() + ", opinion=" + this.getOpinion() + ", commentInfo=" + this.getCommentInfo() + ", remark=" + this.getRemark() + ", feeType=" + this.getFeeType() + ", storeCode=" + this.getStoreCode() + ", isYbCirculation=" + this.getIsYbCirculation() + ")";
     }
 
+    public String getWarningLevelTJ() {
+        return warningLevelTJ;
+    }
 
+    public void setWarningLevelTJ(String warningLevelTJ) {
+        this.warningLevelTJ = warningLevelTJ;
+    }
+
+    public String getWarningShowTJ() {
+        return warningShowTJ;
+    }
+
+    public void setWarningShowTJ(String warningShowTJ) {
+        this.warningShowTJ = warningShowTJ;
+    }
+
+    public String getWarningShowUserNameTJ() {
+        return warningShowUserNameTJ;
+    }
+
+    public void setWarningShowUserNameTJ(String warningShowUserNameTJ) {
+        this.warningShowUserNameTJ = warningShowUserNameTJ;
+    }
+
+    public String getPresDoctorTitle() {
+        return presDoctorTitle;
+    }
+
+    public void setPresDoctorTitle(String presDoctorTitle) {
+        this.presDoctorTitle = presDoctorTitle;
+    }
+
+    public String getVerifyTitle() {
+        return verifyTitle;
+    }
+
+    public void setVerifyTitle(String verifyTitle) {
+        this.verifyTitle = verifyTitle;
+    }
+
+    public String getVerifyportrait() {
+        return verifyportrait;
+    }
+
+    public void setVerifyportrait(String verifyportrait) {
+        this.verifyportrait = verifyportrait;
+    }
+
+    public String getRefundReason() {
+        return refundReason;
+    }
+
+    public void setRefundReason(String refundReason) {
+        this.refundReason = refundReason;
+    }
 }

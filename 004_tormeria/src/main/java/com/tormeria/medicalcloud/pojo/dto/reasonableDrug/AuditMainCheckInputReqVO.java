@@ -1,5 +1,6 @@
 package com.tormeria.medicalcloud.pojo.dto.reasonableDrug;
 
+import com.tormeria.medicalcloud.pojo.vo.audit.AuditMainPatientReqVO;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 

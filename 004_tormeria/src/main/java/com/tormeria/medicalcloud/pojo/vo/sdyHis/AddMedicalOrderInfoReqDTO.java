@@ -176,6 +176,14 @@ public class AddMedicalOrderInfoReqDTO {
     @ApiModelProperty(value = "诊断编码")
     private String diagCode;
 
+    @XmlElement(name = "FrequencyCode")
+    @ApiModelProperty(value = "频次编码")
+    private String frequencyCode;
+
+    @XmlElement(name = "FrequencyName")
+    @ApiModelProperty(value = "频次名称")
+    private String frequencyName;
+
     @XmlElement(name = "DiagName")
     @ApiModelProperty(value = "诊断名称")
     private String diagName;

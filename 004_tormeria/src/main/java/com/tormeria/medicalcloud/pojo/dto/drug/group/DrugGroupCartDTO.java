@@ -32,4 +32,16 @@ public class DrugGroupCartDTO {
 
     @ApiModelProperty(name = "appCode", value = "节点Code", required = true, dataType = "String")
     private String appCode;
+
+    /**
+     * 药品类型
+     */
+    @ApiModelProperty("药品类型")
+    private Integer drugType;
+
+    /**
+     * 订单来源
+     */
+    @ApiModelProperty("订单来源")
+    private String orderSource;
 }

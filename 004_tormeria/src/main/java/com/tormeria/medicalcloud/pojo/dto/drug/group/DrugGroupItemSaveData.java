@@ -144,4 +144,16 @@ public class DrugGroupItemSaveData {
      */
     @ApiModelProperty("计量单位")
     private String measureUnit;
+
+    /**
+     * 价格
+     */
+    @ApiModelProperty("价格")
+    private BigDecimal price;
+
+    /**
+     * 药品名称
+     */
+    @ApiModelProperty("药品名称")
+    private String productName;
 }

@@ -43,4 +43,10 @@ public class DrugGroupSaveReqDTO {
      */
     @ApiModelProperty("药品组套类型 【1-西药 2-中成药 3-中药】【必填】")
     private Integer drugType;
+
+    /**
+     * 订单来源
+     */
+    @ApiModelProperty("订单来源")
+    private String orderSource;
 }

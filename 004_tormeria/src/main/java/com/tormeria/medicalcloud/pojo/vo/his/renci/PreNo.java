@@ -8,5 +8,5 @@ import lombok.Data;
 @Data
 public class PreNo {
     /** 处方号 */
-    private String Pre_no;
+    private String pre_no;
 }

@@ -4,12 +4,8 @@
  */
 package com.doctoruser.api.pojo.base.dto;
 
-import lombok.Data;
-
 /**
  * Asks for the departments of an organisation.
  */
-@Data
 public class OrganIdReq {
-    private String organId;
 }

@@ -17,6 +17,6 @@ public class DoctorEntityInfoVO {
     private String headPortrait;
     private String profession;
     private Integer organId;
-    private String hospitalDeptId;
+    private Integer hospitalDeptId;
     private String hospitalDeptName;
 }
