@@ -2,28 +2,14 @@ package com.tormeria.medicalcloud;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.tormeria.ServiceMedicalcloudServerApplication;
-
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * The server's whole context starts on MariaDB, Redis and RabbitMQ and answers over HTTP.
  */
-@SpringBootTest(classes = ServiceMedicalcloudServerApplication.class,
-        webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class ServerStartsTest {
-
-    @Autowired
-    private TestRestTemplate rest;
-
-    @Autowired
-    private JdbcTemplate jdbc;
+class ServerStartsTest extends JobTestBase {
 
     @Test
     void drugStockLookupAnswersFromTheDatabase() {

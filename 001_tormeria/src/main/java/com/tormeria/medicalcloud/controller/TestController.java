@@ -9,6 +9,8 @@ import org.apache.cxf.endpoint.Client;
 import org.apache.cxf.jaxws.endpoint.dynamic.JaxWsDynamicClientFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.core.env.Environment;
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -24,13 +26,17 @@ public class TestController {
 
     private static final Logger log = LoggerFactory.getLogger(TestController.class);
 
+    /** 读取本服务webservice地址(outReach.wsdlUrl) */
+    @Autowired
+    private Environment environment;
+
     @PostMapping("/v1/test/prePush")
     public BaseResponse prePush(@RequestBody @Validated RecipeVO recipeVO){
         String reqXml = XmlUtil.convertToXml(recipeVO);
         JaxWsDynamicClientFactory dcflient = JaxWsDynamicClientFactory.newInstance();
         // Each call builds a fresh dynamic client from the WSDL, fetching and compiling it every
         // time.
-        Client client = dcflient.createClient("http://127.0.0.1:8014/outReach/cloudMedicalService.asmx?WSDL");
+        Client client = dcflient.createClient(environment.getProperty("outReach.wsdlUrl"));
         // The empty array means that if invoke fails, objects[0] below throws
         // ArrayIndexOutOfBoundsException after the error is logged.
         Object[] objects = new Object[0];
@@ -50,7 +56,7 @@ public class TestController {
     public BaseResponse auditPre(@RequestBody @Validated AuditPrescriptionResVo auditPrescriptionResVo){
         String reqXml = XmlUtil.convertToXml(auditPrescriptionResVo);
         JaxWsDynamicClientFactory dcflient = JaxWsDynamicClientFactory.newInstance();
-        Client client = dcflient.createClient("http://127.0.0.1:8014/outReach/cloudMedicalService.asmx?WSDL");
+        Client client = dcflient.createClient(environment.getProperty("outReach.wsdlUrl"));
         // Same flow as prePush; only the second invoke argument differs.
         Object[] objects = new Object[0];
         try {
@@ -67,7 +73,7 @@ public class TestController {
     public BaseResponse payBack(@RequestBody @Validated AuditPrescriptionResVo auditPrescriptionResVo){
         String reqXml = XmlUtil.convertToXml(auditPrescriptionResVo);
         JaxWsDynamicClientFactory dcflient = JaxWsDynamicClientFactory.newInstance();
-        Client client = dcflient.createClient("http://127.0.0.1:8014/outReach/cloudMedicalService.asmx?WSDL");
+        Client client = dcflient.createClient(environment.getProperty("outReach.wsdlUrl"));
         // This sends the same "6002" code as auditPre, so both endpoints make the same remote
         // call.
         Object[] objects = new Object[0];

@@ -1,5 +1,8 @@
 package com.tormeria.medicalcloud.pojo.entity;
 
+import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableId;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -15,6 +18,7 @@ public class BaseEntity implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /** 主键 */
+    @TableId(value = "x_id", type = IdType.INPUT)
     private String xId;
     /** 创建时间 */
     private Date xCreateTime;
