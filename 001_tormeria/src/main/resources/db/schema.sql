@@ -259,6 +259,7 @@ CREATE TABLE IF NOT EXISTS mos_drug_frequency (
     frequency_code VARCHAR(255),
     frequency_desc VARCHAR(255),
     frequency_rate DECIMAL(18,4),
+    hospital_name_first_letter VARCHAR(255),
     PRIMARY KEY (x_id)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -276,7 +277,7 @@ CREATE TABLE IF NOT EXISTS mos_drug_group (
     status INT,
     drug_type INT,
     order_source VARCHAR(255),
-    drug_detial VARCHAR(255),
+    drug_detial TEXT,
     PRIMARY KEY (x_id)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -949,8 +950,8 @@ CREATE TABLE IF NOT EXISTS mos_his_log (
     x_rowid INT,
     organ_code VARCHAR(255),
     interface_name VARCHAR(255),
-    request VARCHAR(255),
-    response VARCHAR(255),
+    request TEXT,
+    response TEXT,
     status INT,
     PRIMARY KEY (x_id)
 ) DEFAULT CHARSET = utf8mb4;
@@ -1385,8 +1386,11 @@ CREATE TABLE IF NOT EXISTS mos_outpatient_main_rel (
 
 -- PdfAddressEntity
 CREATE TABLE IF NOT EXISTS mos_pdf_address (
+    id BIGINT NOT NULL AUTO_INCREMENT,
+    app_code VARCHAR(255),
     oss_host VARCHAR(255),
-    html_path VARCHAR(255)
+    html_path VARCHAR(255),
+    PRIMARY KEY (id)
 ) DEFAULT CHARSET = utf8mb4;
 
 -- PharmaceuticalCompanyDrugRelEntity
@@ -1399,7 +1403,9 @@ CREATE TABLE IF NOT EXISTS mos_pharmaceutical_company_drug_rel (
 
 -- PresRoamProcessRegEntity
 CREATE TABLE IF NOT EXISTS mos_pres_roam_process_reg (
-    process_code VARCHAR(255)
+    process_code VARCHAR(255),
+    app_code VARCHAR(255),
+    hospital_name_first_letter VARCHAR(255)
 ) DEFAULT CHARSET = utf8mb4;
 
 -- MosPrescriptionAuditScheduleEntity, PrescriptionAuditScheduleEntity
@@ -1490,12 +1496,13 @@ CREATE TABLE IF NOT EXISTS mos_tcm_icd (
 
 -- UnifiedPay
 CREATE TABLE IF NOT EXISTS mos_unified_pay (
+    organ_id VARCHAR(255),
     business_id VARCHAR(255),
     mer_id VARCHAR(255),
     product_id VARCHAR(255),
     des_key VARCHAR(255),
-    private_key VARCHAR(255),
-    rsa_key VARCHAR(255)
+    private_key TEXT,
+    rsa_key TEXT
 ) DEFAULT CHARSET = utf8mb4;
 
 -- UnifiedPayBill

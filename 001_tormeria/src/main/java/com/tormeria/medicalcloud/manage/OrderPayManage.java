@@ -1154,10 +1154,14 @@ public class OrderPayManage {
                 return BaseResponse.error("支付结果查询返回为空");
             }
             JSONObject resp = JSON.parseObject(respStr);
-            if (ReturnCodeEnum.SUCCEED.getValue().equals(resp.getString("code"))) {
+            if (!ReturnCodeEnum.SUCCEED.getValue().equals(resp.getString("code"))) {
+                return BaseResponse.error(resp.getString("msg"));
+            }
+            // data 为交易状态, 只有 SUCCESS 才是已支付
+            if (PayStatusEnum.SUCCESS.getValue().equals(resp.getString("data"))) {
                 return BaseResponse.success(resp.getString("data"));
             }
-            return BaseResponse.error(resp.getString("msg"));
+            return BaseResponse.error("订单未支付:" + resp.getString("data"));
         } catch (IOException e) {
             log.error("调用支付服务失败:{}", e.getMessage(), e);
             return BaseResponse.error("调用支付服务失败");

@@ -109,7 +109,7 @@ public class RegTask {
         String result = null;
         try {
             // A failed post is only printed, so result stays null and the parse below sees null.
-            String url = nodeConfig.getSdyPayCenter() + "patientCase/issued/invoicPayDetail";
+            String url = nodeConfig.getSdyPayCenter() + "/patientCase/issued/invoicPayDetail";
             result = HttpKit.jsonPost(url, JSON.toJSONString(invoicPayDetailDTO));
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.tormeria.medicalcloud.entity;
 
+import com.baomidou.mybatisplus.annotation.TableName;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
@@ -7,6 +8,7 @@ import lombok.Data;
  * 统一支付账单
  */
 @Data
+@TableName("mos_unified_pay_bill")
 public class UnifiedPayBill {
 
     /**

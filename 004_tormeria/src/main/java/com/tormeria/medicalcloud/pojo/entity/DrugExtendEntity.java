@@ -1,11 +1,14 @@
 package com.tormeria.medicalcloud.pojo.entity;
 
+import com.baomidou.mybatisplus.annotation.TableName;
+
 import java.math.BigDecimal;
 import java.util.Date;
 
 /**
  * 开方单扩展实体
  */
+@TableName(value = "mos_drug_extend")
 public class DrugExtendEntity extends BaseEntity {
 	private static final long serialVersionUID = 1L;
 

@@ -1,0 +1,85 @@
+package com.tormeria.medicalcloud.jobs.catalogue;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.tormeria.medicalcloud.JobTestBase;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * J1: the drug catalogue admin: add, list, read, change, detail and delete a drug.
+ */
+class DrugCatalogueAdminTest extends JobTestBase {
+
+    private static final String APP = "CATAPP";
+
+    @BeforeEach
+    void clean() {
+        for (String t : new String[] {"mos_drug_price", "mos_drug_item_usage_rel", "mos_drug_alias", "mos_pharmaceutical_company_drug_rel"}) {
+            jdbc.update("DELETE FROM " + t + " WHERE drug_id IN (SELECT x_id FROM mos_drug_item WHERE app_code = ?)", APP);
+        }
+        jdbc.update("DELETE FROM mos_organ_drug_rel WHERE organ_code = ?", APP);
+        jdbc.update("DELETE FROM mos_drug_item WHERE app_code = ?", APP);
+        jdbc.update("DELETE FROM mos_drug_usage WHERE x_id = 'cat-use-j1'");
+        jdbc.update("INSERT INTO mos_drug_usage (x_id, usage_code, usage_desc, hospital_name_first_letter) VALUES ('cat-use-j1', 'PO', '口服', 'CATH')");
+    }
+
+    private Map<?, ?> post(String path, Object body) {
+        return rest.postForObject("/api/manage/drugItem" + path, body, Map.class);
+    }
+
+    @Test
+    void addListReadUpdateAndDeleteADrug() {
+        Map<String, Object> drug = Map.of("appCode", APP, "commonCode", "CAT-AMX", "commonName", "阿莫西林胶囊",
+                "price", 12.5, "usageId", "cat-use-j1", "pharmaceuticalCompanyId", "cat-company-1",
+                "drugAlias", List.of("阿莫仙", "阿莫灵"));
+        assertThat(post("/addDrugIteam", drug).get("data")).isEqualTo("新增成功");
+        String id = jdbc.queryForObject("SELECT x_id FROM mos_drug_item WHERE app_code = ? AND common_code = 'CAT-AMX'", String.class, APP);
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_item WHERE x_id = ?", Integer.class, id)).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT p.price FROM mos_drug_price p JOIN mos_organ_drug_rel r ON r.x_id = p.organ_drug_rel_id "
+                + "WHERE p.drug_id = ? AND r.organ_code = ?", BigDecimal.class, id, APP)).isEqualByComparingTo("12.5");
+
+        // the same common code twice in one organisation is refused
+        assertThat(post("/addDrugIteam", drug).get("msg")).isEqualTo("药品通用名编码不能重复");
+
+        List<Map<String, Object>> list = (List<Map<String, Object>>) post("/v1/findDrugItemList",
+                Map.of("appCode", APP, "pageIndex", 1, "pageSize", 10, "search", "阿莫西林", "pharmaceuticalCompanyId", "cat-company-1")).get("data");
+        assertThat(list).extracting(m -> m.get("drugItemId")).containsExactly(id);
+        assertThat((List<?>) post("/v1/findDrugItemList", Map.of("appCode", APP, "pageIndex", 1, "pageSize", 10,
+                "pharmaceuticalCompanyId", "cat-company-2")).get("data")).isEmpty();
+
+        Map<?, ?> read = (Map<?, ?>) post("/v1/findDrugItemById", Map.of("drugId", id, "appCode", APP)).get("data");
+        assertThat(read.get("usageId")).isEqualTo("cat-use-j1");
+        assertThat(read.get("pharmaceuticalCompanyId")).isEqualTo("cat-company-1");
+        assertThat((List<Object>) read.get("drugAlias")).containsExactlyInAnyOrder("阿莫仙", "阿莫灵");
+
+        Map<?, ?> detail = rest.postForObject("/api/manage/drugItem/detail?drugCode=" + id + "&hospitalName=CATH", null, Map.class);
+        assertThat((List<Map<String, Object>>) ((Map<?, ?>) detail.get("data")).get("usageList"))
+                .extracting(m -> m.get("usageDesc")).containsExactly("口服");
+
+        assertThat(post("/updateDrugItem", Map.of("drugItemId", id, "appCode", APP, "commonCode", "CAT-AMX",
+                "commonName", "阿莫西林胶囊(新)", "price", 13, "drugAlias", List.of("阿莫仙"))).get("data")).isEqualTo("修改成功");
+        assertThat(jdbc.queryForObject("SELECT common_name FROM mos_drug_item WHERE x_id = ?", String.class, id)).isEqualTo("阿莫西林胶囊(新)");
+        assertThat(jdbc.queryForObject("SELECT price FROM mos_drug_price WHERE drug_id = ?", BigDecimal.class, id)).isEqualByComparingTo("13");
+        assertThat(jdbc.queryForList("SELECT drug_alias FROM mos_drug_alias WHERE drug_id = ?", String.class, id)).containsExactly("阿莫仙");
+
+        Map<?, ?> deleted = rest.postForObject("/api/manage/drugItem/deleteDrugItemById?drugId=" + id, null, Map.class);
+        assertThat(deleted.get("data")).isEqualTo("删除成功");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_drug_item WHERE x_id = ?", Integer.class, id)).isZero();
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_drug_alias WHERE drug_id = ?", Integer.class, id)).isZero();
+    }
+
+    @Test
+    void unknownDrugsAreReported() {
+        assertThat(rest.postForObject("/api/manage/drugItem/deleteDrugItemById?drugId=cat-none", null, Map.class).get("msg"))
+                .isEqualTo("要删除的药品不存在");
+        assertThat(post("/updateDrugItem", Map.of("drugItemId", "cat-none")).get("msg")).isEqualTo("要修改的药品不存在");
+        assertThat(post("/v1/findDrugItemById", Map.of("drugId", "cat-none")).get("msg")).isEqualTo("药品不存在");
+        assertThat(post("/v1/findDrugItemById", Map.of("appCode", APP)).get("msg")).isEqualTo("参数错误:id不能为空！");
+    }
+}

@@ -1,0 +1,41 @@
+package com.tormeria.medicalcloud.jobs.listeners;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** J58: lab orders of a transaction still unpaid after 48 hours are revoked at the SDY HIS and closed. */
+class InvoiceCancelListenerTest extends ListenerTestBase {
+
+    static final String SDY = "http://localhost:9098/standin/sdy/bill";
+
+    @BeforeEach
+    void clean() {
+        jdbc.update("DELETE FROM mos_drug_main WHERE x_id LIKE 'jobF58-%'");
+    }
+
+    void order(String id, String tx, int status) {
+        jdbc.update("INSERT INTO mos_drug_main (x_id, transaction_id, item_status, order_type, his_adm_id, complement_drug)"
+                + " VALUES (?, ?, ?, 6, ?, '{\"body\":{}}')", id, tx, status, id + "-bill");
+    }
+
+    @Test
+    void revokesAndClosesTheUnpaidOrders() {
+        order("jobF58-unpaid", "jobF58-tx", 55);
+        order("jobF58-paid", "jobF58-tx", 85);
+        order("jobF58-unknown", "jobF58-tx2", 55);
+        rest.postForObject(SDY, Map.of("orderNo", "jobF58-unpaid-bill"), Map.class);
+        // the HIS does not know this bill: the revoke fails and the order stays open
+        publish("invoic.delayed_order_routing_name", "jobF58-tx2");
+        // the remark is written last
+        assertEquals("超时未支付，自动关闭", publishUntil("invoic.delayed_order_routing_name", "jobF58-tx", "超时未支付，自动关闭",
+                "SELECT x_remark FROM mos_drug_main WHERE x_id = 'jobF58-unpaid'"));
+        assertEquals(45, status("jobF58-unpaid"));
+        assertEquals("REVOKED", rest.getForObject(SDY + "?orderNo=jobF58-unpaid-bill", Map.class).get("status"));
+        assertEquals(85, status("jobF58-paid"));
+        assertEquals(55, status("jobF58-unknown"));
+    }
+}
