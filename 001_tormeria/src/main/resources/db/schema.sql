@@ -1401,6 +1401,14 @@ CREATE TABLE IF NOT EXISTS mos_pharmaceutical_company_drug_rel (
     PRIMARY KEY (id)
 ) DEFAULT CHARSET = utf8mb4;
 
+-- PlatformDrugMapper (no entity): the platform drug code of a medical-insurance code
+CREATE TABLE IF NOT EXISTS mos_platform_drug (
+    x_id VARCHAR(255) NOT NULL,
+    yb_code VARCHAR(255),
+    platform_code VARCHAR(255),
+    PRIMARY KEY (x_id)
+) DEFAULT CHARSET = utf8mb4;
+
 -- PresRoamProcessRegEntity
 CREATE TABLE IF NOT EXISTS mos_pres_roam_process_reg (
     process_code VARCHAR(255),
@@ -1450,6 +1458,28 @@ CREATE TABLE IF NOT EXISTS mos_service_pay_bill (
     refund_amount DECIMAL(18,4),
     refund_time DATETIME,
     PRIMARY KEY (id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- StoreHospitalRelEntity (columns from StoreHospitalRelSaveData, which its mapper writes)
+CREATE TABLE IF NOT EXISTS mos_store_hospital_rel (
+    x_id VARCHAR(255) NOT NULL,
+    x_create_time DATETIME,
+    store_id VARCHAR(255),
+    hospital_id VARCHAR(255),
+    hospital_name VARCHAR(255),
+    status INT,
+    PRIMARY KEY (x_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- StoreDoctorRelEntity (columns from StoreDoctorRelSaveData, which its mapper writes)
+CREATE TABLE IF NOT EXISTS mos_store_doctor_rel (
+    x_id VARCHAR(255) NOT NULL,
+    x_create_time DATETIME,
+    store_id VARCHAR(255),
+    doctor_id VARCHAR(255),
+    doctor_name VARCHAR(255),
+    status INT,
+    PRIMARY KEY (x_id)
 ) DEFAULT CHARSET = utf8mb4;
 
 -- StoreStockRelEntity

@@ -39,6 +39,8 @@ final class PrescribingData {
                 "credNo", "110101199001011234", "userId", "B1U" + PATIENT), Map.class);
         r.postForObject(STANDIN + "/standin/card", Map.of("cardNo", "B1CARD", "userId", "B1U" + PATIENT,
                 "patientId", PATIENT, "cardTypeCode", "1", "organPmi", "B1PMI"), Map.class);
+        r.postForObject(STANDIN + "/standin/configuration", Map.of("appCode", APP, "type", "sms", "clientCode",
+                "{\"clientCode\":\"B1SMS\",\"signCode\":{\"doctorCode\":\"B1SIGND\",\"patientCode\":\"B1SIGNP\"}}"), Map.class);
         Map<String, Object> adm = new HashMap<>();
         adm.put("admissionId", admissionId);
         adm.put("orderId", orderId);
@@ -110,5 +112,21 @@ final class PrescribingData {
         req.put("remark", "饭后服用");
         req.put("drugRegimenInfoDtoList", List.of(drug));
         return req;
+    }
+
+    /** What the push stand-in was sent about a prescription, waiting up to 10 s for asynchronous pushes. */
+    static String pushed(String text) {
+        String sent = "[]";
+        for (int i = 0; i < 20 && "[]".equals(sent); i++) {
+            sent = new RestTemplate().getForObject(STANDIN + "/standin/push/sent?contains=" + text, String.class);
+            if ("[]".equals(sent)) {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+        return sent;
     }
 }

@@ -16,7 +16,7 @@ import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J28: the Excel export of prescriptions and the online clinic's per-order export. */
+/** J28: the Excel exports of prescriptions and of their drugs with review comments, and the online clinic's per-order export. */
 class ExportsTest extends JobTestBase {
 
     static final String APP = "prescriptionviews-ex", M1 = "prescriptionviews-ex1", M2 = "prescriptionviews-ex2";
@@ -24,7 +24,7 @@ class ExportsTest extends JobTestBase {
     @BeforeEach
     void clean() {
         for (String t : List.of("mos_drug_main WHERE x_id", "mos_drug_prescription WHERE main_id", "mos_drug_order WHERE main_id",
-                "mos_outpatient_main_rel WHERE main_id")) {
+                "mos_outpatient_main_rel WHERE main_id", "mos_drug_detail WHERE main_id", "mos_drug_comment WHERE main_id")) {
             jdbc.update("DELETE FROM " + t + " IN (?, ?)", M1, M2);
         }
     }
@@ -53,6 +53,18 @@ class ExportsTest extends JobTestBase {
         assertEquals(2, total.get("mainCount"));
         assertEquals(11.0, ((Number) total.get("sumAmount")).doubleValue());
         assertEquals(1, total.get("payCount"));
+        // one row per drug, with the reviewer's verdict
+        jdbc.update("INSERT INTO mos_drug_detail (x_id, main_id, pres_id, drug_name, amount, unit_price, total_price) VALUES"
+                + " ('prescriptionviews-exd1', ?, 'prescriptionviews-exp1', '头孢克肟', 1, 9.9, 9.9)", M1);
+        jdbc.update("INSERT INTO mos_drug_comment (x_id, main_id, opinion, comment_info) VALUES ('prescriptionviews-exc1', ?, 0, '超量')", M1);
+        byte[] comments = rest.postForObject("/api/comment/v1/exportCommentExcel?mainIds=" + M1, null, byte[].class);
+        try (Workbook book = WorkbookFactory.create(new ByteArrayInputStream(comments))) {
+            List<String> cells = new ArrayList<>();
+            for (Cell cell : book.getSheetAt(0).getRow(1)) {
+                cells.add(cell.getStringCellValue());
+            }
+            assertTrue(cells.containsAll(List.of("赵六", "头孢克肟", "不合理", "经点评的处方为超量。")), cells.toString());
+        }
         assertEquals("appCode不能为空", rest.postForObject("/api/prescription/v1/outpatient/export", Map.of(), Map.class).get("msg"));
     }
 }

@@ -1,5 +1,6 @@
 package com.tormeria.medicalcloud.pojo.entity;
 
+import com.baomidou.mybatisplus.annotation.TableName;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -9,6 +10,7 @@ import lombok.EqualsAndHashCode;
  */
 @Data
 @EqualsAndHashCode(callSuper = true)
+@TableName(value = "mos_diagnostic")
 public class DiagnosticEntity extends BaseEntity {
 
     private static final long serialVersionUID = 1L;

@@ -1,0 +1,88 @@
+package com.tormeria.medicalcloud.jobs.delivery;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tormeria.medicalcloud.JobTestBase;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** J34: the pharmacy ships a paid prescription through the logistics service (stand-in on 9098). */
+class ShipOrderTest extends JobTestBase {
+
+    static final String MAIN = "jobC-ship-main", APP = "jobC-ship";
+    static final long ORDER = 9034001L;
+
+    @BeforeEach
+    void clean() {
+        for (String t : List.of("mos_drug_extend", "mos_drug_remark", "mos_drug_prescription", "mos_drug_logistics_order_reg")) {
+            jdbc.update("DELETE FROM " + t + " WHERE main_id = ?", MAIN);
+        }
+        jdbc.update("DELETE FROM mos_drug_logistics_route WHERE logistics_order_id = ?", ORDER);
+        jdbc.update("DELETE FROM mos_drug_logistics_order WHERE id = ?", ORDER);
+        jdbc.update("DELETE FROM mos_drug_main WHERE x_id = ?", MAIN);
+        jdbc.update("DELETE FROM mos_hospital_config WHERE app_code = ?", APP);
+    }
+
+    /** a paid courier prescription waiting to be shipped, with its logistics order */
+    void paidPrescription(String destPhone) {
+        jdbc.update("INSERT INTO mos_hospital_config (x_id, app_code, hospital_code, secret_key) VALUES (?, ?, 'H1', 'k')", APP, APP);
+        jdbc.update("INSERT INTO mos_drug_main (x_id, app_code, pres_organ, item_status, order_type, patient_name, patient_phone, pres_doctor_name)"
+                + " VALUES (?, ?, ?, 90, 2, '赵六', '13900000000', '钱医生')", MAIN, APP, APP);
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, pres_type, his_recipe_no) VALUES (?, ?, 1, 'R1')", MAIN, MAIN);
+        jdbc.update("INSERT INTO mos_drug_logistics_order (id, order_seq, app_code, logistics_pay_method, express_type, distribution_type, remark,"
+                + " src_name, src_province, src_city, dest_name, dest_phone, dest_province, dest_city, dest_address, dest_detail_address)"
+                + " VALUES (?, 'jobC-seq-1', ?, 1, 2, 0, '备注', '医院药房', '江西省', '南昌市', '赵六', ?, '江西省', '九江市', '江西省九江市浔阳区甘棠路1号', '甘棠路1号')",
+                ORDER, APP, destPhone);
+        jdbc.update("INSERT INTO mos_drug_logistics_order_reg (main_id, logistics_order_id) VALUES (?, ?)", MAIN, ORDER);
+    }
+
+    Map<?, ?> post(String path, Object body) {
+        return rest.postForObject("/api/logistics/v1/" + path, body, Map.class);
+    }
+
+    Map<?, ?> shipment(String no) {
+        return (Map<?, ?>) rest.getForObject("http://localhost:9098/standin/logistics/shipment/" + no, Map.class).get("data");
+    }
+
+    @Test
+    void confirmShipmentOrdersAnSfWaybill() {
+        paidPrescription("13900000000");
+        Map<?, ?> res = post("comfire", Map.of("logisticsOrderId", String.valueOf(ORDER), "sender", "发药员", "sendRemark", "取药码8"));
+        assertEquals("0", res.get("code"));
+        String mailNo = jdbc.queryForObject("SELECT main_no FROM mos_drug_logistics_order WHERE id = ?", String.class, ORDER);
+        assertTrue(mailNo.startsWith("SF"));
+        assertEquals(100, jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = ?", Integer.class, MAIN));
+        assertEquals(List.of(50), jdbc.queryForList("SELECT remark_type FROM mos_drug_remark WHERE main_id = ?", Integer.class, MAIN));
+        // what the carrier was sent
+        Map<?, ?> sent = (Map<?, ?>) shipment(mailNo).get("request");
+        assertEquals(List.of("jobC-seq-1", "甘棠路1号", "取药码8"),
+                List.of(sent.get("bspOrderNo"), sent.get("destAddress"), sent.get("takeMedicineIdentityValue")));
+    }
+
+    @Test
+    void cashOnDeliveryOrdersThroughTheCourierPlatform() {
+        paidPrescription("13900000000");
+        assertEquals("0", post("cashDeliverySend", Map.of("logisticsOrderId", String.valueOf(ORDER), "sender", "发药员")).get("code"));
+        Map<String, Object> route = jdbc.queryForMap("SELECT * FROM mos_drug_logistics_route WHERE logistics_order_id = ?", ORDER);
+        assertEquals(jdbc.queryForObject("SELECT main_no FROM mos_drug_logistics_order WHERE id = ?", String.class, ORDER), route.get("mail_no"));
+        assertEquals("发药员", route.get("delivery_name"));
+        assertEquals(100, jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = ?", Integer.class, MAIN));
+        assertEquals(String.valueOf(ORDER), shipment(String.valueOf(ORDER)).get("orderNo"));
+    }
+
+    @Test
+    void refusedOrdersLeaveThePrescriptionUnshipped() {
+        assertEquals("物流订单查询失败", post("comfire", Map.of("logisticsOrderId", String.valueOf(ORDER))).get("msg"));
+        paidPrescription("");
+        // the carrier refuses a waybill without the receiver's phone; its message comes back
+        assertEquals("收件人电话不能为空", post("comfire", Map.of("logisticsOrderId", String.valueOf(ORDER))).get("msg"));
+        // the courier platform's refusal carries no order, so the caller sees the code's own message
+        assertEquals("调用物流服务异常，请稍后再试", post("cashDeliverySend", Map.of("logisticsOrderId", String.valueOf(ORDER))).get("msg"));
+        assertEquals(90, jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = ?", Integer.class, MAIN));
+    }
+}

@@ -1,0 +1,67 @@
+package com.tormeria.medicalcloud.jobs.prescribing;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.tormeria.medicalcloud.JobTestBase;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * J15: a doctor opens a prescription from an online visit; it is stored waiting for the
+ * pharmacist's review, and its type can be read back by visit.
+ */
+class ObtainPrescriptionTest extends JobTestBase {
+
+    private static final String ADM = "B1ADM15";
+    private static final String ORDER = "B1ORD15";
+
+    @Test
+    void opensPrescriptionForReview() {
+        PrescribingData.remote(ADM, ORDER);
+        PrescribingData.drug(jdbc);
+        PrescribingData.clearPrescriptions(jdbc, ADM);
+
+        Map<?, ?> res = rest.postForObject("/api/prescription/v1/obtainPres", PrescribingData.obtainPres(ADM, ORDER), Map.class);
+        assertThat(res.get("code")).as(String.valueOf(res)).isEqualTo("0");
+        String mainId = (String) ((Map<?, ?>) res.get("data")).get("xId");
+
+        Map<String, Object> main = jdbc.queryForMap("select * from mos_drug_main where x_id = ?", mainId);
+        assertThat(main.get("adm_id")).isEqualTo(ADM);
+        assertThat(main.get("pres_doctor_name")).isEqualTo("乙医生");
+        assertThat(main.get("pres_organ_name")).isEqualTo("乙一医院");
+        assertThat(main.get("patient_cred_no")).isEqualTo("110101199001011234");
+        assertThat(main.get("item_status")).isEqualTo(50);
+        Map<String, Object> pres = jdbc.queryForMap("select * from mos_drug_prescription where main_id = ?", mainId);
+        assertThat((BigDecimal) pres.get("price")).isEqualByComparingTo("25.00");
+        Map<String, Object> detail = jdbc.queryForMap("select * from mos_drug_detail where main_id = ?", mainId);
+        assertThat(detail.get("drug_name")).isEqualTo("乙一片");
+        assertThat(detail.get("frequency_desc")).isEqualTo("每日三次");
+        assertThat(jdbc.queryForObject("select icd_name from mos_diagnostic where x_id = ?", String.class, pres.get("adm_id")))
+                .isEqualTo("急性支气管炎");
+        assertThat(jdbc.queryForObject("select count(*) from mos_drug_remark where main_id = ?", Integer.class, mainId)).isEqualTo(1);
+
+        Map<?, ?> types = rest.getForObject("/api/prescription/v1/queryPresType?admIds=" + ADM, Map.class);
+        assertThat(String.valueOf(types.get("data"))).contains(ADM);
+        // the pharmacists of the app are told of the new prescription (asynchronously)
+        assertThat(PrescribingData.pushed(mainId)).contains("您有一个新的处方待审核");
+    }
+
+    @Test
+    void refusesEmptyLongOrUnknownVisit() {
+        Map<String, Object> req = PrescribingData.obtainPres("B1ADM15X", "B1ORD15X");
+        Map<?, ?> res = rest.postForObject("/api/prescription/v1/obtainPres", req, Map.class);
+        assertThat(res.get("msg")).isEqualTo("获取在线复诊信息异常");
+
+        req.put("drugRegimenInfoDtoList", List.of());
+        res = rest.postForObject("/api/prescription/v1/obtainPres", req, Map.class);
+        assertThat(res.get("msg")).isEqualTo("请选择药品");
+
+        req.put("drugRegimenInfoDtoList", List.of(Map.of("drugId", PrescribingData.DRUG, "duration", 40)));
+        res = rest.postForObject("/api/prescription/v1/obtainPres", req, Map.class);
+        assertThat(res.get("msg")).isEqualTo("开药周期请输入小于31的正整数");
+    }
+}
