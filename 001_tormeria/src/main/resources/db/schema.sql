@@ -57,7 +57,7 @@ CREATE TABLE IF NOT EXISTS mos_classic_prescription_category (
 
 -- MosClassicPrescriptionDrugEntity
 CREATE TABLE IF NOT EXISTS mos_classic_prescription_drug (
-    id INT,
+    id INT NOT NULL AUTO_INCREMENT,
     x_id VARCHAR(255) NOT NULL,
     x_create_time DATETIME,
     x_update_time DATETIME,
@@ -70,7 +70,8 @@ CREATE TABLE IF NOT EXISTS mos_classic_prescription_drug (
     drug_spec VARCHAR(255),
     manufacturer VARCHAR(255),
     price DECIMAL(18,4),
-    PRIMARY KEY (x_id)
+    PRIMARY KEY (id),
+    KEY (x_id)
 ) DEFAULT CHARSET = utf8mb4;
 
 -- DiagnosticEntity
@@ -852,6 +853,8 @@ CREATE TABLE IF NOT EXISTS mos_drug_verifier (
     verifier VARCHAR(255),
     phone VARCHAR(255),
     drug_type INT,
+    -- 1 valid, 0 removed (MosDrugVerifierMapper.updateStatusByDoctorIds / updateByAppCodeAndOrganId)
+    status INT DEFAULT 1,
     PRIMARY KEY (id)
 ) DEFAULT CHARSET = utf8mb4;
 

@@ -6,7 +6,8 @@
  * {body: {hisRegNo, recipeNo}}) answers the detail the HIS was told for that recipe, as
  * FrontResponse {code "1", body}; an unknown recipe answers code "0". Tests tell it a recipe's detail
  * with POST /standin/zryhhis/recipeDetail {recipeNo, detail}, and read a synced recipe back with
- * GET /standin/zryhhis/logisticsRecipe/{prescribeNo}.
+ * GET /standin/zryhhis/logisticsRecipe/{prescribeNo}. Submitting a known recipe for review
+ * (/zryh-his/api/v1/recipe/sendExpressRecipes) answers code "1", an unknown one code "0".
  */
 package standin;
 
@@ -55,6 +56,21 @@ public class HisStandIn {
         Object detail = details.get(String.valueOf(body.get("recipeNo")));
         return detail == null ? front("0", "处方不存在", null) : front("1", "成功", detail);
     }
+
+    /** 提交审核（送配送处方）：{body: {recipeNo, hisRegNo}}，HIS 知道的处方答成功并记下 */
+    @PostMapping("/zryh-his/api/v1/recipe/sendExpressRecipes")
+    public Map<String, Object> sendExpressRecipes(@RequestBody Map<String, Object> req) {
+        Map<?, ?> body = req.get("body") instanceof Map ? (Map<?, ?>) req.get("body") : new HashMap<>();
+        String recipeNo = String.valueOf(body.get("recipeNo"));
+        if (!details.containsKey(recipeNo)) {
+            return front("0", "处方不存在", null);
+        }
+        expressRecipes.put(recipeNo, body);
+        return front("1", "成功", null);
+    }
+
+    /** 送配送的处方：recipeNo -> {recipeNo, hisRegNo} */
+    private final Map<String, Object> expressRecipes = new ConcurrentHashMap<>();
 
     static Map<String, Object> front(String code, String message, Object body) {
         Map<String, Object> m = new HashMap<>();

@@ -89,4 +89,33 @@ public class MedicalInsuranceStandIn {
         m.put("body", body);
         return m;
     }
+
+    /** 参保人：证件号 -> 医保人员编号 psn_no（POST /standin/medical/insured {credNo, psnNo} 登记） */
+    private final Map<String, Object> insured = new ConcurrentHashMap<>();
+
+    @PostMapping("/standin/medical/insured")
+    public Map<String, Object> registerInsured(@RequestBody Map<String, Object> person) {
+        insured.put(String.valueOf(person.get("credNo")), person.get("psnNo"));
+        return person;
+    }
+
+    /** 参保人信息（DualChannelApprovalServiceImpl.getYBNo）：body.output.baseinfo.psn_no；未参保的无 output */
+    @PostMapping("/medicare/cz/medicalBusiness/getYbPatientInfo")
+    public Map<String, Object> ybPatientInfo(@RequestBody Map<String, Object> req) {
+        Object psnNo = insured.get(String.valueOf(req.get("mdtrt_cert_no")));
+        Map<String, Object> body = new HashMap<>();
+        if (psnNo != null) {
+            Map<String, Object> baseinfo = new HashMap<>();
+            baseinfo.put("psn_no", psnNo);
+            baseinfo.put("certno", req.get("mdtrt_cert_no"));
+            Map<String, Object> output = new HashMap<>();
+            output.put("baseinfo", baseinfo);
+            body.put("output", output);
+        }
+        Map<String, Object> m = new HashMap<>();
+        m.put("code", psnNo == null ? "0" : "1");
+        m.put("message", psnNo == null ? "未查询到参保信息" : "成功");
+        m.put("body", body);
+        return m;
+    }
 }

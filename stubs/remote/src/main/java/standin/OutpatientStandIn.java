@@ -2,10 +2,13 @@
  * Stand-in for the online revisit (internet outpatient) system that DrugMainManage calls at
  * {address}{appCode}/netinquiry/* and /netinquiry-jsgy/*: the visit record a prescription is opened
  * from. Tests register visits with POST /standin/admission (the FromOutlineVO fields plus
- * admissionId and orderId); every answer is read from what was registered.
+ * admissionId and orderId); every answer is read from what was registered. The prescription state the
+ * server reports (/fastBuyDrug/v2/updatePreStatus {admId, status}) is kept by admId and read back with
+ * GET /standin/fastBuyDrug/preStatus/{admId}.
  */
 package standin;
 
+import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -35,5 +38,25 @@ public class OutpatientStandIn {
             a = null;
         }
         return DoctorStandIn.ok(a);
+    }
+
+    /** 快速购药处方状态：admId -> status */
+    private final Map<String, Object> preStatus = new ConcurrentHashMap<>();
+
+    @PostMapping("/fastBuyDrug/v2/updatePreStatus")
+    public Map<String, Object> updatePreStatus(@RequestBody Map<String, Object> req) {
+        if (req.get("admId") == null) {
+            Map<String, Object> m = DoctorStandIn.ok(null);
+            m.put("code", "1");
+            m.put("msg", "admId不能为空");
+            return m;
+        }
+        preStatus.put(String.valueOf(req.get("admId")), req.get("status"));
+        return DoctorStandIn.ok(null);
+    }
+
+    @GetMapping("/standin/fastBuyDrug/preStatus/{admId}")
+    public Object preStatus(@PathVariable("admId") String admId) {
+        return preStatus.get(admId);
     }
 }

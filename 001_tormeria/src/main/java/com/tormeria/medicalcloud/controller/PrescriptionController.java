@@ -83,6 +83,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.validation.BindingResult;
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -100,6 +101,21 @@ import org.springframework.web.bind.annotation.RestController;
 @RequestMapping("/api/prescription")
 public class PrescriptionController {
     private static final Logger log = LoggerFactory.getLogger(PrescriptionController.class);
+
+    @Autowired
+    private StringRedisTemplate redisTemplate;
+
+    @GetMapping("/delList")
+    public BaseResponse<String> delDeptList(@RequestParam(value = "key", required = true) String key) {
+        try {
+            Boolean delete = redisTemplate.delete(key);
+            assert delete != null;
+            return BaseResponse.success(delete.toString());
+        } catch (Exception e) {
+            log.error("delDeptList出现严重错误->{}", e);
+            return BaseResponse.error(e.toString());
+        }
+    }
 
     @Autowired
     private MosDrugPrescriptionService drugPrescriptionService;

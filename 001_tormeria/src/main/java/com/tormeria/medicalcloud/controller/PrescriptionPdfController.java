@@ -1,5 +1,7 @@
 package com.tormeria.medicalcloud.controller;
 
+import com.alibaba.fastjson.JSONObject;
+import com.tormeria.medicalcloud.feign.IOnlineApiClient;
 import com.tormeria.medicalcloud.pojo.entity.DrugPrescriptionEntity;
 import com.tormeria.medicalcloud.pojo.vo.pres.PresExportReqVo;
 import com.tormeria.medicalcloud.service.MosDrugPrescriptionService;
@@ -29,6 +31,18 @@ public class PrescriptionPdfController {
 
     @Autowired
     MosDrugPrescriptionService mosDrugPrescriptionService;
+
+    @Autowired
+    private IOnlineApiClient iOnlineApiClient;
+
+    @GetMapping(value = "/v1/test")
+    public String test() {
+        JSONObject param = new JSONObject();
+        param.put("admId", "cba8f7f18d03405895c2d6de7bfff8dd");
+        param.put("status", "2");
+        iOnlineApiClient.updatePreStatus(param);
+        return "ok";
+    }
 
     @PostMapping("/v1/reloadTemplate")
     public String reloadTemplate(@RequestParam(value = "mainId") String mainId, @RequestParam(value = "presId") String presId) {

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * J15: a doctor opens a prescription from an online visit; it is stored waiting for the
@@ -47,7 +48,40 @@ class ObtainPrescriptionTest extends JobTestBase {
         Map<?, ?> types = rest.getForObject("/api/prescription/v1/queryPresType?admIds=" + ADM, Map.class);
         assertThat(String.valueOf(types.get("data"))).contains(ADM);
         // the pharmacists of the app are told of the new prescription (asynchronously)
-        assertThat(PrescribingData.pushed(mainId)).contains("您有一个新的处方待审核");
+        assertThat(PrescribingData.pushed(mainId, "您有一个新的处方待审核")).contains("您有一个新的处方待审核");
+    }
+
+    @Test
+    void submitsToHisForReview() {
+        PrescribingData.remote("B1ADM15S", "B1ORD15S");
+        PrescribingData.drug(jdbc);
+        PrescribingData.clearPrescriptions(jdbc, "B1ADM15S");
+        Map<?, ?> res = rest.postForObject("/api/prescription/v1/obtainPres", PrescribingData.obtainPres("B1ADM15S", "B1ORD15S"), Map.class);
+        String mainId = (String) ((Map<?, ?>) res.get("data")).get("xId");
+        Map<String, Object> submit = Map.of("mainId", mainId, "orderType", 1, "storeId", "B1STORE");
+
+        // the hospital must be configured, and the HIS must know the recipe
+        jdbc.update("delete from mos_hospital_config where x_id = 'B1HC'");
+        if (jdbc.queryForObject("select count(*) from mos_hospital_config where app_code = ?", Integer.class, PrescribingData.APP) == 0) {
+            assertThat(rest.postForObject("/api/prescription/v1/submitauditing", submit, Map.class).get("msg"))
+                    .isEqualTo("请联系管理员进行医院信息配置");
+            jdbc.update("insert into mos_hospital_config (x_id, app_code, name) values ('B1HC', ?, '乙一医院')", PrescribingData.APP);
+        }
+        String recipeNo = "B1R" + mainId;
+        jdbc.update("update mos_drug_prescription set his_recipe_no = ? where main_id = ?", recipeNo, mainId);
+        assertThat(rest.postForObject("/api/prescription/v1/submitauditing", submit, Map.class).get("msg")).isEqualTo("处方不存在");
+        new RestTemplate().postForObject(PrescribingData.STANDIN + "/standin/zryhhis/recipeDetail",
+                Map.of("recipeNo", recipeNo, "detail", Map.of("recipeNo", recipeNo)), Map.class);
+
+        res = rest.postForObject("/api/prescription/v1/submitauditing", submit, Map.class);
+        assertThat(res.get("code")).as(String.valueOf(res)).isEqualTo("0");
+        Map<String, Object> main = jdbc.queryForMap("select * from mos_drug_main where x_id = ?", mainId);
+        assertThat(main.get("store_id")).isEqualTo("B1STORE");
+        assertThat(main.get("order_type")).isEqualTo(1);
+        assertThat(main.get("item_status")).isEqualTo(50);
+
+        assertThat(rest.postForObject("/api/prescription/v1/submitauditing", Map.of("mainId", "B1NOSUCH", "orderType", 1), Map.class)
+                .get("msg")).isEqualTo("电子处方信息不存在");
     }
 
     @Test

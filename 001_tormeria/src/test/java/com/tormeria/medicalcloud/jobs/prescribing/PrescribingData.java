@@ -28,6 +28,11 @@ final class PrescribingData {
 
     /** Registers the visit admissionId (order orderId) of patient 91502 with doctor 91501 in the stand-in. */
     static void remote(String admissionId, String orderId) {
+        remote(admissionId, orderId, "B1CARD");
+    }
+
+    /** As above, the patient showing the visit card cardNo. */
+    static void remote(String admissionId, String orderId, String cardNo) {
         RestTemplate r = new RestTemplate();
         r.postForObject(STANDIN + "/standin/organ", Map.of("organId", ORGAN, "organName", "乙一医院"), Map.class);
         r.postForObject(STANDIN + "/standin/doctor", Map.of("id", DOCTOR, "name", "乙医生", "organId", ORGAN,
@@ -50,7 +55,7 @@ final class PrescribingData {
         adm.put("patientGender", "1");
         adm.put("birthDates", "1990-01-01");
         adm.put("patientPhone", "13900009152");
-        adm.put("patientNo", "B1CARD");
+        adm.put("patientNo", cardNo);
         adm.put("presDoctorId", String.valueOf(DOCTOR));
         adm.put("presDoctorCode", "B1DOC");
         adm.put("presDoctorName", "乙医生");
@@ -74,8 +79,8 @@ final class PrescribingData {
         jdbc.update("insert into mos_drug_frequency (x_id, frequency_code, frequency_desc, frequency_rate) values ('B1FREQ','tid','每日三次','3')");
         jdbc.update("insert into mos_drug_item (x_id, type, common_name, product_name, drug_spec, status, app_code, price,"
                 + " whole_packing_unit_id, whole_packing_num, min_bill_packing_unit_id, min_bill_packing_num, measure_unit_id, measure_num,"
-                + " whole_packing_unit_name, min_bill_packing_unit_name, measure_unit_name, manufacturer)"
-                + " values (?, 1, '乙一片', '乙一片', '0.25g*24片', 1, ?, 12.50, 'B1UBOX', 1, 'B1UPCS', 24, 'B1UMG', 250, '盒', '片', 'mg', '乙一药厂')",
+                + " whole_packing_unit_name, min_bill_packing_unit_name, measure_unit_name, manufacturer, product_code, item_name_full)"
+                + " values (?, 1, '乙一片', '乙一片', '0.25g*24片', 1, ?, 12.50, 'B1UBOX', 1, 'B1UPCS', 24, 'B1UMG', 250, '盒', '片', 'mg', '乙一药厂', 'B1PC01', '乙一片(0.25g)')",
                 DRUG, APP);
         jdbc.update("insert into mos_organ_drug_rel (x_id, organ_code, drug_id, status) values ('B1REL', ?, ?, 1)", APP, DRUG);
         jdbc.update("insert into mos_drug_price (x_id, drug_id, organ_drug_rel_id, price) values ('B1PRICE', ?, 'B1REL', 12.50)", DRUG);
@@ -114,12 +119,12 @@ final class PrescribingData {
         return req;
     }
 
-    /** What the push stand-in was sent about a prescription, waiting up to 10 s for asynchronous pushes. */
-    static String pushed(String text) {
-        String sent = "[]";
-        for (int i = 0; i < 20 && "[]".equals(sent); i++) {
+    /** What the push stand-in was sent containing text, waiting up to 10 s for a message that also holds also. */
+    static String pushed(String text, String also) {
+        String sent = "";
+        for (int i = 0; i < 20 && !sent.contains(also); i++) {
             sent = new RestTemplate().getForObject(STANDIN + "/standin/push/sent?contains=" + text, String.class);
-            if ("[]".equals(sent)) {
+            if (!sent.contains(also)) {
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {

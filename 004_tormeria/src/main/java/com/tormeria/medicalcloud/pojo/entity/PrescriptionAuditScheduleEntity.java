@@ -1,11 +1,14 @@
 package com.tormeria.medicalcloud.pojo.entity;
 
+import com.baomidou.mybatisplus.annotation.TableName;
+
 import java.io.Serializable;
 
 /**
  * 处方审核排版表数据库实体类
  *
  */
+@TableName("mos_prescription_audit_schedule")
 public class PrescriptionAuditScheduleEntity extends BaseEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;

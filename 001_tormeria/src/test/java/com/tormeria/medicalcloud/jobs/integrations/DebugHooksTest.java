@@ -1,0 +1,34 @@
+package com.tormeria.medicalcloud.jobs.integrations;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.tormeria.medicalcloud.JobTestBase;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.web.client.RestTemplate;
+
+/**
+ * J54: the debug hooks: deleting a Redis key, and the prescription-state push to the online outpatient.
+ */
+class DebugHooksTest extends JobTestBase {
+
+    @Autowired
+    StringRedisTemplate redis;
+
+    @Test
+    void deleteRedisKeyAndPushTheFixedPrescriptionState() {
+        redis.opsForValue().set("int-j54-key", "x");
+        Map<?, ?> res = rest.getForObject("/api/prescription/delList?key=int-j54-key", Map.class);
+        assertThat(res.get("data")).isEqualTo("true");
+        assertThat(redis.hasKey("int-j54-key")).isFalse();
+        assertThat(rest.getForObject("/api/prescription/delList?key=int-j54-key", Map.class).get("data")).isEqualTo("false");
+
+        assertThat(rest.getForObject("/api/prescription/v1/test", String.class)).isEqualTo("ok");
+        assertThat(new RestTemplate().getForObject("http://localhost:9098/standin/fastBuyDrug/preStatus/cba8f7f18d03405895c2d6de7bfff8dd",
+                String.class)).isEqualTo("2");
+    }
+}

@@ -1,0 +1,90 @@
+package com.tormeria.medicalcloud.jobs.prescribing;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.tormeria.medicalcloud.JobTestBase;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.web.client.RestTemplate;
+
+/**
+ * J17: a patient applies for dual-channel (special) drugs; the doctor, the hospital's insurance
+ * office and the insurance bureau approve in turn.
+ */
+class DualChannelApprovalTest extends JobTestBase {
+
+    private static final String APP = "B1DUAL";
+
+    private Map<String, Object> application() {
+        Map<String, Object> m = new HashMap<>();
+        m.put("patientId", PrescribingData.PATIENT);
+        m.put("patientName", "乙患者");
+        m.put("patientCardNo", "B1CARD");
+        m.put("doctorId", String.valueOf(PrescribingData.DOCTOR));
+        m.put("doctorName", "乙医生");
+        m.put("insuredTerritory", "南昌");
+        m.put("workPlace", "乙公司");
+        m.put("medicalInstitution", "乙一医院");
+        m.put("retailPharmacies", "乙药房");
+        m.put("idPhoto", "id.png");
+        m.put("identityPhotoFront", "f.png");
+        m.put("identityPhotoOpposite", "o.png");
+        m.put("socialSecurityCardPhoto", "s.png");
+        m.put("patientSign", "sign.png");
+        m.put("appCode", APP);
+        return m;
+    }
+
+    private Map<?, ?> step(String path, String id, Map<String, Object> more) {
+        Map<String, Object> m = new HashMap<>(more);
+        m.put("xId", id);
+        m.put("xid", id);
+        m.put("appCode", APP);
+        m.put("agree", 1);
+        return rest.postForObject("/api/dualChannel/approval/" + path, m, Map.class);
+    }
+
+    @Test
+    void passesThroughAllApprovals() {
+        PrescribingData.remote("B1ADM17", "B1ORD17");
+        jdbc.update("delete from mos_dual_channel_approval_info where app_code = ?", APP);
+        new RestTemplate().postForObject(PrescribingData.STANDIN + "/standin/medical/insured",
+                Map.of("credNo", "110101199001011234", "psnNo", "B1PSN17"), Map.class);
+
+        Map<?, ?> res = rest.postForObject("/api/dualChannel/approval/patient/submit", application(), Map.class);
+        assertThat(res.get("code")).as(String.valueOf(res)).isEqualTo("0");
+        Map<String, Object> row = jdbc.queryForMap("select * from mos_dual_channel_approval_info where app_code = ?", APP);
+        assertThat(row.get("medical_insurance_card_number")).isEqualTo("B1PSN17");
+        assertThat(row.get("status")).isEqualTo(1);
+        String id = (String) row.get("x_id");
+
+        res = step("doctor/submit", id, Map.of("doctorId", String.valueOf(PrescribingData.DOCTOR), "diagnosisTime", "2026-12-01",
+                "startTime", "2026-12-01", "endTime", "2027-11-30", "drugInfo", "乙一片"));
+        assertThat(res.get("code")).as(String.valueOf(res)).isEqualTo("0");
+        assertThat(jdbc.queryForObject("select status from mos_dual_channel_approval_info where x_id = ?", Integer.class, id)).isEqualTo(2);
+        // a step out of turn is refused
+        assertThat(step("medicalInsurance/submit", id, Map.of()).get("msg")).isEqualTo("审核状态有误");
+        step("manager/submit", id, Map.of("remark", "同意"));
+        step("medicalInsurance/submit", id, Map.of("remark", "备案"));
+        row = jdbc.queryForMap("select * from mos_dual_channel_approval_info where x_id = ?", id);
+        assertThat(row.get("status")).isEqualTo(4);
+        assertThat(row.get("drug_info")).isEqualTo("乙一片");
+        assertThat(row.get("record_remark")).isEqualTo("备案");
+    }
+
+    @Test
+    void refusesUnknownDoctorOrUninsuredPatient() {
+        PrescribingData.remote("B1ADM17", "B1ORD17");
+        Map<String, Object> app = application();
+        app.put("doctorId", "91599");
+        assertThat(rest.postForObject("/api/dualChannel/approval/patient/submit", app, Map.class).get("msg")).isEqualTo("医生信息查询失败");
+        new RestTemplate().postForObject(PrescribingData.STANDIN + "/standin/patient", Map.of("patientId", "91598", "name", "丙患者",
+                "credNo", "110101199001019999"), Map.class);
+        app = application();
+        app.put("patientId", "91598");
+        assertThat(rest.postForObject("/api/dualChannel/approval/patient/submit", app, Map.class).get("msg")).isEqualTo("医保卡信息查询失败");
+    }
+}
