@@ -51,8 +51,13 @@ CREATE TABLE IF NOT EXISTS mos_classic_prescription (
 
 -- MosClassicPrescriptionCategoryEntity
 CREATE TABLE IF NOT EXISTS mos_classic_prescription_category (
+    id INT NOT NULL AUTO_INCREMENT,
+    category_name VARCHAR(255),
+    sort INT,
+    icon VARCHAR(255),
     category_code VARCHAR(255),
-    status INT
+    status INT,
+    PRIMARY KEY (id)
 ) DEFAULT CHARSET = utf8mb4;
 
 -- MosClassicPrescriptionDrugEntity
@@ -879,7 +884,7 @@ CREATE TABLE IF NOT EXISTS mos_drugstore (
     service_fee DECIMAL(18,4),
     online_status INT,
     distribution_status INT,
-    status INT,
+    status INT DEFAULT 1,
     shop_id VARCHAR(255),
     cross_shop_id VARCHAR(255),
     dev_id VARCHAR(255),
@@ -940,6 +945,13 @@ CREATE TABLE IF NOT EXISTS mos_dual_channel_approval_info (
     doctor_dept VARCHAR(255),
     user_id VARCHAR(255),
     PRIMARY KEY (x_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- DualChannelApprovalMapper saveBatchPhotos/getApprovalInfoPhotos (no entity): other photos of an approval
+CREATE TABLE IF NOT EXISTS mos_dual_channel_approval_photo (
+    approval_id VARCHAR(255) NOT NULL,
+    photo VARCHAR(255),
+    KEY (approval_id)
 ) DEFAULT CHARSET = utf8mb4;
 
 -- HisLogEntity
@@ -1314,8 +1326,8 @@ CREATE TABLE IF NOT EXISTS mos_medical_pres_info (
     x_rowid INT,
     rx_trace_code VARCHAR(255),
     hi_rxno VARCHAR(255),
-    rx_file VARCHAR(255),
-    sign_digest VARCHAR(255),
+    rx_file TEXT,
+    sign_digest TEXT,
     sign_cert_sn VARCHAR(255),
     sign_cert_dn VARCHAR(255),
     rx_stas_codg VARCHAR(255),
@@ -1325,7 +1337,7 @@ CREATE TABLE IF NOT EXISTS mos_medical_pres_info (
     dr_code VARCHAR(255),
     dr_certno VARCHAR(255),
     dr_name VARCHAR(255),
-    err_info VARCHAR(255),
+    err_info TEXT,
     PRIMARY KEY (x_id)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1393,6 +1405,13 @@ CREATE TABLE IF NOT EXISTS mos_pdf_address (
     app_code VARCHAR(255),
     oss_host VARCHAR(255),
     html_path VARCHAR(255),
+    PRIMARY KEY (id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- PharmaceuticalCompanyEntity
+CREATE TABLE IF NOT EXISTS mos_pharmaceutical_company (
+    id VARCHAR(255) NOT NULL,
+    name VARCHAR(255),
     PRIMARY KEY (id)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1496,8 +1515,8 @@ CREATE TABLE IF NOT EXISTS mos_store_stock_rel (
     x_rowid INT,
     store_id VARCHAR(255),
     drug_id VARCHAR(255),
-    stock_status INT,
-    status INT,
+    stock_status INT DEFAULT 1,
+    status INT DEFAULT 1,
     PRIMARY KEY (x_id)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1509,7 +1528,7 @@ CREATE TABLE IF NOT EXISTS mos_synch_pres_record (
     patient_name VARCHAR(255),
     patient_id_card VARCHAR(255),
     patient_phone VARCHAR(255),
-    request_body VARCHAR(255),
+    request_body TEXT,
     response_code INT,
     response_message VARCHAR(255),
     response_data VARCHAR(255),

@@ -8,6 +8,8 @@
  * with POST /standin/zryhhis/recipeDetail {recipeNo, detail}, and read a synced recipe back with
  * GET /standin/zryhhis/logisticsRecipe/{prescribeNo}. Submitting a known recipe for review
  * (/zryh-his/api/v1/recipe/sendExpressRecipes) answers code "1", an unknown one code "0".
+ * The diagnoses of a visit (/zryh-his/api/v1/recipe/get_diagnosis, {body: {hisRegNo}}) answer
+ * {list} as told with POST /standin/zryhhis/diagnosis {hisRegNo, list}; an unknown visit code "0".
  */
 package standin;
 
@@ -71,6 +73,24 @@ public class HisStandIn {
 
     /** 送配送的处方：recipeNo -> {recipeNo, hisRegNo} */
     private final Map<String, Object> expressRecipes = new ConcurrentHashMap<>();
+
+    /** 就诊诊断：hisRegNo -> {list} */
+    private final Map<String, Object> diagnoses = new ConcurrentHashMap<>();
+
+    @PostMapping("/standin/zryhhis/diagnosis")
+    public Map<String, Object> registerDiagnosis(@RequestBody Map<String, Object> req) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("list", req.get("list"));
+        diagnoses.put(String.valueOf(req.get("hisRegNo")), body);
+        return front("1", "成功", body);
+    }
+
+    @PostMapping("/zryh-his/api/v1/recipe/get_diagnosis")
+    public Map<String, Object> getDiagnosis(@RequestBody Map<String, Object> req) {
+        Map<?, ?> body = req.get("body") instanceof Map ? (Map<?, ?>) req.get("body") : new HashMap<>();
+        Object diagnosis = diagnoses.get(String.valueOf(body.get("hisRegNo")));
+        return diagnosis == null ? front("0", "未查询到诊断", null) : front("1", "成功", diagnosis);
+    }
 
     static Map<String, Object> front(String code, String message, Object body) {
         Map<String, Object> m = new HashMap<>();

@@ -4,9 +4,26 @@
  * {body: {recipeNos}}), answered as FrontResponse {code "1", body {items: [{receiptNo, state}]}} for
  * the recipes it knows. Tests tell it a recipe's state with POST /standin/hythis/recipe
  * {recipeNo, state} (state as HytHisRecipeStatusEnum, "2" = paid).
+ * The outsourcing of recipes (/hyt-his/api/v1/card/resetPrescription, then
+ * /hyt-his/api/v1/card/prescriptionUpload, both {body: {clinicCode, recipeNos}}) answers code "1" when
+ * every recipe is known to it (registered as above) and code "0" naming the first unknown one; a reset
+ * recipe is marked so, and the uploaded recipes of a clinic code are read back with
+ * GET /standin/hythis/uploaded/{clinicCode}.
+ * The registration (visit) records of a patient (/hyt-his/api/v1/registered/getRegisteredRecord,
+ * {body: {patientIdCard, patientName, deptCode, doctorCode}}) are answered as {code "1", body: [records]}
+ * with the records tests gave it for that ID card with POST /standin/hythis/registeredRecord
+ * {patientIdCard, ...record (diagnose, icdCode, deptCode, doctCode, ...)}; the record is answered without
+ * the patientIdCard key.
+ * The recipes of a clinic code waiting for payment (/hyt-his/api/v1/card/queryPrescription {body: {clinicCode}},
+ * answered as body {queryPrescriptionList: [recipes]}) are those registered with POST /standin/hythis/prescription
+ * {clinicCode, recipeNO, feeType, feeItem: {feeItemList: [{itemCode, cost, ...}]}}; the pre-settlement
+ * (/hyt-his/api/v1/prescription/preSettlement {body: {clinicNO, feeItems}}) accepts fee items of those
+ * recipes only and answers body {invoiceNo, totalCost}.
  */
 package standin;
 
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
@@ -55,6 +72,148 @@ public class HytHisStandIn {
         m.put("code", "1");
         m.put("message", "成功");
         m.put("body", res);
+        return m;
+    }
+
+    /** 外配上传：clinicCode -> 已上传的处方号 */
+    private final Map<String, List<String>> uploaded = new ConcurrentHashMap<>();
+
+    @PostMapping("/hyt-his/api/v1/card/resetPrescription")
+    public Map<String, Object> resetPrescription(@RequestBody Map<String, Object> req) {
+        return outsource(req, false);
+    }
+
+    @PostMapping("/hyt-his/api/v1/card/prescriptionUpload")
+    public Map<String, Object> prescriptionUpload(@RequestBody Map<String, Object> req) {
+        return outsource(req, true);
+    }
+
+    @GetMapping("/standin/hythis/uploaded/{clinicCode}")
+    public Map<String, Object> uploaded(@PathVariable("clinicCode") String clinicCode) {
+        return DoctorStandIn.ok(uploaded.get(clinicCode));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> outsource(Map<String, Object> req, boolean upload) {
+        Map<String, Object> body = req.get("body") instanceof Map ? (Map<String, Object>) req.get("body") : new HashMap<>();
+        Object nos = body.get("recipeNos");
+        Map<String, Object> m = new HashMap<>();
+        if (body.get("clinicCode") == null || !(nos instanceof List) || ((List<?>) nos).isEmpty()) {
+            m.put("code", "0");
+            m.put("message", "挂号号和处方号不能为空");
+            return m;
+        }
+        for (Object no : (List<?>) nos) {
+            if (!states.containsKey(String.valueOf(no))) {
+                m.put("code", "0");
+                m.put("message", "处方不存在:" + no);
+                return m;
+            }
+        }
+        List<String> done = new ArrayList<>();
+        for (Object no : (List<?>) nos) {
+            done.add(String.valueOf(no));
+            if (!upload) {
+                states.put(String.valueOf(no), "reset");
+            }
+        }
+        if (upload) {
+            uploaded.put(String.valueOf(body.get("clinicCode")), done);
+        }
+        Map<String, Object> res = new HashMap<>();
+        res.put("recipeNos", done);
+        m.put("code", "1");
+        m.put("message", "成功");
+        m.put("body", res);
+        return m;
+    }
+
+    /** 待缴费处方：clinicCode -> 处方 */
+    private final Map<String, List<Map<String, Object>>> prescriptions = new ConcurrentHashMap<>();
+
+    private final java.util.concurrent.atomic.AtomicLong invoiceSeq = new java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis());
+
+    @PostMapping("/standin/hythis/prescription")
+    public Map<String, Object> registerPrescription(@RequestBody Map<String, Object> pres) {
+        prescriptions.computeIfAbsent(String.valueOf(pres.get("clinicCode")), k -> new ArrayList<>()).add(pres);
+        return DoctorStandIn.ok(pres);
+    }
+
+    @PostMapping("/hyt-his/api/v1/card/queryPrescription")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> queryPrescription(@RequestBody Map<String, Object> req) {
+        Map<String, Object> body = req.get("body") instanceof Map ? (Map<String, Object>) req.get("body") : new HashMap<>();
+        List<Map<String, Object>> list = prescriptions.get(String.valueOf(body.get("clinicCode")));
+        Map<String, Object> m = new HashMap<>();
+        if (list == null) {
+            m.put("code", "0");
+            m.put("message", "未查询到处方");
+            return m;
+        }
+        Map<String, Object> res = new HashMap<>();
+        res.put("queryPrescriptionList", list);
+        m.put("code", "1");
+        m.put("message", "成功");
+        m.put("body", res);
+        return m;
+    }
+
+    /** 预结算：费用明细须都属该就诊的待缴费处方 */
+    @PostMapping("/hyt-his/api/v1/prescription/preSettlement")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> preSettlement(@RequestBody Map<String, Object> req) {
+        Map<String, Object> body = req.get("body") instanceof Map ? (Map<String, Object>) req.get("body") : new HashMap<>();
+        List<Map<String, Object>> list = prescriptions.getOrDefault(String.valueOf(body.get("clinicNO")), new ArrayList<>());
+        List<Map<String, Object>> items = body.get("feeItems") instanceof List ? (List<Map<String, Object>>) body.get("feeItems") : new ArrayList<>();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        Map<String, Object> m = new HashMap<>();
+        for (Map<String, Object> item : items) {
+            boolean known = list.stream().anyMatch(p -> String.valueOf(p.get("recipeNO")).equals(String.valueOf(item.get("recipeNO"))));
+            if (!known) {
+                m.put("code", "0");
+                m.put("message", "处方不存在：" + item.get("recipeNO"));
+                return m;
+            }
+            total = total.add(new java.math.BigDecimal(String.valueOf(item.get("cost"))));
+        }
+        if (items.isEmpty()) {
+            m.put("code", "0");
+            m.put("message", "费用明细不能为空");
+            return m;
+        }
+        Map<String, Object> res = new HashMap<>();
+        res.put("invoiceNo", "INV" + invoiceSeq.incrementAndGet());
+        res.put("totalCost", total.toPlainString());
+        m.put("code", "1");
+        m.put("message", "成功");
+        m.put("body", res);
+        return m;
+    }
+
+    /** 挂号记录：patientIdCard -> 记录 */
+    private final Map<String, List<Map<String, Object>>> registered = new ConcurrentHashMap<>();
+
+    @PostMapping("/standin/hythis/registeredRecord")
+    public Map<String, Object> registerVisit(@RequestBody Map<String, Object> record) {
+        Map<String, Object> visit = new HashMap<>(record);
+        visit.remove("patientIdCard");
+        registered.computeIfAbsent(String.valueOf(record.get("patientIdCard")), k -> new ArrayList<>()).add(visit);
+        return DoctorStandIn.ok(record);
+    }
+
+    @PostMapping("/hyt-his/api/v1/registered/getRegisteredRecord")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> registeredRecord(@RequestBody Map<String, Object> req) {
+        Map<String, Object> body = req.get("body") instanceof Map ? (Map<String, Object>) req.get("body") : new HashMap<>();
+        Map<String, Object> m = new HashMap<>();
+        if (body.get("patientIdCard") == null) {
+            m.put("code", "0");
+            m.put("message", "身份证号不能为空");
+            return m;
+        }
+        m.put("code", "1");
+        m.put("message", "成功");
+        m.put("body", registered.getOrDefault(String.valueOf(body.get("patientIdCard")), new ArrayList<>()));
         return m;
     }
 }

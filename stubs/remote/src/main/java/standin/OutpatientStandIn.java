@@ -5,6 +5,9 @@
  * admissionId and orderId); every answer is read from what was registered. The prescription state the
  * server reports (/fastBuyDrug/v2/updatePreStatus {admId, status}) is kept by admId and read back with
  * GET /standin/fastBuyDrug/preStatus/{admId}.
+ * The revisit order of a visit (/order/getOrderDetail?orderId=, on remote.netInquiry) answers the
+ * visit registered with that orderId (with its insuSettlement, as registered); an unknown order
+ * answers code "1".
  */
 package standin;
 
@@ -12,6 +15,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 import java.util.Map;
@@ -38,6 +42,20 @@ public class OutpatientStandIn {
             a = null;
         }
         return DoctorStandIn.ok(a);
+    }
+
+    /** 复诊订单详情：按 orderId 找登记的接诊 */
+    @GetMapping("/order/getOrderDetail")
+    public Map<String, Object> orderDetail(@RequestParam("orderId") String orderId) {
+        for (Map<String, Object> a : admissions.values()) {
+            if (orderId.equals(String.valueOf(a.get("orderId")))) {
+                return DoctorStandIn.ok(a);
+            }
+        }
+        Map<String, Object> m = new java.util.HashMap<>();
+        m.put("code", "1");
+        m.put("msg", "订单不存在");
+        return m;
     }
 
     /** 快速购药处方状态：admId -> status */

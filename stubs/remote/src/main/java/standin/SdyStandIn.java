@@ -7,14 +7,49 @@
  * (POST /standin/sdy/invoice {invono, confirmFlag}); GET /standin/sdy/bill?orderNo= reads a bill back.
  * The drug catalogue with stock (/drug/query/listDrugs) answers from the drugs registered with
  * POST /standin/sdy/drug {drugCode, drugSerial, storageId, quantity, retailPrice, available, ...}.
+ * The pending fees of a patient (/medicalOrder/pending/feesEnquiry {pid, hospitalCode}) answer the fees
+ * registered with POST /standin/sdy/pendingFee {pid, hospitalCode, registerSn, cost, recipeNo, orderNo}.
+ * The SF waybills LogisticsManage.batchAddOrder reports (/medicalrecord/sendMedicalPrescription
+ * {request: {body: OrderThirdVO}, response}) are kept by the order's bspOrderNo and read back with
+ * GET /standin/sdy/medicalPrescription?bspOrderNo=.
+ * Prescription payment (MedicalSdyServiceImpl), on those pending fees (plus fundPay, the medicare share):
+ * pre-settlement and settlement (/medicalOrder/pending/presRecipeYjs, /presRecipeJs), the pay centre's
+ * trades (/paymentPlatforms/payment, /paymentResultInquiry) and the medicare cashier
+ * (/medical-insurance/jumpToPay, /onlineRefund, /appoint/register/registeredPayment). Pay centre answers
+ * are {code, msg, data}, code "1" for success and "0" for failure. A payment completes only when a test
+ * calls POST /standin/sdy/pay/{ordNo}/notify or /standin/sdy/medical/{medOrgOrd}/notify (a medicare
+ * refund: /standin/sdy/medical/{medOrgOrd}/refund-notify), body {serverAddress}: the stand-in then sends
+ * the server the notice the front machine forwards (/api/sdy/MedicalPay/...); without serverAddress the
+ * pay notify only marks the trade paid. GET /standin/sdy/fee?orderNo= reads a fee back.
+ * The self-service registration cancel (/self/selfOrderRegCancel {body: {orderNo, patientId}}) acts on
+ * the registrations registered with POST /standin/sdy/registration {orderNo}, read back with
+ * GET /standin/sdy/registration?orderNo= (status REGISTERED / CANCELLED).
+ * The HIS's settlement slips paid through the unified cashier (/medicalOrder/issuing/orderList {patNo},
+ * /medicalOrder/issuing/settleSave) answer the slips registered with POST /standin/sdy/settle
+ * {pat_no, settle_no, pre_no, pre_amount}; GET /standin/sdy/settle?settle_no= reads one back.
+ * Self-service billing: the HIS's billing configuration (/self/selfServiceConfigQuery) answers what was
+ * set with POST /standin/sdy/selfServiceConfig {BillingDoctorID, BillingDoctor, BillingDeptCode,
+ * BillingDeptName, ...} (code "0" before that); a pushed bill (/self/selfServiceBillPush {body: {order,
+ * hospitalCode}}) is kept as a bill under a new OrderNo ("ZZKD" + number), which the bill revoke then
+ * acts on and GET /standin/sdy/bill?orderNo= reads back (with the pushed orders).
+ * The lab/exam catalogue (/inspection/medicalItem; /inspection/patientmedicalItem only the items open
+ * to patients) answers the items registered with POST /standin/sdy/medicalItem {orderCode, orderName,
+ * medicalItemPrice, deptCode, deptName, orderType, available, patient (true/false)}; the add-on charges
+ * of an item (/inspection/medicalItemAdd {body: {orderCode}}) those registered with
+ * POST /standin/sdy/medicalItemAdd {orderCode, chargeCode, chargeName, amount, unitPrice, ...}.
  */
 package standin;
 
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.client.RestTemplate;
+
+import java.math.BigDecimal;
+import java.util.concurrent.atomic.AtomicLong;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +67,8 @@ public class SdyStandIn {
     private final Map<String, Map<String, Object>> invoices = new ConcurrentHashMap<>();
     /** 药品目录（含库存）：drugCode|drugSerial|storageId -> 药品 */
     private final Map<String, Map<String, Object>> drugs = new ConcurrentHashMap<>();
+    /** 自助挂号：orderNo -> {orderNo, status (REGISTERED / CANCELLED)} */
+    private final Map<String, Map<String, Object>> registrations = new ConcurrentHashMap<>();
 
     @PostMapping("/standin/sdy/bill")
     public Map<String, Object> registerBill(@RequestBody Map<String, Object> bill) {
@@ -50,6 +87,32 @@ public class SdyStandIn {
     public Map<String, Object> registerInvoice(@RequestBody Map<String, Object> invoice) {
         invoices.put(String.valueOf(invoice.get("invono")), invoice);
         return front("1", "成功", invoice);
+    }
+
+    @PostMapping("/standin/sdy/registration")
+    public Map<String, Object> registerRegistration(@RequestBody Map<String, Object> registration) {
+        Map<String, Object> r = new ConcurrentHashMap<>(registration);
+        r.put("status", "REGISTERED");
+        registrations.put(String.valueOf(registration.get("orderNo")), r);
+        return front("1", "成功", r);
+    }
+
+    @GetMapping("/standin/sdy/registration")
+    public Map<String, Object> registration(@RequestParam("orderNo") String orderNo) {
+        return registrations.getOrDefault(orderNo, Collections.emptyMap());
+    }
+
+    /** 自助挂号撤销：{body: {orderNo, selfFlag, patientId}} */
+    @PostMapping("/self/selfOrderRegCancel")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> cancelRegistration(@RequestBody Map<String, Object> req) {
+        Object body = req.get("body");
+        Map<String, Object> r = body instanceof Map ? registrations.get(String.valueOf(((Map<String, Object>) body).get("orderNo"))) : null;
+        if (r == null || "CANCELLED".equals(r.get("status"))) {
+            return front("0", r == null ? "挂号不存在" : "挂号已撤销", null);
+        }
+        r.put("status", "CANCELLED");
+        return front("1", "撤销成功", Map.of("orderNo", r.get("orderNo")));
     }
 
     /** 自助开单撤销：{body: {orderNo, ...}} */
@@ -104,6 +167,379 @@ public class SdyStandIn {
             }
         }
         return front("1", "成功", list);
+    }
+
+    /** 待缴费用：pid|hospitalCode -> 费用列表 */
+    private final Map<String, List<Map<String, Object>>> pendingFees = new ConcurrentHashMap<>();
+
+    @PostMapping("/standin/sdy/pendingFee")
+    public Map<String, Object> registerPendingFee(@RequestBody Map<String, Object> fee) {
+        pendingFees.computeIfAbsent(fee.get("pid") + "|" + fee.get("hospitalCode"), k -> new ArrayList<>()).add(fee);
+        return front("1", "成功", fee);
+    }
+
+    /** 待缴费用查询：{pid, hospitalCode}，答该患者在该院登记的待缴费用 */
+    @PostMapping("/medicalOrder/pending/feesEnquiry")
+    public Map<String, Object> feesEnquiry(@RequestBody Map<String, Object> req) {
+        if (req.get("pid") == null) {
+            return front("0", "患者id不能为空", null);
+        }
+        return front("1", "成功", pendingFees.getOrDefault(req.get("pid") + "|" + req.get("hospitalCode"), Collections.emptyList()));
+    }
+
+    /** 上报的顺丰运单：bspOrderNo -> {request, response} */
+    private final Map<String, Map<String, Object>> medicalPrescriptions = new ConcurrentHashMap<>();
+
+    /** 运单上报：{request: {head, body: 寄件单}, response: 物流服务的答复}，按寄件单的 bspOrderNo 记下 */
+    @PostMapping("/medicalrecord/sendMedicalPrescription")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> sendMedicalPrescription(@RequestBody Map<String, Object> req) {
+        Object request = req.get("request");
+        Object body = request instanceof Map ? ((Map<String, Object>) request).get("body") : null;
+        Object bspOrderNo = body instanceof Map ? ((Map<String, Object>) body).get("bspOrderNo") : null;
+        if (bspOrderNo == null) {
+            return front("0", "寄件单号不能为空", null);
+        }
+        medicalPrescriptions.put(String.valueOf(bspOrderNo), req);
+        return front("1", "成功", null);
+    }
+
+    @GetMapping("/standin/sdy/medicalPrescription")
+    public Map<String, Object> medicalPrescription(@RequestParam("bspOrderNo") String bspOrderNo) {
+        return medicalPrescriptions.getOrDefault(bspOrderNo, Collections.emptyMap());
+    }
+
+    /** 支付中心交易：ordNo -> 下单参数 + tsPayId, ordSts */
+    private final Map<String, Map<String, Object>> trades = new ConcurrentHashMap<>();
+    /** 医保支付：medOrgOrd -> {medOrgOrd, status (WAIT / PAID / REFUNDING / REFUNDED), ttpPaySn} */
+    private final Map<String, Map<String, Object>> medicals = new ConcurrentHashMap<>();
+    private final AtomicLong seq = new AtomicLong(System.currentTimeMillis());
+    private final RestTemplate rest = new RestTemplate();
+
+    /** 登记的待缴费中订单号为 orderNo 的一笔（最后登记的） */
+    private Map<String, Object> pendingFee(Object orderNo) {
+        Map<String, Object> found = null;
+        for (List<Map<String, Object>> list : pendingFees.values()) {
+            for (Map<String, Object> f : list) {
+                if (String.valueOf(orderNo).equals(String.valueOf(f.get("orderNo")))) {
+                    found = f;
+                }
+            }
+        }
+        return found;
+    }
+
+    @GetMapping("/standin/sdy/fee")
+    public Map<String, Object> fee(@RequestParam("orderNo") String orderNo) {
+        Map<String, Object> f = pendingFee(orderNo);
+        return f == null ? Collections.emptyMap() : f;
+    }
+
+    /** 预结算：{orderNo, responseType (9 医保), mdtrtCertNo, psnName}；医保时统筹支付 fundPay，其余个人现金支付 */
+    @PostMapping("/medicalOrder/pending/presRecipeYjs")
+    public Map<String, Object> presRecipeYjs(@RequestBody Map<String, Object> req) {
+        Map<String, Object> fee = pendingFee(req.get("orderNo"));
+        if (fee == null || fee.get("realNo") != null) {
+            return front("0", "待缴费订单不存在", null);
+        }
+        BigDecimal cost = new BigDecimal(String.valueOf(fee.get("cost")));
+        BigDecimal fund = "9".equals(req.get("responseType")) && fee.get("fundPay") != null
+                ? new BigDecimal(String.valueOf(fee.get("fundPay"))) : BigDecimal.ZERO;
+        Map<String, Object> body = new HashMap<>();
+        body.put("orderNo", fee.get("orderNo"));
+        body.put("mdtrtCertNo", req.get("mdtrtCertNo"));
+        body.put("medfeeSumamt", cost.toPlainString());
+        body.put("hifpPay", fund.toPlainString());
+        body.put("psnCashPay", cost.subtract(fund).toPlainString());
+        return front("1", "成功", body);
+    }
+
+    /** 结算：{orderNo, ownCost, paymentSerialNo, ownPayTransNo}；有支付单时须已支付，结算后给出发票号 realNo */
+    @PostMapping("/medicalOrder/pending/presRecipeJs")
+    public Map<String, Object> presRecipeJs(@RequestBody Map<String, Object> req) {
+        Map<String, Object> fee = pendingFee(req.get("orderNo"));
+        if (fee == null || fee.get("realNo") != null) {
+            return front("0", "待缴费订单不存在", null);
+        }
+        Map<String, Object> trade = trades.get(String.valueOf(req.get("paymentSerialNo")));
+        if (trade != null && !"1".equals(trade.get("ordSts"))) {
+            return front("0", "订单未支付", null);
+        }
+        fee.put("realNo", "R" + seq.incrementAndGet());
+        fee.put("ownCost", String.valueOf(req.get("ownCost")));
+        Map<String, Object> body = new HashMap<>();
+        body.put("realNo", fee.get("realNo"));
+        return front("1", "成功", body);
+    }
+
+    /** 支付中心下单：{ordNo, amt (分), bsOrdNo, notifyUrl, openId, ...} */
+    @PostMapping("/paymentPlatforms/payment")
+    public Map<String, Object> payment(@RequestBody Map<String, Object> req) {
+        String ordNo = String.valueOf(req.get("ordNo"));
+        if (trades.containsKey(ordNo)) {
+            return pay("0", "订单号重复", null);
+        }
+        Map<String, Object> trade = new ConcurrentHashMap<>(req);
+        trade.put("tsPayId", "TS" + seq.incrementAndGet());
+        trade.put("ordSts", "3");
+        trades.put(ordNo, trade);
+        Map<String, Object> data = new HashMap<>();
+        data.put("tsPayId", trade.get("tsPayId"));
+        data.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        data.put("nonceStr", "N" + seq.incrementAndGet());
+        data.put("packageValue", "prepay_id=" + trade.get("tsPayId"));
+        data.put("signType", "RSA");
+        return pay("1", "成功", data);
+    }
+
+    /** 支付结果查询：{ordNo} */
+    @PostMapping("/paymentPlatforms/paymentResultInquiry")
+    public Map<String, Object> paymentResultInquiry(@RequestBody Map<String, Object> req) {
+        Map<String, Object> trade = trades.get(String.valueOf(req.get("ordNo")));
+        return trade == null ? pay("0", "订单不存在", null) : pay("1", "成功", result(trade));
+    }
+
+    /** 测试触发支付完成：{serverAddress, ordSts (默认 1 成功)}；给了 serverAddress 时前置机把通知转给服务端 */
+    @PostMapping("/standin/sdy/pay/{ordNo}/notify")
+    public Object payNotify(@PathVariable String ordNo, @RequestBody Map<String, Object> req) {
+        Map<String, Object> trade = trades.get(ordNo);
+        if (trade == null) {
+            return pay("0", "订单不存在", null);
+        }
+        trade.put("ordSts", String.valueOf(req.getOrDefault("ordSts", "1")));
+        return req.get("serverAddress") == null ? result(trade)
+                : rest.postForObject(req.get("serverAddress") + "/api/sdy/MedicalPay/v1/notifyurl", result(trade), Object.class);
+    }
+
+    /** 医保支付参数：{medOrgOrd, businessType}，对医院的待缴费订单开医保支付 */
+    @PostMapping("/medical-insurance/jumpToPay")
+    public Map<String, Object> jumpToPay(@RequestBody Map<String, Object> req) {
+        String medOrgOrd = String.valueOf(req.get("medOrgOrd"));
+        if (pendingFee(medOrgOrd) == null) {
+            return pay("0", "待缴费订单不存在", null);
+        }
+        Map<String, Object> m = medicals.computeIfAbsent(medOrgOrd, k -> new ConcurrentHashMap<>(Map.of("medOrgOrd", k, "status", "WAIT")));
+        Map<String, Object> data = new HashMap<>();
+        data.put("payUrl", "http://localhost:9098/medical-insurance/cashier?medOrgOrd=" + medOrgOrd);
+        return pay("1", String.valueOf(m.get("status")), data);
+    }
+
+    /** 测试触发医保支付完成：{serverAddress}，医保平台的支付通知 */
+    @PostMapping("/standin/sdy/medical/{medOrgOrd}/notify")
+    public Object medicalNotify(@PathVariable String medOrgOrd, @RequestBody Map<String, Object> req) {
+        Map<String, Object> m = medicals.get(medOrgOrd);
+        if (m == null || !"WAIT".equals(m.get("status"))) {
+            return pay("0", "无待支付的医保订单", null);
+        }
+        Map<String, Object> fee = pendingFee(medOrgOrd);
+        BigDecimal cost = new BigDecimal(String.valueOf(fee.get("cost")));
+        BigDecimal fund = fee.get("fundPay") == null ? BigDecimal.ZERO : new BigDecimal(String.valueOf(fee.get("fundPay")));
+        m.put("status", "PAID");
+        m.put("ttpPaySn", "TTP" + seq.incrementAndGet());
+        Map<String, Object> data = new HashMap<>();
+        data.put("medOrgOrd", medOrgOrd);
+        data.put("callType", "PAY");
+        data.put("ttpPaySn", m.get("ttpPaySn"));
+        data.put("payOrdId", "PO" + seq.incrementAndGet());
+        data.put("feeSumamt", cost);
+        data.put("fundPay", fund);
+        data.put("ownpayAmt", cost.subtract(fund));
+        data.put("psnAcctPay", BigDecimal.ZERO);
+        data.put("jsonStringExtData", "{\"payOrdId\":\"" + data.get("payOrdId") + "\"}");
+        return rest.postForObject(req.get("serverAddress") + "/api/sdy/MedicalPay/medicalCallbackSdy", Map.of("data", data), Object.class);
+    }
+
+    /** 医保缴费确认（医院收费）：{medOrgOrd, ttpPaySn, ...}，医保已支付时结算该笔待缴费 */
+    @PostMapping("/appoint/register/registeredPayment")
+    public Map<String, Object> registeredPayment(@RequestBody Map<String, Object> req) {
+        Map<String, Object> fee = pendingFee(req.get("medOrgOrd"));
+        Map<String, Object> m = medicals.get(String.valueOf(req.get("medOrgOrd")));
+        boolean ok = fee != null && m != null && "PAID".equals(m.get("status")) && m.get("ttpPaySn").equals(req.get("ttpPaySn"));
+        if (ok) {
+            fee.put("realNo", "R" + seq.incrementAndGet());
+        }
+        return front("1", "成功", hisAnswer(ok ? "1" : "0", ok ? "缴费成功" : "未找到医保支付"));
+    }
+
+    /** 医保退款：{medOrgOrd, payToken, extData} */
+    @PostMapping("/medical-insurance/onlineRefund")
+    public Map<String, Object> onlineRefund(@RequestBody Map<String, Object> req) {
+        Map<String, Object> m = medicals.get(String.valueOf(req.get("medOrgOrd")));
+        if (m == null || !"PAID".equals(m.get("status")) || req.get("payToken") == null) {
+            return front("0", "无可退款的医保订单", null);
+        }
+        m.put("status", "REFUNDING");
+        return front("1", "成功", hisAnswer("1", "退款受理"));
+    }
+
+    /** 测试触发医保退款完成：{serverAddress} */
+    @PostMapping("/standin/sdy/medical/{medOrgOrd}/refund-notify")
+    public Object medicalRefundNotify(@PathVariable String medOrgOrd, @RequestBody Map<String, Object> req) {
+        Map<String, Object> m = medicals.get(medOrgOrd);
+        if (m == null || !"REFUNDING".equals(m.get("status"))) {
+            return pay("0", "无退款中的医保订单", null);
+        }
+        m.put("status", "REFUNDED");
+        Map<String, Object> data = new HashMap<>();
+        data.put("medOrgOrd", medOrgOrd);
+        data.put("callType", "REFUND");
+        data.put("ttpPaySn", m.get("ttpPaySn"));
+        return rest.postForObject(req.get("serverAddress") + "/api/sdy/MedicalPay/prescriptionbackSdy", Map.of("data", data), Object.class);
+    }
+
+    /** 结算单：settle_no -> {pat_no, settle_no, pre_no, pre_amount, rcpt_no (结算后)} */
+    private final Map<String, Map<String, Object>> settles = new ConcurrentHashMap<>();
+
+    @PostMapping("/standin/sdy/settle")
+    public Map<String, Object> registerSettle(@RequestBody Map<String, Object> settle) {
+        settles.put(String.valueOf(settle.get("settle_no")), new ConcurrentHashMap<>(settle));
+        return front("1", "成功", settle);
+    }
+
+    @GetMapping("/standin/sdy/settle")
+    public Map<String, Object> settle(@RequestParam("settle_no") String settleNo) {
+        return settles.getOrDefault(settleNo, Collections.emptyMap());
+    }
+
+    /** 患者待缴费结算单：{patNo} */
+    @PostMapping("/medicalOrder/issuing/orderList")
+    public Map<String, Object> orderList(@RequestBody Map<String, Object> req) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> s : settles.values()) {
+            if (String.valueOf(s.get("pat_no")).equals(String.valueOf(req.get("patNo"))) && s.get("rcpt_no") == null) {
+                list.add(s);
+            }
+        }
+        Map<String, Object> body = new HashMap<>();
+        body.put("settlelist", list);
+        return front("1", "成功", body);
+    }
+
+    /** 结算单缴费：{pat_no, set_no, pay_code, pay_amount, prerecords [{pre_no}]} */
+    @PostMapping("/medicalOrder/issuing/settleSave")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> settleSave(@RequestBody Map<String, Object> req) {
+        Map<String, Object> s = settles.get(String.valueOf(req.get("set_no")));
+        if (s == null || s.get("rcpt_no") != null || !String.valueOf(s.get("pat_no")).equals(String.valueOf(req.get("pat_no")))) {
+            return front("0", "结算单不存在或已缴费", null);
+        }
+        List<Map<String, Object>> pres = (List<Map<String, Object>>) req.get("prerecords");
+        if (pres == null || pres.stream().noneMatch(p -> String.valueOf(s.get("pre_no")).equals(String.valueOf(p.get("pre_no"))))) {
+            return front("0", "处方号不符", null);
+        }
+        s.put("rcpt_no", "RC" + seq.incrementAndGet());
+        s.put("pay_code", String.valueOf(req.get("pay_code")));
+        Map<String, Object> body = new HashMap<>();
+        body.put("settle_no", s.get("settle_no"));
+        body.put("rcpt_no", s.get("rcpt_no"));
+        return front("1", "成功", body);
+    }
+
+    private static Map<String, Object> result(Map<String, Object> trade) {
+        Map<String, Object> r = new HashMap<>();
+        r.put("ordNo", trade.get("ordNo"));
+        r.put("ordSts", trade.get("ordSts"));
+        r.put("tsPayId", trade.get("tsPayId"));
+        return r;
+    }
+
+    private static Map<String, Object> hisAnswer(String retCode, String retCont) {
+        Map<String, Object> ret = new HashMap<>();
+        ret.put("retCode", retCode);
+        ret.put("retCont", retCont);
+        Map<String, Object> head = new HashMap<>();
+        head.put("hisReturnVO", ret);
+        Map<String, Object> body = new HashMap<>();
+        body.put("headVO", head);
+        return body;
+    }
+
+    private static Map<String, Object> pay(String code, String msg, Object data) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        m.put("data", data);
+        return m;
+    }
+
+    /** 自助开单配置（开单医生、科室） */
+    private final Map<String, Object> selfServiceConfig = new ConcurrentHashMap<>();
+
+    @PostMapping("/standin/sdy/selfServiceConfig")
+    public Map<String, Object> registerSelfServiceConfig(@RequestBody Map<String, Object> config) {
+        selfServiceConfig.clear();
+        selfServiceConfig.putAll(config);
+        return front("1", "成功", config);
+    }
+
+    @PostMapping("/self/selfServiceConfigQuery")
+    public Map<String, Object> selfServiceConfigQuery(@RequestBody Map<String, Object> req) {
+        return selfServiceConfig.isEmpty() ? front("0", "未配置自助开单", null) : front("1", "成功", new HashMap<>(selfServiceConfig));
+    }
+
+    /** 自助开单推送：{body: {order: [...], hospitalCode}}，记为一张新单据 */
+    @PostMapping("/self/selfServiceBillPush")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> selfServiceBillPush(@RequestBody Map<String, Object> req) {
+        Map<String, Object> body = req.get("body") instanceof Map ? (Map<String, Object>) req.get("body") : new HashMap<>();
+        if (!(body.get("order") instanceof List) || ((List<?>) body.get("order")).isEmpty()) {
+            return front("0", "开单项目不能为空", null);
+        }
+        String orderNo = "ZZKD" + seq.incrementAndGet();
+        Map<String, Object> bill = new ConcurrentHashMap<>();
+        bill.put("orderNo", orderNo);
+        bill.put("status", "PUSHED");
+        bill.put("order", body.get("order"));
+        bills.put(orderNo, bill);
+        Map<String, Object> res = new HashMap<>();
+        res.put("OrderNo", orderNo);
+        res.put("ResultCode", "1");
+        res.put("ResultMessage", "成功");
+        return front("1", "成功", res);
+    }
+
+    /** 检验检查项目目录 */
+    private final List<Map<String, Object>> medicalItems = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** 项目的附加收费：orderCode -> 收费项 */
+    private final Map<String, List<Map<String, Object>>> medicalItemAdds = new ConcurrentHashMap<>();
+
+    @PostMapping("/standin/sdy/medicalItem")
+    public Map<String, Object> registerMedicalItem(@RequestBody Map<String, Object> item) {
+        medicalItems.removeIf(m -> String.valueOf(m.get("orderCode")).equals(String.valueOf(item.get("orderCode"))));
+        medicalItems.add(item);
+        return front("1", "成功", item);
+    }
+
+    @PostMapping("/standin/sdy/medicalItemAdd")
+    public Map<String, Object> registerMedicalItemAdd(@RequestBody Map<String, Object> add) {
+        medicalItemAdds.computeIfAbsent(String.valueOf(add.get("orderCode")), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(add);
+        return front("1", "成功", add);
+    }
+
+    @PostMapping("/inspection/medicalItem")
+    public Map<String, Object> medicalItem(@RequestBody Map<String, Object> req) {
+        return front("1", "成功", new ArrayList<>(medicalItems));
+    }
+
+    @PostMapping("/inspection/patientmedicalItem")
+    public Map<String, Object> patientMedicalItem(@RequestBody Map<String, Object> req) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> m : medicalItems) {
+            if (Boolean.TRUE.equals(m.get("patient"))) {
+                list.add(m);
+            }
+        }
+        return front("1", "成功", list);
+    }
+
+    @PostMapping("/inspection/medicalItemAdd")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> medicalItemAdd(@RequestBody Map<String, Object> req) {
+        Map<String, Object> body = req.get("body") instanceof Map ? (Map<String, Object>) req.get("body") : new HashMap<>();
+        if (body.get("orderCode") == null) {
+            return front("0", "项目编码不能为空", null);
+        }
+        return front("1", "成功", new ArrayList<>(medicalItemAdds.getOrDefault(String.valueOf(body.get("orderCode")), new ArrayList<>())));
     }
 
     private static Map<String, Object> front(String code, String message, Object body) {

@@ -5,7 +5,10 @@
  * the UTF-8 bytes of the shared key, zero-padded to 24), sign is SHA256withRSA over data. A test
  * registers a merchant first (POST /standin/unifiedpay/merchant {businessId, desKey,
  * serverPublicKey, platformPrivateKey}); requests whose sign does not verify are refused. It keeps
- * every order it is sent. No order is paid by itself: a test calls POST /standin/unifiedpay/{outTransId}/pay.
+ * every order it is sent. No order is paid by itself: a test calls POST /standin/unifiedpay/{outTransId}/pay;
+ * with body {serverAddress, provider (1 Alipay, else WeChat)} the platform then sends its sealed
+ * settlement notice (transCode P00005) to the path of the order's notifyUrl at serverAddress and
+ * answers with the server's reply, opened.
  */
 package standin;
 
@@ -20,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -27,10 +31,14 @@ import java.util.concurrent.atomic.AtomicLong;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.client.RestTemplate;
 
 @RestController
 public class UnifiedPayStandIn {
@@ -44,6 +52,8 @@ public class UnifiedPayStandIn {
 
     private final ObjectMapper json = new ObjectMapper();
 
+    private final RestTemplate rest = new RestTemplate();
+
     @PostMapping("/standin/unifiedpay/merchant")
     public Map<String, Object> merchant(@RequestBody Map<String, Object> req) {
         merchants.put(String.valueOf(req.get("businessId")), req);
@@ -52,7 +62,7 @@ public class UnifiedPayStandIn {
 
     /** 测试触发: 支付单已支付 */
     @PostMapping("/standin/unifiedpay/{outTransId}/pay")
-    public Map<String, Object> pay(@PathVariable String outTransId) {
+    public Map<String, Object> pay(@PathVariable String outTransId, @RequestBody(required = false) Map<String, Object> req) throws Exception {
         Map<String, Object> order = orders.get(outTransId);
         if (order == null) {
             return Map.of("code", "01", "msg", "订单不存在");
@@ -60,7 +70,28 @@ public class UnifiedPayStandIn {
         order.put("status", "1");
         order.put("payNo", "UP" + seq.incrementAndGet());
         order.put("finalPayTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        return order;
+        if (req == null || req.get("serverAddress") == null) {
+            return order;
+        }
+        // 结算成功通知: 报文同应答, busiData 带支付明细
+        Map<String, Object> detail = new HashMap<>();
+        detail.put("settleNum", order.get("payNo"));
+        detail.put("provider", String.valueOf(req.getOrDefault("provider", "2")));
+        detail.put("settleAmount", order.get("amount"));
+        detail.put("payStatus", "1");
+        detail.put("settleDate", order.get("finalPayTime"));
+        Map<String, Object> busiData = busiData(order);
+        busiData.put("orderDetailList", json.writeValueAsString(List.of(detail)));
+        Map<String, Object> notice = reply(order, "00", "成功");
+        notice.put("transCode", "P00005");
+        notice.put("busiData", json.writeValueAsString(busiData));
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        // 下单时给的 notifyUrl 的路径, 发到测试给的服务端地址
+        String answer = rest.postForObject(req.get("serverAddress") + java.net.URI.create(String.valueOf(order.get("notifyUrl"))).getPath(),
+                new HttpEntity<>(json.writeValueAsString(seal(order, notice)), headers), String.class);
+        Map<String, Object> opened = answer == null ? null : open(json.readValue(answer, Map.class));
+        return opened == null ? Map.of("code", "01", "msg", "服务端应答无效") : opened;
     }
 
     @PostMapping("/regionalpay/pay/v1/checkoutCounter")

@@ -3,6 +3,8 @@
  * DoctorRetmoteManage.getDevice and PushManage.getOpenId call at {address}{appCode}/patientservice/*,
  * {appCode}/usercenter/* and NCEFY/cardservice/*. Tests register patients and cards with
  * POST /standin/patient and POST /standin/card; every answer is read from what was registered.
+ * The card details by card id (remote.findByPatientId = /card/findByPatientId {cardId, channelCode})
+ * answer the registered card with that cardId.
  */
 package standin;
 
@@ -95,5 +97,19 @@ public class UserCenterStandIn {
                     }
                     return m;
                 }).orElse(null);
+    }
+
+    /** 按卡 id 查就诊卡详情：{cardId, channelCode} */
+    @PostMapping("/card/findByPatientId")
+    public Map<String, Object> findByPatientId(@RequestBody Map<String, Object> req) {
+        for (Map<String, Object> card : cards.values()) {
+            if (card.get("cardId") != null && String.valueOf(card.get("cardId")).equals(String.valueOf(req.get("cardId")))) {
+                return DoctorStandIn.ok(card);
+            }
+        }
+        Map<String, Object> m = DoctorStandIn.ok(null);
+        m.put("code", "1");
+        m.put("msg", "就诊卡不存在");
+        return m;
     }
 }

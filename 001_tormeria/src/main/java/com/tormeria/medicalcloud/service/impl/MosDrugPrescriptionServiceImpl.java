@@ -3037,10 +3037,10 @@ public class MosDrugPrescriptionServiceImpl implements MosDrugPrescriptionServic
                     ContentType.APPLICATION_JSON.getMimeType());
             log.info("确认发货调用物流服务返回信息" + respStr);
             String code = JSON.parseObject(respStr).getString("code");
-            // Only a response whose code is the string "1" and whose data object is present counts
-            // as accepted; any other code, including a missing one, falls to the else branch and
-            // returns the remote "msg" to the caller.
-            if ("1".equals(code) && JSON.parseObject(respStr).getJSONObject("data") != null) {
+            // Only a response whose code is the logistics service's success code and whose data
+            // object is present counts as accepted; any other code, including a missing one, falls
+            // to the else branch and returns the remote "msg" to the caller.
+            if (ReturnCodeEnum.SUCCEED.getValue().equals(code) && JSON.parseObject(respStr).getJSONObject("data") != null) {
                 BatchAddOrderResult batchAddOrderResult = JSONObject.parseObject(JSONObject.parseObject(respStr).getString("data"), BatchAddOrderResult.class);
                 // The batch holds exactly one order, so the first failure message is the whole
                 // story; when it is returned nothing has been written locally, and the remark

@@ -383,7 +383,7 @@ public class OutReachManage {
         drugMainEntity.setxId(GenSeqUtils.getUniqueNo());
         drugMainEntity.setxCreateTime(DateUtils.getThisDateTime(new Date()));
         drugMainEntity.setxUpdateTime(DateUtils.getThisDateTime(new Date()));
-        drugMainEntity.setPresOrgan(oldDrugMainEntity.getAppCode());
+        drugMainEntity.setAppCode(oldDrugMainEntity.getAppCode());
         drugMainEntity.setTransactionId(UUIDUtils.getUUID());
         drugMainEntity.setOrganId(oldDrugMainEntity.getOrganId());
         drugMainEntity.setPresOrgan(oldDrugMainEntity.getPresOrgan());

@@ -10,7 +10,8 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * J10: a new pharmacy gets stock rows for the organisation's drugs; its stock can be switched.
+ * J10: a new pharmacy gets stock rows for the organisation's drugs; its stock can be switched; the
+ * pharmacies are listed for patients and managers, with their stock and the suppliers.
  */
 class DrugstoreTest extends JobTestBase {
 
@@ -21,13 +22,18 @@ class DrugstoreTest extends JobTestBase {
                 "hospitalList", List.of(Map.of("hospitalId", "cat-h1", "hospitalName", "猫医院"))), Map.class);
     }
 
-    @Test
-    void savesAStoreWithFullStockAndEditsItsStock() {
-        jdbc.update("DELETE FROM mos_store_stock_rel WHERE store_id IN (SELECT x_id FROM mos_drugstore WHERE app_code = ?)", APP);
-        jdbc.update("DELETE FROM mos_store_hospital_rel WHERE store_id IN (SELECT x_id FROM mos_drugstore WHERE app_code = ?)", APP);
+    private void clear() {
+        for (String rel : new String[]{"mos_store_stock_rel", "mos_store_hospital_rel", "mos_store_doctor_rel"}) {
+            jdbc.update("DELETE FROM " + rel + " WHERE store_id IN (SELECT x_id FROM mos_drugstore WHERE app_code = ?)", APP);
+        }
         jdbc.update("DELETE FROM mos_drugstore WHERE app_code = ?", APP);
         jdbc.update("DELETE FROM mos_drug_item WHERE app_code = ?", APP);
         jdbc.update("INSERT INTO mos_drug_item (x_id, app_code, common_name, status) VALUES ('cat-j10-on', ?, '在用药', 1), ('cat-j10-off', ?, '停用药', 0)", APP, APP);
+    }
+
+    @Test
+    void savesAStoreWithFullStockAndEditsItsStock() {
+        clear();
 
         Map<?, ?> res = save(Map.of("storeCode", "CAT-S1", "storeName", "猫药房", "distributionStatus", 0, "expressFee", 8));
         String storeId = (String) res.get("data");
@@ -42,5 +48,56 @@ class DrugstoreTest extends JobTestBase {
         String stockId = jdbc.queryForObject("SELECT x_id FROM mos_store_stock_rel WHERE store_id = ?", String.class, storeId);
         assertThat(rest.postForObject("/api/drugstore/v1/stock/edit", Map.of("stockId", stockId, "stockStatus", 0), Map.class).get("data")).isEqualTo(1);
         assertThat(jdbc.queryForObject("SELECT stock_status FROM mos_store_stock_rel WHERE x_id = ?", Integer.class, stockId)).isZero();
+    }
+
+    @Test
+    void listsStoresForPatientsAndManagers() {
+        clear();
+        Map<String, Object> store = Map.of("storeCode", "CAT-S3", "storeName", "猫三药房", "distributionStatus", 1, "onlineStatus", 1);
+        String storeId = (String) rest.postForObject("/api/drugstore/v1/save", Map.of("appCode", APP, "storeParam", store,
+                "hospitalList", List.of(Map.of("hospitalId", "cat-h3", "hospitalName", "猫三医院")),
+                "doctorList", List.of(Map.of("doctorId", "cat-d3", "doctorName", "猫药师"))), Map.class).get("data");
+        save(Map.of("storeCode", "CAT-S4", "storeName", "猫四药房", "distributionStatus", 0, "onlineStatus", 0));
+
+        List<?> stores = (List<?>) rest.postForObject("/api/drugstore/v1/list", Map.of("organCode", APP, "storeName", "猫三"), Map.class).get("data");
+        assertThat(stores).hasSize(1);
+        assertThat(String.valueOf(((Map<?, ?>) stores.get(0)).get("hospitalList"))).contains("猫三医院");
+        assertThat(rest.postForObject("/api/drugstore/v1/list", Map.of("storeName", "猫"), Map.class).get("msg")).isEqualTo("机构编码不能为空");
+
+        // a prescription of a drug the store has run out of is warned of
+        jdbc.update("DELETE FROM mos_drug_detail WHERE main_id = 'cat-j10-main'");
+        jdbc.update("INSERT INTO mos_drug_detail (x_id, main_id, drug_id) VALUES ('cat-j10-detail', 'cat-j10-main', 'cat-j10-on')");
+        jdbc.update("UPDATE mos_store_stock_rel SET stock_status = 0 WHERE store_id = ?", storeId);
+        stores = (List<?>) rest.postForObject("/api/drugstore/v1/list", Map.of("organCode", APP, "xId", storeId, "mainId", "cat-j10-main"), Map.class).get("data");
+        assertThat(((Map<?, ?>) stores.get(0)).get("stockStatus")).isEqualTo("部分药品已售空，请谨慎选择！");
+
+        Map<?, ?> detail = (Map<?, ?>) rest.postForObject("/api/drugstore/v1/manage/detail", Map.of("xId", storeId), Map.class).get("data");
+        assertThat(detail.get("storeName")).isEqualTo("猫三药房");
+        assertThat(String.valueOf(detail.get("doctorList"))).contains("cat-d3");
+
+        Map<?, ?> page = (Map<?, ?>) rest.postForObject("/api/drugstore/v1/manage/pagingList",
+                Map.of("appCode", APP, "pageNum", 1, "pageSize", 10, "onlineStatus", List.of(1)), Map.class).get("data");
+        assertThat(page.get("total")).isEqualTo(1);
+        assertThat(String.valueOf(page.get("content"))).contains("猫三药房").doesNotContain("猫四药房");
+        page = (Map<?, ?>) rest.postForObject("/api/drugstore/v1/manage/pagingList",
+                Map.of("appCode", APP, "pageNum", 1, "pageSize", 10, "onlineStatus", List.of()), Map.class).get("data");
+        assertThat(page.get("total")).isEqualTo(0);
+        assertThat(rest.postForObject("/api/drugstore/v1/manage/pagingList", Map.of("appCode", APP, "pageSize", 10), Map.class).get("msg"))
+                .isEqualTo("页数不能为空");
+    }
+
+    @Test
+    void pagesTheStockAndListsTheSuppliers() {
+        clear();
+        save(Map.of("storeCode", "CAT-S5", "storeName", "猫五药房", "distributionStatus", 1));
+        int stocks = jdbc.queryForObject("SELECT COUNT(*) FROM mos_store_stock_rel WHERE status = 1", Integer.class);
+        Map<?, ?> page = (Map<?, ?>) rest.postForObject("/api/drugstore/v1/stock/pagingList", Map.of("pageNum", 1, "pageSize", 2), Map.class).get("data");
+        assertThat(page.get("total")).isEqualTo(stocks);
+        assertThat((List<?>) page.get("content")).hasSize(Math.min(stocks, 2));
+        assertThat(page.get("orderBy")).isEqualTo("x_create_time");
+
+        jdbc.update("DELETE FROM mos_pharmaceutical_company WHERE id LIKE 'cat-pc%'");
+        jdbc.update("INSERT INTO mos_pharmaceutical_company (id, name) VALUES ('cat-pc1', '猫药企')");
+        assertThat(String.valueOf(rest.postForObject("/api/pharmaceuticalcompany/v1/list", null, Map.class).get("data"))).contains("cat-pc1", "猫药企");
     }
 }

@@ -55,6 +55,8 @@ class LogisticsQueriesTest extends JobTestBase {
 
         byte[] xls = rest.getForObject("/api/logistics/v1/exportExcel?appCode=" + APP + "&listId=" + ORDER, byte[].class);
         assertTrue(xls.length > 0 && (xls[0] == (byte) 0xD0 || xls[0] == (byte) 0x50)); // an xls or xlsx workbook
+        byte[] xls2 = rest.postForObject("/api/logistics/v2/exportExcel", Map.of("appCode", APP, "listId", List.of(ORDER)), byte[].class);
+        assertTrue(xls2.length > 0 && (xls2[0] == (byte) 0xD0 || xls2[0] == (byte) 0x50));
     }
 
     static Map<String, Object> normalize(Map<?, ?> m) {

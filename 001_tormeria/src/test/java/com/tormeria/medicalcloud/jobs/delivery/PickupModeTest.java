@@ -14,17 +14,21 @@ import org.junit.jupiter.api.Test;
 /** J31: the patient picks a pharmacy or a pickup mode for a prescription. */
 class PickupModeTest extends JobTestBase {
 
-    static final String MAIN = "jobC-pick-main", MAIN2 = "jobC-pick-main2", STORE = "jobC-pick-store", DRUG = "jobC-pick-drug";
+    static final String MAIN = "jobC-pick-main", MAIN2 = "jobC-pick-main2", MAIN3 = "jobC-pick-main3", STORE = "jobC-pick-store", DRUG = "jobC-pick-drug";
+    static final long ORDER = 9031001L;
 
     @BeforeEach
     void clean() {
-        jdbc.update("DELETE FROM mos_drug_main WHERE x_id IN (?, ?)", MAIN, MAIN2);
+        jdbc.update("DELETE FROM mos_drug_main WHERE x_id IN (?, ?, ?)", MAIN, MAIN2, MAIN3);
+        jdbc.update("DELETE FROM mos_drug_prescription WHERE main_id = ?", MAIN);
+        jdbc.update("DELETE FROM mos_drug_logistics_order WHERE id = ? OR id IN (SELECT logistics_order_id FROM mos_drug_logistics_order_reg WHERE main_id = ?)", ORDER, MAIN);
+        jdbc.update("DELETE FROM mos_drug_logistics_order_reg WHERE logistics_order_id = ? OR main_id = ?", ORDER, MAIN);
         jdbc.update("DELETE FROM mos_drug_detail WHERE main_id = ?", MAIN);
         jdbc.update("DELETE FROM mos_user_address WHERE main_id = ?", MAIN);
         jdbc.update("DELETE FROM mos_drugstore WHERE x_id = ?", STORE);
         jdbc.update("DELETE FROM mos_store_stock_rel WHERE drug_id = ?", DRUG);
         jdbc.update("DELETE FROM mos_drug_item WHERE x_id = ?", DRUG);
-        jdbc.update("DELETE FROM mos_outpatient_main_rel WHERE main_id IN (?, ?)", MAIN, MAIN2);
+        jdbc.update("DELETE FROM mos_outpatient_main_rel WHERE main_id IN (?, ?, ?)", MAIN, MAIN2, MAIN3);
     }
 
     Map<?, ?> post(String path, Object body) {
@@ -65,6 +69,31 @@ class PickupModeTest extends JobTestBase {
         assertEquals(List.of(85, 1), List.of(main(MAIN).get("item_status"), main(MAIN).get("order_type")));
         assertEquals("0", post("updateMainStatus", Map.of("hisRegNo", "jobC-reg")).get("code"));
         assertEquals(List.of(55, 2), List.of(main(MAIN2).get("item_status"), main(MAIN2).get("order_type")));
+    }
+
+    @Test
+    void insuredCourierPrescriptionJoinsTheShipmentWaitingUnderItsRegistration() {
+        // MAIN2 already waits for shipment (90) on logistics order ORDER; MAIN (own flag 3) and MAIN3 are new
+        jdbc.update("INSERT INTO mos_drug_main (x_id, pres_organ, item_status, patient_no_type) VALUES (?, 'jobC', 50, 3), (?, 'jobC', 90, 3), (?, 'jobC', 50, 3)",
+                MAIN, MAIN2, MAIN3);
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, own_flag) VALUES (?, ?, 3)", MAIN, MAIN);
+        jdbc.update("INSERT INTO mos_outpatient_main_rel (x_id, main_id, his_reg_no, status) VALUES (?, ?, 'jobC-reg3', 0), (?, ?, 'jobC-reg3', 0), (?, ?, 'jobC-reg3', 0)",
+                MAIN, MAIN, MAIN2, MAIN2, MAIN3, MAIN3);
+        jdbc.update("UPDATE mos_drug_main SET order_type = 2 WHERE x_id = ?", MAIN2);
+        jdbc.update("INSERT INTO mos_drug_logistics_order (id, order_seq) VALUES (?, 'jobC-pick-seq')", ORDER);
+        jdbc.update("INSERT INTO mos_drug_logistics_order_reg (main_id, logistics_order_id) VALUES (?, ?)", MAIN2, ORDER);
+
+        assertEquals("0", post("updateMainStatus", Map.of("hisRegNo", "jobC-reg3")).get("code"));
+        assertEquals(List.of(90, 2), List.of(main(MAIN).get("item_status"), main(MAIN).get("order_type")));
+        assertEquals(List.of(ORDER), jdbc.queryForList("SELECT logistics_order_id FROM mos_drug_logistics_order_reg WHERE main_id = ?", Long.class, MAIN));
+        // without its own flag 3 it waits for the logistics payment
+        assertEquals(List.of(56, 2), List.of(main(MAIN3).get("item_status"), main(MAIN3).get("order_type")));
+
+        // the 0807 multi-prescription payment waits for a self-paid one's payment in the HYT pharmacy
+        jdbc.update("UPDATE mos_drug_prescription SET own_flag = 0 WHERE main_id = ?", MAIN);
+        jdbc.update("INSERT INTO mos_drugstore (x_id, app_code) VALUES (?, 'HYT')", STORE);
+        assertEquals("0", post("updateMainStatus", Map.of("mainIds", List.of(MAIN), "version", "0807")).get("code"));
+        assertEquals(Map.of("item_status", 55, "order_type", 2, "store_id", STORE), main(MAIN));
     }
 
     @Test

@@ -55,6 +55,10 @@ class TrackingAndSignOffTest extends JobTestBase {
 
         assertEquals("0", rest.postForObject("/api/prescription/patientSignFinished", Map.of("mainId", MAIN), Map.class).get("code"));
         assertEquals(120, status());
+        // a timed-out prescription is finished the same way
+        jdbc.update("UPDATE mos_drug_main SET item_status = 110 WHERE x_id = ?", MAIN);
+        assertEquals("0", rest.postForObject("/api/prescription/patientTimeoutCancel", Map.of("mainId", MAIN), Map.class).get("code"));
+        assertEquals(120, status());
         // an unknown waybill is acknowledged and changes nothing
         assertEquals("SUCCESS", rest.postForObject("/api/prescription/logisticsRouteCall", Map.of("orderId", "jobC-none", "opCode", "80"), String.class));
     }

@@ -2,24 +2,36 @@ package com.tormeria.medicalcloud.jobs.integrations;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.alibaba.fastjson.JSON;
 import com.tormeria.medicalcloud.JobTestBase;
+import com.tormeria.medicalcloud.utils.RedisUtil;
 
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.client.RestTemplate;
 
 /**
- * J44: the Ncefy HIS order interface: price update of a prescription line, logical delete of an order.
+ * J44: the Ncefy HIS order interface: order registration (Redis stash + delayed message), price update of a
+ * prescription line, logical delete of an order, pharmacy pay confirmation, the unpaid-prescription lookup.
  */
 class NcefyOrderTest extends JobTestBase {
+
+    static final String STANDIN = "http://localhost:9098";
+
+    @Autowired
+    RedisUtil redisUtil;
 
     @BeforeEach
     void seed() {
         jdbc.update("DELETE FROM mos_drug_detail WHERE x_id LIKE 'int-j44-%'");
         jdbc.update("DELETE FROM mos_drug_prescription WHERE x_id LIKE 'int-j44-%'");
         jdbc.update("DELETE FROM mos_drug_main WHERE x_id LIKE 'int-j44-%'");
+        jdbc.update("DELETE FROM mos_drug_order WHERE x_id LIKE 'int-j44-%'");
         jdbc.update("INSERT INTO mos_drug_main (x_id, x_create_time, status, item_status) VALUES ('int-j44-m1', NOW(), 1, 55)");
         jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, his_recipe_no) VALUES ('int-j44-p1', 'int-j44-m1', 'INT-J44-R1')");
         jdbc.update("INSERT INTO mos_drug_detail (x_id, main_id, pres_id, amount, unit_price, total_price) VALUES "
@@ -48,5 +60,58 @@ class NcefyOrderTest extends JobTestBase {
         Map<?, ?> res = rest.postForObject("/api/ncefyPrescription/v1/deleteOrder?mainId=int-j44-m1", null, Map.class);
         assertThat(res.get("code")).isEqualTo("0");
         assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_main WHERE x_id = 'int-j44-m1'", Integer.class)).isZero();
+    }
+
+    @Test
+    void addOrdersStashesTheOrderUnderPatientAndVisit() {
+        String key = "int-j44-pat&&&-&&&int-j44-visit";
+        Map<?, ?> res = rest.postForObject("/api/ncefyPrescription/v1/addOrders", Map.of("patPatientID", "int-j44-pat",
+                "paadmVisitNumber", "int-j44-visit", "addOEORIInfoList", List.of()), Map.class);
+        assertThat(res.get("code")).isEqualTo("0");
+        Map<?, ?> stashed = JSON.parseObject(String.valueOf(redisUtil.get(key)), Map.class);
+        assertThat(stashed.get("patPatientID")).isEqualTo("int-j44-pat");
+        assertThat((String) stashed.get("uuid")).isNotBlank();
+        redisUtil.del(key);
+    }
+
+    @Test
+    void confirmPayOfAPickUpOrderMarksItPaidAndToTake() {
+        jdbc.update("UPDATE mos_drug_main SET order_type = 1 WHERE x_id = 'int-j44-m1'");
+        jdbc.update("INSERT INTO mos_drug_order (x_id, main_id, status) VALUES ('int-j44-o1', 'int-j44-m1', 1)");
+        Map<?, ?> res = rest.postForObject("/api/ncefyPrescription/v1/confirmPay", Map.of("mainId", "int-j44-m1"), Map.class);
+        assertThat(res.get("code")).isEqualTo("0");
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_order WHERE x_id = 'int-j44-o1'", Integer.class)).isEqualTo(2);
+        assertThat(jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = 'int-j44-m1'", Integer.class)).isEqualTo(85);
+    }
+
+    @Test
+    void confirmPayRejectsAMissingIdOrAnUnknownOrder() {
+        Map<?, ?> blank = rest.postForObject("/api/ncefyPrescription/v1/confirmPay", Map.of("mainId", ""), Map.class);
+        assertThat(blank.get("msg")).isEqualTo("处方编号不能为空");
+        Map<?, ?> unknown = rest.postForObject("/api/ncefyPrescription/v1/confirmPay", Map.of("mainId", "int-j44-none"), Map.class);
+        assertThat(unknown.get("msg")).isEqualTo("确认支付查询订单或医嘱时发生异常！");
+    }
+
+    @Test
+    void unpaidPatientInfoFindsTheLastUnpaidPrescriptionOfTheBoundCards() {
+        RestTemplate standin = new RestTemplate();
+        standin.postForObject(STANDIN + "/standin/organ", Map.of("organId", 94401, "organCode", "INTJ44ORG"), Map.class);
+        standin.postForObject(STANDIN + "/standin/patient", Map.of("patientId", "int-j44-patient", "userId", "int-j44-user",
+                "identityCode", "360100199001011234"), Map.class);
+        jdbc.update("UPDATE mos_drug_main SET status = 1, app_code = 'INTJ44', organ_id = '94401', patient_name = '赣患者', "
+                + "patient_cred_no = '360100199001011234', pres_organ_name = '南昌二附院' WHERE x_id = 'int-j44-m1'");
+        Map<String, Object> req = Map.of("appCode", "INTJ44", "cardType", "0", "channelCode", "PATIENT_WX",
+                "userId", "int-j44-user", "organCode", "94401");
+        Map<?, ?> res = rest.postForObject("/api/ncefyPrescription/v1/getUnpaidPatientInfo", req, Map.class);
+        assertThat(res.get("code")).isEqualTo("0");
+        assertThat(((Map<?, ?>) res.get("data")).get("patientName")).isEqualTo("赣患者");
+        assertThat(((Map<?, ?>) res.get("data")).get("organName")).isEqualTo("南昌二附院");
+
+        // a user without bound cards gets success without data
+        Map<?, ?> none = rest.postForObject("/api/ncefyPrescription/v1/getUnpaidPatientInfo",
+                Map.of("appCode", "INTJ44", "cardType", "0", "channelCode", "PATIENT_WX", "userId", "int-j44-nobody",
+                        "organCode", "94401"), Map.class);
+        assertThat(none.get("code")).isEqualTo("0");
+        assertThat(none.get("data")).isNull();
     }
 }

@@ -4,6 +4,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.tormeria.medicalcloud.JobTestBase;
 
+import java.math.BigDecimal;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -11,6 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
+import org.springframework.web.client.RestTemplate;
 import org.springframework.web.util.HtmlUtils;
 
 /**
@@ -34,6 +37,19 @@ class OutReachSoapTest extends JobTestBase {
 
     @BeforeEach
     void seed() {
+        // what an earlier 6001 call created from the HIS recipes INT-SOAP-R3/R4
+        List<String> made = jdbc.queryForList("SELECT main_id FROM mos_drug_prescription WHERE his_recipe_no IN "
+                + "('INT-SOAP-R3', 'INT-SOAP-R4') AND main_id NOT LIKE 'int-soap-%'", String.class);
+        jdbc.update("DELETE FROM mos_diagnostic WHERE x_id IN (SELECT adm_id FROM mos_drug_prescription WHERE his_recipe_no = 'INT-SOAP-R3')");
+        for (String id : made) {
+            jdbc.update("DELETE FROM mos_drug_detail WHERE main_id = ?", id);
+            jdbc.update("DELETE FROM mos_drug_remark WHERE main_id = ?", id);
+            jdbc.update("DELETE FROM mos_drug_prescription WHERE main_id = ?", id);
+            jdbc.update("DELETE FROM mos_drug_main WHERE x_id = ?", id);
+        }
+        jdbc.update("DELETE FROM mos_outpatient_main_rel WHERE his_reg_no LIKE 'INT-SOAP-%'");
+        jdbc.update("DELETE FROM mos_drug_item WHERE x_id = 'int-soap-i1'");
+        jdbc.update("DELETE FROM mos_drug_unit WHERE x_id = 'int-soap-u1'");
         jdbc.update("DELETE FROM mos_drug_order WHERE main_id LIKE 'int-soap-%'");
         jdbc.update("DELETE FROM mos_drug_prescription WHERE x_id LIKE 'int-soap-%'");
         jdbc.update("DELETE FROM mos_drug_main WHERE x_id LIKE 'int-soap-%'");
@@ -42,6 +58,79 @@ class OutReachSoapTest extends JobTestBase {
                 + "('int-soap-m1', NOW(), 'INT-ORG', 56, 2), ('int-soap-m2', NOW(), 'INT-ORG', 85, 1)");
         jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, his_recipe_no) VALUES "
                 + "('int-soap-p1', 'int-soap-m1', 'INT-SOAP-R1'), ('int-soap-p2', 'int-soap-m2', 'INT-SOAP-R2')");
+    }
+
+    /** The visit INT-SOAP-REG3 of the online revisit INT-SOAP-A3, with its earlier prescription (recipes R3 and R4). */
+    void seedVisit() {
+        jdbc.update("INSERT INTO mos_drug_main (x_id, x_create_time, pres_organ, app_code, organ_id, pres_organ_name, "
+                + "patient_phone, patient_no_type, patient_age, item_status) VALUES ('int-soap-m3', NOW(), 'INT-ORG', 'INTAPP', "
+                + "'INT-SOAP-ORG', '示例医院', '13800000046', 2, 30, 120)");
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, his_recipe_no) VALUES "
+                + "('int-soap-p3', 'int-soap-m3', 'INT-SOAP-R3'), ('int-soap-p4', 'int-soap-m3', 'INT-SOAP-R4')");
+        jdbc.update("INSERT INTO mos_outpatient_main_rel (x_id, main_id, his_reg_no, order_id, admission_id, app_code) VALUES "
+                + "('int-soap-rel3', 'int-soap-m3', 'INT-SOAP-REG3', 'INT-SOAP-O3', 'INT-SOAP-A3', 'INTAPP')");
+        jdbc.update("INSERT INTO mos_drug_unit (x_id, unit_name) VALUES ('int-soap-u1', '粒')");
+        jdbc.update("INSERT INTO mos_drug_item (x_id, common_code, common_name, app_code, min_bill_packing_num, "
+                + "min_bill_packing_unit_id, measure_num) VALUES ('int-soap-i1', 'INT-SOAP-C1', '阿莫西林胶囊', 'INTAPP', 24, "
+                + "'int-soap-u1', 250)");
+        RestTemplate standIn = new RestTemplate();
+        standIn.postForObject("http://localhost:9098/standin/admission", Map.of("admissionId", "INT-SOAP-A3",
+                "orderId", "INT-SOAP-O3", "patientName", "钱七", "patientGender", "1", "patientUserId", "INT-SOAP-U3",
+                "presDoctorId", "95046", "presDoctorName", "孙医生", "presDeptName", "内科"), Map.class);
+        standIn.postForObject("http://localhost:9098/standin/zryhhis/diagnosis", Map.of("hisRegNo", "INT-SOAP-REG3",
+                "list", List.of(Map.of("icdcode", "J06.9", "icdname", "上呼吸道感染"))), Map.class);
+        standIn.postForObject("http://localhost:9098/standin/zryhhis/recipeDetail", Map.of("recipeNo", "INT-SOAP-R3",
+                "detail", Map.of("list", List.of(Map.ofEntries(Map.entry("itemCode", "INT-SOAP-C1"),
+                        Map.entry("itemName", "阿莫西林胶囊"), Map.entry("unitPrice", "12.5"), Map.entry("count", "2"),
+                        Map.entry("fee", "25"), Map.entry("dosage", "0.5"), Map.entry("dosageUnit", "g"),
+                        Map.entry("days", "3"), Map.entry("frequencyName", "tid"), Map.entry("usageName", "口服"),
+                        Map.entry("unit", "盒"), Map.entry("specification", "0.25g*24"))))), Map.class);
+    }
+
+    static String recipe(String recipeNo) {
+        return "<Request><ResVOS><RecipeNo>" + recipeNo + "</RecipeNo><HisRegNo>INT-SOAP-REG3</HisRegNo><DrugFlag>1</DrugFlag>"
+                + "<RecipeType>1</RecipeType><RecipeDate>2026-12-12 10:00:00</RecipeDate><ExpressFlag>1</ExpressFlag>"
+                + "</ResVOS></Request>";
+    }
+
+    @Test
+    void hisRecipeIsStoredAsANewPrescriptionAwaitingReview() {
+        seedVisit();
+        assertThat(soap("process", "202004170001", "6001", recipe("INT-SOAP-R3"))).contains("<ResultCode>0</ResultCode>");
+
+        String mainId = jdbc.queryForObject("SELECT main_id FROM mos_drug_prescription WHERE his_recipe_no = 'INT-SOAP-R3' "
+                + "AND main_id <> 'int-soap-m3'", String.class);
+        Map<String, Object> main = jdbc.queryForMap("SELECT * FROM mos_drug_main WHERE x_id = ?", mainId);
+        assertThat(main.get("item_status")).isEqualTo(50);
+        assertThat(main.get("patient_name")).isEqualTo("钱七");
+        assertThat(main.get("pres_doctor_name")).isEqualTo("孙医生");
+        assertThat(main.get("organ_id")).isEqualTo("INT-SOAP-ORG");
+        assertThat(main.get("express_flag")).isEqualTo(2);
+        assertThat(main.get("prescription_source")).isEqualTo(1);
+        Map<String, Object> pres = jdbc.queryForMap("SELECT * FROM mos_drug_prescription WHERE main_id = ?", mainId);
+        assertThat((BigDecimal) pres.get("price")).isEqualByComparingTo("25");
+        assertThat(jdbc.queryForObject("SELECT icd_name FROM mos_diagnostic WHERE x_id = ?", String.class, pres.get("adm_id")))
+                .isEqualTo("上呼吸道感染");
+        // the drug line takes its packing from the catalogue
+        Map<String, Object> drug = jdbc.queryForMap("SELECT * FROM mos_drug_detail WHERE main_id = ?", mainId);
+        assertThat(drug.get("drug_id")).isEqualTo("int-soap-i1");
+        assertThat(drug.get("min_bill_packing_unit")).isEqualTo("粒");
+        assertThat((BigDecimal) drug.get("total_price")).isEqualByComparingTo("25");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_outpatient_main_rel WHERE his_reg_no = 'INT-SOAP-REG3' "
+                + "AND main_id = ?", Integer.class, mainId)).isOne();
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_his_log WHERE organ_code = 'INT-SOAP-ORG' "
+                + "AND interface_name = '/zryh-his/api/v1/recipe/get_diagnosis'", Integer.class)).isPositive();
+    }
+
+    @Test
+    void aRecipeTheHisDoesNotKnowCreatesNothing() {
+        seedVisit();
+        jdbc.update("DELETE FROM mos_his_log WHERE organ_code = 'INT-SOAP-ORG'");
+        assertThat(soap("process", "202004170001", "6001", recipe("INT-SOAP-R4"))).contains("<ResultCode>0</ResultCode>");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_drug_prescription WHERE his_recipe_no = 'INT-SOAP-R4'",
+                Integer.class)).isOne();
+        assertThat(jdbc.queryForObject("SELECT response FROM mos_his_log WHERE organ_code = 'INT-SOAP-ORG' "
+                + "AND interface_name = '/zryh-his/api/v1/recipe/queryRecipeDetail'", String.class)).contains("处方不存在");
     }
 
     @Test

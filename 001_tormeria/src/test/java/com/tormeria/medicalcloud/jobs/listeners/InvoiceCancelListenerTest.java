@@ -38,4 +38,19 @@ class InvoiceCancelListenerTest extends ListenerTestBase {
         assertEquals(85, status("jobF58-paid"));
         assertEquals(55, status("jobF58-unknown"));
     }
+    @Test
+    void cancelsTheUnusedRegistrationOfTheTransaction() {
+        String reg = "http://localhost:9098/standin/sdy/registration";
+        jdbc.update("DELETE FROM mos_invoic_register WHERE register_no = 'jobF58-regtx'");
+        order("jobF58-reg", "jobF58-regtx", 55);
+        rest.postForObject(SDY, Map.of("orderNo", "jobF58-reg-bill"), Map.class);
+        // the registration fee was paid but no lab order of the transaction was (is_pay 2)
+        jdbc.update("INSERT INTO mos_invoic_register (register_no, order_no, card_no, status, is_pay)"
+                + " VALUES ('jobF58-regtx', 'jobF58-reg-order', 'jobF58-card', 2, 2)");
+        rest.postForObject(reg, Map.of("orderNo", "jobF58-reg-order"), Map.class);
+        assertEquals(3, publishUntil("invoic.delayed_order_routing_name", "jobF58-regtx", 3,
+                "SELECT status FROM mos_invoic_register WHERE register_no = 'jobF58-regtx'"));
+        assertEquals("CANCELLED", rest.getForObject(reg + "?orderNo=jobF58-reg-order", Map.class).get("status"));
+        assertEquals(45, status("jobF58-reg"));
+    }
 }

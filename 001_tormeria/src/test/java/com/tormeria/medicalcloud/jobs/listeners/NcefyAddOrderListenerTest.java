@@ -1,11 +1,14 @@
 package com.tormeria.medicalcloud.jobs.listeners;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.tormeria.medicalcloud.utils.RedisUtil;
 
+import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,22 +23,47 @@ class NcefyAddOrderListenerTest extends ListenerTestBase {
     @Autowired
     RedisUtil redisUtil;
 
-    void stash(String key, String uuid) {
-        redisUtil.set(key, JSON.toJSONString(Map.of("patPatientID", "jobF55", "uuid", uuid, "addOEORIInfoList", List.of())), 60);
+    void stash(String key, String uuid, List<Map<String, Object>> lines) {
+        redisUtil.set(key, JSON.toJSONString(Map.of("patPatientID", "jobF55", "paadmVisitNumber", "jobF55-visit", "uuid", uuid,
+                "addOEORIInfoList", lines)), 60);
+    }
+
+    /** One drug line of the HIS prescription presc. */
+    Map<String, Object> line(String presc) {
+        Map<String, Object> line = new HashMap<>(Map.of("oeoriPrescNo", presc, "oeoriOrderItemID", presc + "-1",
+                "oeoriARCItmMastCode", "jobF55-drug", "oeoriARCItmMastDesc", "阿莫西林胶囊", "oeoriDoseQty", "0.5",
+                "oeoriDoseUnitDesc", "g", "oeoriOrderQty", "2", "oeoriDurationDesc", "3天", "oeoriEnterDocCode", "jobF55-doc"));
+        line.putAll(Map.of("oeoriEnterDocDesc", "王医生", "oeoriEnterDate", "2026-12-12", "oeoriEnterTime", "10:00:00",
+                "oeoriFreqDesc", "每日三次", "oeoriInstrDesc", "口服"));
+        return line;
     }
 
     @Test
     void placesOnlyTheOrderWhoseUuidMatches() {
         String older = "jobF55-pat" + SEP + "jobF55-older";
         String current = "jobF55-pat" + SEP + "jobF55-current";
-        stash(older, "uuid-newer");
-        stash(current, "uuid-current");
+        String presc = "jobF55-presc-" + System.nanoTime();
+        rest.postForObject("http://localhost:9098/standin/organ", Map.of("organId", 9055, "id", 9055, "organName", "南昌大学第二附属医院",
+                "appCode", "NCEFY"), Map.class);
+        stash(older, "uuid-newer", List.of(line(presc + "-older")));
+        stash(current, "uuid-current", List.of(line(presc)));
         // an outdated message (its UUID was replaced by a later registration) leaves the order waiting
         publish("prescription.add.order.repeat.test", older + SEP + "uuid-outdated");
         publish("prescription.add.order.repeat.test", "jobF55-malformed");
         publishUntil("prescription.add.order.repeat.test", current + SEP + "uuid-current", () -> !redisUtil.hasKey(current));
         assertFalse(redisUtil.hasKey(current));
+        // the order is placed as an unpaid prescription of the hospital, with its drug line
+        Map<String, Object> main = jdbc.queryForMap("SELECT m.* FROM mos_drug_main m JOIN mos_drug_prescription p ON p.main_id = m.x_id"
+                + " WHERE p.his_recipe_no = ?", presc);
+        assertEquals(55, main.get("item_status"));
+        assertEquals("NCEFY", main.get("pres_organ"));
+        assertEquals("jobF55-visit", main.get("medical_record_no"));
+        Map<String, Object> detail = jdbc.queryForMap("SELECT * FROM mos_drug_detail WHERE main_id = ?", main.get("x_id"));
+        assertEquals("阿莫西林胶囊", detail.get("drug_name"));
+        assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) detail.get("amount")));
+        assertEquals(3, detail.get("duration"));
         assertTrue(redisUtil.hasKey(older));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM mos_drug_prescription WHERE his_recipe_no = ?", Integer.class, presc + "-older"));
         redisUtil.del(older);
     }
 }

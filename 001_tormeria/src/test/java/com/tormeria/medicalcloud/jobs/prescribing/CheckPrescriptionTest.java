@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.tormeria.medicalcloud.JobTestBase;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -12,7 +13,8 @@ import org.springframework.web.client.RestTemplate;
 
 /**
  * J14: before opening a prescription the doctor has it checked by the review front machine, which
- * answers the warnings for each drug.
+ * answers the warnings for each drug; the rational-drug-use system (MeiZh) reviews a prescription's
+ * drugs on its own.
  */
 class CheckPrescriptionTest extends JobTestBase {
 
@@ -29,6 +31,32 @@ class CheckPrescriptionTest extends JobTestBase {
         assertThat(data.get("warningInfo")).isEqualTo("乙一片(0.25g)肝功能不全者慎用，");
         assertThat(data.get("warningLevel")).isEqualTo("慎用");
         assertThat(data.get("warningShow")).isEqualTo("存在慎用的用药问题");
+    }
+
+    @Test
+    void reviewsRationalDrugUseAtMeiZh() {
+        RestTemplate standin = new RestTemplate();
+        standin.postForObject(PrescribingData.STANDIN + "/standin/meizh/rule", Map.of("drugCode", "B1MZ01", "problemLevel", "2", "msgDesp", "与头孢类同用需间隔"), Map.class);
+        standin.postForObject(PrescribingData.STANDIN + "/standin/meizh/rule", Map.of("drugCode", "B1MZ02", "problemLevel", "1", "msgDesp", "超过最大日剂量"), Map.class);
+        Map<String, Object> req = new HashMap<>(Map.of("patientName", "乙患者", "preNo", "B1ADM14M",
+                "icdList", List.of(Map.of("icdCode", PrescribingData.ICD, "icdName", "急性支气管炎")),
+                "drugList", List.of(Map.of("drugCode", "B1MZ01", "drugName", "甲药"), Map.of("drugCode", "B1MZ02", "drugName", "乙药"),
+                        Map.of("drugCode", "B1MZ03", "drugName", "丙药"))));
+
+        Map<?, ?> data = (Map<?, ?>) rest.postForObject("/api/meizh/rational_use_drug", req, Map.class).get("data");
+        assertThat(data.get("reason")).isEqualTo("甲药与头孢类同用需间隔;乙药超过最大日剂量");
+        assertThat(data.get("level")).isEqualTo("1");
+        assertThat(data.get("desc")).isEqualTo("严重");
+
+        // no problem found: an empty result; a refused review: no result
+        req.put("drugList", List.of(Map.of("drugCode", "B1MZ03", "drugName", "丙药")));
+        Map<?, ?> rational = (Map<?, ?>) rest.postForObject("/api/meizh/rational_use_drug", req, Map.class).get("data");
+        assertThat(rational).isNotNull();
+        assertThat(rational.get("level")).isNull();
+        req.put("drugList", List.of());
+        Map<?, ?> refused = rest.postForObject("/api/meizh/rational_use_drug", req, Map.class);
+        assertThat(refused.get("code")).isEqualTo("0");
+        assertThat(refused.get("data")).isNull();
     }
 
     @Test

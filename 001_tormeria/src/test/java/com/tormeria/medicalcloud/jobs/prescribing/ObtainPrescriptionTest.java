@@ -5,6 +5,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.tormeria.medicalcloud.JobTestBase;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -65,7 +66,11 @@ class ObtainPrescriptionTest extends JobTestBase {
         if (jdbc.queryForObject("select count(*) from mos_hospital_config where app_code = ?", Integer.class, PrescribingData.APP) == 0) {
             assertThat(rest.postForObject("/api/prescription/v1/submitauditing", submit, Map.class).get("msg"))
                     .isEqualTo("请联系管理员进行医院信息配置");
-            jdbc.update("insert into mos_hospital_config (x_id, app_code, name) values ('B1HC', ?, '乙一医院')", PrescribingData.APP);
+            // with its prescription-slip template (the slip is drawn when a prescription is audited)
+            new RestTemplate().put(PrescribingData.STANDIN + "/oss/template/b1-wm.ftl",
+                    "<html><body><p>${vo.pName} ${vo.presCode}</p></body></html>".getBytes(StandardCharsets.UTF_8));
+            jdbc.update("insert into mos_hospital_config (x_id, app_code, name, wm_template) values ('B1HC', ?, '乙一医院', 'b1-wm.ftl')",
+                    PrescribingData.APP);
         }
         String recipeNo = "B1R" + mainId;
         jdbc.update("update mos_drug_prescription set his_recipe_no = ? where main_id = ?", recipeNo, mainId);

@@ -4,6 +4,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.tormeria.medicalcloud.JobTestBase;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -31,6 +33,17 @@ class PharmacistAuditTest extends JobTestBase {
                 "oprationUser", "乙药师", "operationId", String.valueOf(PrescribingData.PHARMACIST), "content", "用药合理"), Map.class);
     }
 
+    /** The pharmacist's list (getDrugMainList) filtered to prescription mainId, in audit state status. */
+    private List<?> listed(String mainId, int status, String doctorId) {
+        Map<String, Object> q = new HashMap<>(Map.of("appCode", PrescribingData.APP, "status", status, "search", mainId,
+                "appSearch", "乙一片", "organId", String.valueOf(PrescribingData.ORGAN)));
+        q.put("doctorId", doctorId);
+        Map<?, ?> res = rest.postForObject("/api/prescription/v1/getDrugMainList", q, Map.class);
+        assertThat(res.get("code")).as(String.valueOf(res)).isEqualTo("0");
+        Object content = ((Map<?, ?>) res.get("data")).get("content");
+        return content == null ? List.of() : (List<?>) content;
+    }
+
     @Test
     void approvesPrescription() {
         String mainId = open("A");
@@ -41,6 +54,14 @@ class PharmacistAuditTest extends JobTestBase {
         assertThat(jdbc.queryForObject("select remark_content from mos_drug_remark where main_id = ? and remark_type = 30",
                 String.class, mainId)).isEqualTo("用药合理");
         assertThat(PrescribingData.pushed("医生给您开具了一个处方", mainId)).contains(mainId);
+        // the pharmacist's list shows it as rational (not as waiting), with its drugs and verifier
+        assertThat(listed(mainId, 1, null)).isEmpty();
+        Map<?, ?> row = (Map<?, ?>) listed(mainId, 2, String.valueOf(PrescribingData.PHARMACIST)).get(0);
+        assertThat(row.get("itemStatusDesc")).isEqualTo("合理");
+        assertThat(row.get("drugNameDes")).isEqualTo("含乙一片共1种药品");
+        assertThat(row.get("verifier")).isEqualTo("乙药师");
+        // a doctor without the prescription-review service sees none
+        assertThat(listed(mainId, 2, String.valueOf(PrescribingData.DOCTOR))).isEmpty();
         Map<?, ?> count = (Map<?, ?>) rest.postForObject("/api/prescription/v1/getAuditPrescriptionCount", Map.of(), Map.class).get("data");
         assertThat((Integer) count.get("alreadyAuditPrescriptionNum")).isPositive();
         assertThat(count.get("validTotalPrescriptionNum"))
@@ -66,6 +87,7 @@ class PharmacistAuditTest extends JobTestBase {
         Map<?, ?> res = audit(mainId, 2);
         assertThat(res.get("code")).as(String.valueOf(res)).isEqualTo("0");
         assertThat(jdbc.queryForObject("select item_status from mos_drug_main where x_id = ?", Integer.class, mainId)).isEqualTo(60);
+        assertThat(((Map<?, ?>) listed(mainId, 3, null).get(0)).get("itemStatusDesc")).isEqualTo("不合理");
         // the doctor is told by SMS
         assertThat(PrescribingData.pushed("B1SIGNP", "13900009150")).contains("13900009150");
     }

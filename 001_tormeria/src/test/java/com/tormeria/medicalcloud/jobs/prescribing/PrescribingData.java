@@ -39,7 +39,8 @@ final class PrescribingData {
                 "appCode", APP, "userId", "B1U" + DOCTOR, "contactMobile", "13900009150"), Map.class);
         r.postForObject(STANDIN + "/standin/doctor", Map.of("id", PHARMACIST, "name", "乙药师", "organId", ORGAN,
                 "appCode", APP, "serviceCodes", "cfgl", "userId", "B1U" + PHARMACIST, "doctorCode", String.valueOf(PHARMACIST),
-                "deviceType", "ANDROID", "deviceNumber", "B1DEV"), Map.class);
+                "deviceType", "ANDROID", "deviceNumber", "B1DEV",
+                "workInfo", List.of(Map.of("serviceCode", "cfgl", "authStatus", 1, "status", 1))), Map.class);
         r.postForObject(STANDIN + "/standin/patient", Map.of("patientId", PATIENT, "name", "乙患者", "gender", 1,
                 "credNo", "110101199001011234", "userId", "B1U" + PATIENT), Map.class);
         r.postForObject(STANDIN + "/standin/card", Map.of("cardNo", "B1CARD", "userId", "B1U" + PATIENT,

@@ -15,8 +15,13 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 
-/** J28: the Excel exports of prescriptions and of their drugs with review comments, and the online clinic's per-order export. */
+/**
+ * J28: the Excel exports of prescriptions, of the admin's order list and of their drugs (with review comments), and
+ * the online clinic's per-order export.
+ */
 class ExportsTest extends JobTestBase {
 
     static final String APP = "prescriptionviews-ex", M1 = "prescriptionviews-ex1", M2 = "prescriptionviews-ex2";
@@ -66,5 +71,46 @@ class ExportsTest extends JobTestBase {
             assertTrue(cells.containsAll(List.of("赵六", "头孢克肟", "不合理", "经点评的处方为超量。")), cells.toString());
         }
         assertEquals("appCode不能为空", rest.postForObject("/api/prescription/v1/outpatient/export", Map.of(), Map.class).get("msg"));
+    }
+
+    @Test
+    void exportsOrderListAndDrugDetails() throws Exception {
+        jdbc.update("INSERT INTO mos_drug_main (x_id, app_code, patient_name, patient_phone, patient_gender, pres_doctor_name, item_status, payment_type, x_create_time)"
+                + " VALUES (?, ?, '周九', '13900001111', 1, '郑医生', 70, 0, NOW()), (?, 'prescriptionviews-other', '吴十', NULL, 2, '郑医生', 80, NULL, NOW() + INTERVAL 1 MINUTE)", M1, APP, M2);
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, price) VALUES ('prescriptionviews-exp1', ?, 30), ('prescriptionviews-exp2', ?, 8)", M1, M2);
+        jdbc.update("INSERT INTO mos_drug_order (x_id, main_id, pay_time, deal_seq, order_seq, bank_trade_no) VALUES"
+                + " ('prescriptionviews-exo1', ?, NOW(), 'prescriptionviews-deal1', 'prescriptionviews-seq1', 'prescriptionviews-bank1')", M1);
+        jdbc.update("INSERT INTO mos_drug_detail (x_id, main_id, pres_id, drug_name, amount, unit_price, total_price, single_dose, measure_unit, usage_desc, frequency_desc, x_create_time) VALUES"
+                + " ('prescriptionviews-exd1', ?, 'prescriptionviews-exp1', '奥美拉唑', 2, 10, 20, 1, '粒', '口服', '每日一次', NOW()),"
+                + " ('prescriptionviews-exd2', ?, 'prescriptionviews-exp1', '铝碳酸镁', 1, 10, 10, 2, '片', '嚼服', '每日三次', NOW() + INTERVAL 1 SECOND),"
+                + " ('prescriptionviews-exd3', ?, 'prescriptionviews-exp2', '维C', 1, 8, 8, 1, '片', '口服', '每日一次', NOW())", M1, M1, M2);
+
+        // one row per drug of the chosen prescriptions
+        byte[] drugs = rest.postForObject("/api/ncefyPrescription/v1/exportDrugDetailExcel?mainIds=" + M1 + "," + M2, null, byte[].class);
+        try (Workbook book = WorkbookFactory.create(new ByteArrayInputStream(drugs))) {
+            assertEquals(4, book.getSheetAt(0).getPhysicalNumberOfRows());
+            List<String> cells = cells(book.getSheetAt(0).getRow(2));
+            assertTrue(cells.containsAll(List.of("2", "铝碳酸镁", "每次2.0000片,嚼服,每日三次", "男", "调配中", "prescriptionviews-bank1")), cells.toString());
+            assertTrue(cells(book.getSheetAt(0).getRow(3)).containsAll(List.of("维C", "已退款", "女")));
+        }
+        // the admin's order list of one hospital: one row per prescription with its drugs
+        // (the server fails after the file is sent, when it tries to add its JSON answer: the connection is not kept)
+        HttpHeaders close = new HttpHeaders();
+        close.setConnection("close");
+        byte[] manage = rest.postForObject("/api/prescription/v1/excelManage", new HttpEntity<>(
+                Map.of("pageNum", 1, "pageSize", 10, "content", List.of(Map.of("appCode", APP))), close), byte[].class);
+        try (Workbook book = WorkbookFactory.create(new ByteArrayInputStream(manage))) {
+            assertEquals(2, book.getSheetAt(0).getPhysicalNumberOfRows());
+            List<String> cells = cells(book.getSheetAt(0).getRow(1));
+            assertTrue(cells.containsAll(List.of("prescriptionviews-exp1", "调配中", "周九", "prescriptionviews-deal1", "奥美拉唑,铝碳酸镁", "在线支付")), cells.toString());
+        }
+    }
+
+    static List<String> cells(org.apache.poi.ss.usermodel.Row row) {
+        List<String> cells = new ArrayList<>();
+        for (Cell cell : row) {
+            cells.add(cell.getStringCellValue());
+        }
+        return cells;
     }
 }

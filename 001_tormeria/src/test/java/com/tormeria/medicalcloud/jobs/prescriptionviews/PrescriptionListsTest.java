@@ -9,17 +9,19 @@ import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.web.client.RestTemplate;
 
 /** J24: prescription lists and detail for the admin, the doctor and the patient's order. */
 class PrescriptionListsTest extends JobTestBase {
 
-    static final String APP = "prescriptionviews-list", M1 = "prescriptionviews-l1", M2 = "prescriptionviews-l2";
+    static final String APP = "prescriptionviews-list", M1 = "prescriptionviews-l1", M2 = "prescriptionviews-l2",
+            M3 = "prescriptionviews-l3", M4 = "prescriptionviews-l4", STANDIN = "http://localhost:9098";
 
     @BeforeEach
     void clean() {
         for (String t : List.of("mos_drug_main WHERE x_id", "mos_drug_prescription WHERE main_id", "mos_drug_detail WHERE main_id",
-                "mos_outpatient_main_rel WHERE main_id")) {
-            jdbc.update("DELETE FROM " + t + " IN (?, ?)", M1, M2);
+                "mos_outpatient_main_rel WHERE main_id", "mos_drug_extend WHERE main_id", "mos_drug_order WHERE main_id")) {
+            jdbc.update("DELETE FROM " + t + " IN (?, ?, ?, ?)", M1, M2, M3, M4);
         }
     }
 
@@ -62,6 +64,54 @@ class PrescriptionListsTest extends JobTestBase {
         assertEquals("prescriptionviews-p1", pres.get("presId"));
         assertEquals(12.5, ((Number) pres.get("price")).doubleValue());
         assertEquals("阿莫西林", ((Map<?, ?>) ((List<?>) pres.get("drugDetailData")).get(0)).get("drugName"));
+    }
+
+    @Test
+    void showsDetailAndPatientsPrescriptions() {
+        RestTemplate standin = new RestTemplate();
+        standin.postForObject(STANDIN + "/standin/organ", Map.of("organId", 9180, "organName", "视图医院", "logo", "pv-logo.png"), Map.class);
+        standin.postForObject(STANDIN + "/standin/doctor", Map.of("id", 91801, "name", "周医生", "organId", 9180, "profession", "主治医师"), Map.class);
+        standin.postForObject(STANDIN + "/standin/doctor", Map.of("id", 91802, "name", "吴药师", "organId", 9180,
+                "hospitalDeptName", "药剂科", "contactMobile", "13900009180"), Map.class);
+        // M3 is paid and being dispensed, made online (source 0); M4 is unpaid and past its failure time
+        jdbc.update("INSERT INTO mos_drug_main (x_id, app_code, pres_organ, patient_id, patient_name, patient_cred_no, pres_doctor_id, pres_doctor_name,"
+                + " std_first_dept_name, std_second_dept_name, item_status, failure_time, prescription_source, pres_type, drug_species_num, x_create_time)"
+                + " VALUES (?, ?, ?, 'prescriptionviews-pat', '孙八', '110101199001011234', '91801', '周医生', '内科', '呼吸内科', 70, NOW() + INTERVAL 1 DAY, 0, 1, 1, NOW()),"
+                + " (?, ?, ?, 'prescriptionviews-pat', '孙八', '110101199001011234', '91801', '周医生', '内科', '呼吸内科', 30, NOW() - INTERVAL 1 DAY, 0, 1, 1, NOW() - INTERVAL 1 HOUR)",
+                M3, APP, APP, M4, APP, APP);
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, price) VALUES ('prescriptionviews-p3', ?, 20), ('prescriptionviews-p4', ?, 5)", M3, M4);
+        jdbc.update("INSERT INTO mos_drug_detail (x_id, main_id, pres_id, drug_name, unit_price, total_price, amount, x_create_time) VALUES"
+                + " ('prescriptionviews-d3', ?, 'prescriptionviews-p3', '布洛芬', 10, 20, 2, NOW()), ('prescriptionviews-d4', ?, 'prescriptionviews-p4', '维C', 5, 5, 1, NOW())", M3, M4);
+        jdbc.update("INSERT INTO mos_drug_extend (x_id, main_id, verifier, verifier_code) VALUES ('prescriptionviews-e3', ?, '吴药师', '91802')", M3);
+        jdbc.update("INSERT INTO mos_drug_order (x_id, main_id, status, order_type, pay_method, pay_amount, pay_time) VALUES ('prescriptionviews-o3', ?, 2, 2, 'WECHAT', 20, NOW())", M3);
+
+        Map<?, ?> detail = (Map<?, ?>) post("/v1/presDetail", Map.of("mainId", M3)).get("data");
+        assertEquals("调配中", detail.get("mainStatus"));
+        assertEquals("通过", detail.get("verifyStatus"));
+        assertEquals("含布洛芬共1种药品", detail.get("drugKindSpec"));
+        assertEquals("微信", detail.get("payMethod"));
+        assertEquals("已支付", detail.get("orderStatusMsg"));
+        assertEquals("内科/呼吸内科", detail.get("doctorDeptName"));
+        assertEquals("主治医师", detail.get("presDoctorTitle"));
+        assertEquals("pv-logo.png", detail.get("logo"));
+        assertEquals("药剂科", detail.get("verifierDeptName"));
+        assertEquals("视图医院", detail.get("verifierOrganName"));
+        // the doctor's view hides who prescribed an online prescription
+        Map<?, ?> doctorView = (Map<?, ?>) post("/v1/doctorPresDetail", Map.of("mainId", M3, "type", "doctor")).get("data");
+        assertEquals("****", doctorView.get("presDoctorName"));
+        assertEquals("已通过", doctorView.get("mainStatus"));
+
+        Map<?, ?> page = (Map<?, ?>) post("/v1/pagingPatient", Map.of("pageNum", 1, "pageSize", 10,
+                "content", List.of(Map.of("organCode", APP, "patientIdList", List.of("prescriptionviews-pat"))))).get("data");
+        List<?> rows = (List<?>) page.get("content");
+        assertEquals(2, rows.size());
+        Map<?, ?> paid = (Map<?, ?>) rows.get(0);
+        assertEquals(M3, paid.get("mainId"));
+        assertEquals("prescriptionviews-o3", paid.get("orderId"));
+        assertEquals("已支付", paid.get("payStatusMsg"));
+        assertEquals("含布洛芬共1种药品", paid.get("drugDesc"));
+        assertEquals("已失效", ((Map<?, ?>) rows.get(1)).get("mainStatus"));
+        assertEquals(40, jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = ?", Integer.class, M4));
     }
 
     @Test

@@ -840,9 +840,9 @@ public class PrescriptionServiceImpl implements PrescriptionService {
     public BaseResponse<UploadChkResponse> prescriptionUploadChk(UploadChkRequest uploadChkRequest) {
 
         BaseResponse<YbPrescriptionConfigEntity> ybConfigResponse = getYbPrescriptionConfigEntity(uploadChkRequest.getOrganCode());
-        // A getCode value of "0" is treated as a configuration failure. Note that these methods
-        // treat "0" from the remote prescription service as success.
-        if (ybConfigResponse.getCode().equals("0")) {
+        // Any code other than "0" (the success code) is a configuration failure. The remote
+        // prescription service also answers "0" on success.
+        if (!ybConfigResponse.getCode().equals("0")) {
             return BaseResponse.error("获取电子处方配置信息失败");
         }
         //远程请求
@@ -863,7 +863,7 @@ public class PrescriptionServiceImpl implements PrescriptionService {
     @Override
     public BaseResponse<FixmedinsSignResponse> prescriptionFixmedinsSign(FixmedinsSignRequest fixmedinsSignRequest) {
         BaseResponse<YbPrescriptionConfigEntity> ybConfigResponse = getYbPrescriptionConfigEntity(fixmedinsSignRequest.getOrganCode());
-        if (ybConfigResponse.getCode().equals("0")) {
+        if (!ybConfigResponse.getCode().equals("0")) {
             return BaseResponse.error("获取电子处方配置信息失败");
         }
         //远程请求
@@ -882,7 +882,7 @@ public class PrescriptionServiceImpl implements PrescriptionService {
     @Override
     public BaseResponse<FileUpldResponse> prescriptionFileUpld(FileUpldRequest fileUpldRequest) {
         BaseResponse<YbPrescriptionConfigEntity> ybConfigResponse = getYbPrescriptionConfigEntity(fileUpldRequest.getOrganCode());
-        if (ybConfigResponse.getCode().equals("0")) {
+        if (!ybConfigResponse.getCode().equals("0")) {
             return BaseResponse.error("获取电子处方配置信息失败");
         }
 
@@ -903,7 +903,7 @@ public class PrescriptionServiceImpl implements PrescriptionService {
     public BaseResponse<RxSetlStockQueryResponse> rxSetlStockQuery(RxSetlStockQueryRequest rxSetlStockQueryRequest) {
 
         BaseResponse<YbPrescriptionConfigEntity> ybConfigResponse = getYbPrescriptionConfigEntity(rxSetlStockQueryRequest.getOrganCode());
-        if (ybConfigResponse.getCode().equals("0")) {
+        if (!ybConfigResponse.getCode().equals("0")) {
             return BaseResponse.error("获取电子处方配置信息失败");
         }
 
@@ -924,7 +924,7 @@ public class PrescriptionServiceImpl implements PrescriptionService {
     @Override
     public BaseResponse<RxUndoResponse> rxUndo(RxUodoRequest rxUodoRequest) {
         BaseResponse<YbPrescriptionConfigEntity> ybConfigResponse = getYbPrescriptionConfigEntity(rxUodoRequest.getOrganCode());
-        if (ybConfigResponse.getCode().equals("0")) {
+        if (!ybConfigResponse.getCode().equals("0")) {
             return BaseResponse.error("获取电子处方配置信息失败");
         }
         //远程请求
@@ -963,7 +963,7 @@ public class PrescriptionServiceImpl implements PrescriptionService {
     public BaseResponse<UploadChkResponse> prescriptionUploadChkNew(UploadChkRequest uploadChkRequest) {
 
         BaseResponse<YbPrescriptionConfigEntity> ybConfigResponse = getYbPrescriptionConfigEntity(uploadChkRequest.getOrganCode());
-        if (ybConfigResponse.getCode().equals("0")) {
+        if (!ybConfigResponse.getCode().equals("0")) {
             return BaseResponse.error("获取电子处方配置信息失败");
         }
         //远程请求
@@ -984,7 +984,7 @@ public class PrescriptionServiceImpl implements PrescriptionService {
     @Override
     public BaseResponse<FixmedinsSignResponse> prescriptionFixmedinsSignNew(FixmedinsSignRequest fixmedinsSignRequest) {
         BaseResponse<YbPrescriptionConfigEntity> ybConfigResponse = getYbPrescriptionConfigEntity(fixmedinsSignRequest.getOrganCode());
-        if (ybConfigResponse.getCode().equals("0")) {
+        if (!ybConfigResponse.getCode().equals("0")) {
             return BaseResponse.error("获取电子处方配置信息失败");
         }
         //远程请求
@@ -1003,7 +1003,7 @@ public class PrescriptionServiceImpl implements PrescriptionService {
     @Override
     public BaseResponse<FileUpldResponse> prescriptionFileUpldNew(FileUpldRequest fileUpldRequest) {
         BaseResponse<YbPrescriptionConfigEntity> ybConfigResponse = getYbPrescriptionConfigEntity(fileUpldRequest.getOrganCode());
-        if (ybConfigResponse.getCode().equals("0")) {
+        if (!ybConfigResponse.getCode().equals("0")) {
             return BaseResponse.error("获取电子处方配置信息失败");
         }
 
@@ -1024,7 +1024,7 @@ public class PrescriptionServiceImpl implements PrescriptionService {
     public BaseResponse<RxSetlStockQueryResponse> rxSetlStockQueryNew(RxSetlStockQueryRequest rxSetlStockQueryRequest) {
 
         BaseResponse<YbPrescriptionConfigEntity> ybConfigResponse = getYbPrescriptionConfigEntity(rxSetlStockQueryRequest.getOrganCode());
-        if (ybConfigResponse.getCode().equals("0")) {
+        if (!ybConfigResponse.getCode().equals("0")) {
             return BaseResponse.error("获取电子处方配置信息失败");
         }
 
@@ -1045,7 +1045,7 @@ public class PrescriptionServiceImpl implements PrescriptionService {
     @Override
     public BaseResponse<RxUndoResponse> rxUndoNew(RxUodoRequest rxUodoRequest) {
         BaseResponse<YbPrescriptionConfigEntity> ybConfigResponse = getYbPrescriptionConfigEntity(rxUodoRequest.getOrganCode());
-        if (ybConfigResponse.getCode().equals("0")) {
+        if (!ybConfigResponse.getCode().equals("0")) {
             return BaseResponse.error("获取电子处方配置信息失败");
         }
         //远程请求
@@ -1066,7 +1066,7 @@ public class PrescriptionServiceImpl implements PrescriptionService {
     @Override
     public BaseResponse<JSONObject> queryCircDrugNew(QueryCircDrugRequest queryCircDrugRequest) {
         BaseResponse<YbPrescriptionConfigEntity> ybConfigResponse = getYbPrescriptionConfigEntity(queryCircDrugRequest.getOrganCode());
-        if (ybConfigResponse.getCode().equals("0")) {
+        if (!ybConfigResponse.getCode().equals("0")) {
             return BaseResponse.error("获取电子处方配置信息失败");
         }
 
