@@ -604,7 +604,7 @@ CREATE TABLE IF NOT EXISTS mos_drug_main (
     patient_user_id VARCHAR(255),
     refund_status INT,
     doctor_sign VARCHAR(255),
-    complement_drug VARCHAR(255),
+    complement_drug TEXT,
     app_code VARCHAR(255),
     pres_type INT,
     drug_amount INT,
@@ -817,6 +817,7 @@ CREATE TABLE IF NOT EXISTS mos_drug_unit (
     x_rowid INT,
     unit_code VARCHAR(255),
     unit_name VARCHAR(255),
+    type INT,
     PRIMARY KEY (x_id)
 ) DEFAULT CHARSET = utf8mb4;
 
@@ -1183,6 +1184,20 @@ CREATE TABLE IF NOT EXISTS mos_inspection_extend (
     title_name VARCHAR(255),
     input_type VARCHAR(255),
     value_map VARCHAR(255),
+    PRIMARY KEY (x_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS mos_inspection_hospital (
+    x_id VARCHAR(255) NOT NULL,
+    x_create_time DATETIME,
+    x_update_time DATETIME,
+    x_version BIGINT,
+    x_remark VARCHAR(255),
+    x_date_sign VARCHAR(255),
+    x_rowid INT,
+    app_code VARCHAR(255),
+    campus_code VARCHAR(255),
+    campus_name VARCHAR(255),
     PRIMARY KEY (x_id)
 ) DEFAULT CHARSET = utf8mb4;
 

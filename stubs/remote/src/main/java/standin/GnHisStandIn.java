@@ -13,7 +13,7 @@
  * The material fees of the items of an order (/onlineOutpatient/queryOtherCosts {body: {codeString,
  * age}}: one "<itemType><examItemNo>,bbdm,..." segment per item, ";"-terminated) answer the fees
  * registered for those exam item numbers with POST /standin/gnhis/otherCost {examItemNo,
- * hisOrderName, price, sqty, itemType}.
+ * hisOrderName, price, sqty, itemType} (one fee a name: registering it again replaces it).
  */
 package standin;
 
@@ -136,7 +136,9 @@ public class GnHisStandIn {
 
     @PostMapping("/standin/gnhis/otherCost")
     public Map<String, Object> registerOtherCost(@RequestBody Map<String, Object> cost) {
-        otherCosts.computeIfAbsent(String.valueOf(cost.get("examItemNo")), k -> new CopyOnWriteArrayList<>()).add(cost);
+        List<Map<String, Object>> costs = otherCosts.computeIfAbsent(String.valueOf(cost.get("examItemNo")), k -> new CopyOnWriteArrayList<>());
+        costs.removeIf(c -> String.valueOf(c.get("hisOrderName")).equals(String.valueOf(cost.get("hisOrderName"))));
+        costs.add(cost);
         return DoctorStandIn.ok(cost);
     }
 

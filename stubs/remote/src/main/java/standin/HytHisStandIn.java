@@ -19,6 +19,10 @@
  * {clinicCode, recipeNO, feeType, feeItem: {feeItemList: [{itemCode, cost, ...}]}}; the pre-settlement
  * (/hyt-his/api/v1/prescription/preSettlement {body: {clinicNO, feeItems}}) accepts fee items of those
  * recipes only and answers body {invoiceNo, totalCost}.
+ * The drug list of a department (/hyt-his/api/v1/drug/getDrugList, {body: {deptCode}}) is answered as
+ * {code "1", body {responseDrugDetailList {drugDetailList: [drugs]}}} with the drugs tests gave it with
+ * POST /standin/hythis/drug {deptCode, drugId, drugName, price, ...}; a drug given again under the same
+ * drugId replaces the earlier one.
  */
 package standin;
 
@@ -135,7 +139,9 @@ public class HytHisStandIn {
 
     @PostMapping("/standin/hythis/prescription")
     public Map<String, Object> registerPrescription(@RequestBody Map<String, Object> pres) {
-        prescriptions.computeIfAbsent(String.valueOf(pres.get("clinicCode")), k -> new ArrayList<>()).add(pres);
+        Map<String, Object> recipe = new HashMap<>(pres);
+        recipe.remove("clinicCode");
+        prescriptions.computeIfAbsent(String.valueOf(pres.get("clinicCode")), k -> new ArrayList<>()).add(recipe);
         return DoctorStandIn.ok(pres);
     }
 
@@ -214,6 +220,31 @@ public class HytHisStandIn {
         m.put("code", "1");
         m.put("message", "成功");
         m.put("body", registered.getOrDefault(String.valueOf(body.get("patientIdCard")), new ArrayList<>()));
+        return m;
+    }
+
+    /** 科室药品目录：deptCode -> (drugId -> 药品) */
+    private final Map<String, Map<String, Map<String, Object>>> drugs = new ConcurrentHashMap<>();
+
+    @PostMapping("/standin/hythis/drug")
+    public Map<String, Object> registerDrug(@RequestBody Map<String, Object> drug) {
+        drugs.computeIfAbsent(String.valueOf(drug.get("deptCode")), k -> new ConcurrentHashMap<>())
+                .put(String.valueOf(drug.get("drugId")), drug);
+        return DoctorStandIn.ok(drug);
+    }
+
+    @PostMapping("/hyt-his/api/v1/drug/getDrugList")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> drugList(@RequestBody Map<String, Object> req) {
+        Map<String, Object> body = req.get("body") instanceof Map ? (Map<String, Object>) req.get("body") : new HashMap<>();
+        Map<String, Object> list = new HashMap<>();
+        list.put("drugDetailList", new ArrayList<>(drugs.getOrDefault(String.valueOf(body.get("deptCode")), new HashMap<>()).values()));
+        Map<String, Object> res = new HashMap<>();
+        res.put("responseDrugDetailList", list);
+        Map<String, Object> m = new HashMap<>();
+        m.put("code", "1");
+        m.put("message", "成功");
+        m.put("body", res);
         return m;
     }
 }

@@ -6,6 +6,10 @@
  * sent and answers route, freight and status queries from them. What a carrier would do later is
  * told to it through POST /standin/logistics/route (a route event for a shipment) and
  * POST /standin/logistics/unreachable (an area it does not deliver to).
+ * The platform's drug catalogue (/logistics/platform/drug/queryDrugList {appCode, searchParams, drugType,
+ * pharmaceuticalCompanyId}) answers the drugs given to it with POST /standin/logistics/platformDrug
+ * {appCode, hospitalDrugId, drugName, drugType, pharmaceuticalCompanyId} that are of the app, whose name
+ * holds the search text, and that match the type and supplier where the drug has them.
  */
 package standin;
 
@@ -371,5 +375,32 @@ public class LogisticsStandIn implements SfOrderApi {
     public Map<String, Object> shipment(@PathVariable String no) {
         Map<String, Object> s = find(no);
         return s == null ? error("订单不存在") : ok(s);
+    }
+
+    // ---------------- platform drug catalogue (/logistics/platform/drug) ----------------
+
+    private final List<Map<String, Object>> platformDrugs = new CopyOnWriteArrayList<>();
+
+    @PostMapping("/standin/logistics/platformDrug")
+    public Map<String, Object> platformDrug(@RequestBody Map<String, Object> drug) {
+        platformDrugs.removeIf(d -> Objects.equals(d.get("hospitalDrugId"), drug.get("hospitalDrugId")));
+        platformDrugs.add(drug);
+        return ok(drug);
+    }
+
+    @PostMapping("/logistics/platform/drug/queryDrugList")
+    public Map<String, Object> queryDrugList(@RequestBody Map<String, Object> req) {
+        String search = req.get("searchParams") == null ? "" : String.valueOf(req.get("searchParams"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> d : platformDrugs) {
+            if (Objects.equals(d.get("appCode"), req.get("appCode"))
+                    && String.valueOf(d.get("drugName")).contains(search)
+                    && (d.get("drugType") == null || req.get("drugType") == null || String.valueOf(d.get("drugType")).equals(String.valueOf(req.get("drugType"))))
+                    && (d.get("pharmaceuticalCompanyId") == null || req.get("pharmaceuticalCompanyId") == null
+                        || Objects.equals(d.get("pharmaceuticalCompanyId"), req.get("pharmaceuticalCompanyId")))) {
+                found.add(d);
+            }
+        }
+        return ok(found);
     }
 }

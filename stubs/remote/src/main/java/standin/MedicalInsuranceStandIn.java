@@ -1,7 +1,8 @@
 /*
  * Stand-in for the medical-insurance payment service (medical.medicalUrl): the insurance order
  * (medicalPayment/nc/medicalInsurancePaymentNew) and the combined insurance + Alipay order query
- * (medicalPayment/ybByAliPayOrderQuery). Answers are {success, code, message, body}, code "1" for
+ * (medicalPayment/ybByAliPayOrderQuery), the Alipay app order of an insurance order (ali/alipayTradeAppPay)
+ * and the refund (medicalPayment/ybAliReturnOrderAndRevoke). Answers are {success, code, message, body}, code "1" for
  * success and "0" for failure. It keeps each order it is sent; the whole amount is settled as
  * self-pay (no fund or personal account share: the stand-in knows no insurance rules). No order is
  * paid by itself: a test calls POST /standin/medical/{payOrdId}/pay {tradeNo}.
@@ -66,6 +67,36 @@ public class MedicalInsuranceStandIn {
         alipay.put("tradeStatus", "6".equals(order.get("ordStas")) ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY");
         return answer("1", "成功", Map.of("queryMedicalSettlementOrderResponse", Map.of("body", medical),
                 "alipayTradeQueryResponse", Map.of("body", alipay)));
+    }
+
+    /**
+     * 支付宝 App 医保支付下单: {out_trade_no, total_amount, subject, extend_params: {medical_request_ext:
+     * {bill_no (医保 payOrdId), pay_auth_no}}}; 医保订单须已存在, 应答 body {orderStr} 给 App 拉起支付宝
+     */
+    @PostMapping("/ali/alipayTradeAppPay")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> alipayTradeAppPay(@RequestBody Map<String, Object> req) {
+        Object ext = req.get("extend_params") instanceof Map ? ((Map<String, Object>) req.get("extend_params")).get("medical_request_ext") : null;
+        Object billNo = ext instanceof Map ? ((Map<String, Object>) ext).get("bill_no") : null;
+        Map<String, Object> order = orders.get(String.valueOf(billNo));
+        if (req.get("out_trade_no") == null || req.get("total_amount") == null || order == null) {
+            return answer("0", "医保订单不存在或下单参数不全", null);
+        }
+        order.put("aliOutTradeNo", req.get("out_trade_no"));
+        order.put("aliTotalAmount", String.valueOf(req.get("total_amount")));
+        return answer("1", "成功", Map.of("orderStr", "app_id=standin&biz_content={\"out_trade_no\":\"" + req.get("out_trade_no")
+                + "\",\"total_amount\":\"" + req.get("total_amount") + "\",\"bill_no\":\"" + billNo + "\"}&method=alipay.trade.app.pay"));
+    }
+
+    /** 医保与支付宝退款: {payOrdId, appRefdSn, totlRefdAmt, ...}; 只退已支付且未退过的订单 */
+    @PostMapping("/medicalPayment/ybAliReturnOrderAndRevoke")
+    public Map<String, Object> refund(@RequestBody Map<String, Object> req) {
+        Map<String, Object> order = orders.get(String.valueOf(req.get("payOrdId")));
+        if (order == null || !"6".equals(order.get("ordStas")) || order.containsKey("appRefdSn")) {
+            return answer("0", "医保订单不存在、未支付或已退款", null);
+        }
+        order.put("appRefdSn", String.valueOf(req.get("appRefdSn")));
+        return answer("1", "成功", Map.of("payOrdId", order.get("payOrdId"), "appRefdSn", order.get("appRefdSn")));
     }
 
     /** 测试触发: 医保与支付宝均支付完成 (ordStas 6) */

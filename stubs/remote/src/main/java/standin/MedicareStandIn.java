@@ -11,8 +11,10 @@
  * (Base64 of 04||x||y), accessKey, secretKey} and get the platform's public key back.
  * Functions: uploadChk keeps the prescription and gives it a hiRxno and rxTraceCode; rxFixmedinsSign
  * signs the original value sent; rxFileUpld makes a checked prescription valid; rxUndo revokes it;
- * rxSetlStockQuery accepts a query that names its drugs. A refusal answers code 1 with the reason.
- * GET /standin/medicare/rx/{hiRxno} reads a prescription back.
+ * rxSetlStockQuery accepts a query that names its drugs; queryCircDrug pages through the circulation
+ * drug catalogue registered with POST /standin/medicare/circDrug {medListCodg, ...} (one code when the
+ * query names it) as {list, total}. A refusal answers code 1 with the reason.
+ * GET /standin/medicare/rx/{hiRxno or hospRxno} reads a prescription back.
  */
 package standin;
 
@@ -59,9 +61,20 @@ public class MedicareStandIn {
         return DoctorStandIn.ok(Map.of("platformPublicKey", Base64.getEncoder().encodeToString(GmCrypto.encodePoint(kp[1], kp[2]))));
     }
 
-    @GetMapping("/standin/medicare/rx/{hiRxno}")
-    public Map<String, Object> rx(@PathVariable("hiRxno") String hiRxno) {
-        return DoctorStandIn.ok(rxs.get(hiRxno));
+    /** 按医保处方编号或医院处方编号（hospRxno）读回 */
+    /** 医保流转药品目录：medListCodg -> 药品 */
+    private final Map<String, Map<String, Object>> circDrugs = new java.util.concurrent.ConcurrentSkipListMap<>();
+
+    @PostMapping("/standin/medicare/circDrug")
+    public Map<String, Object> registerCircDrug(@RequestBody Map<String, Object> drug) {
+        circDrugs.put(String.valueOf(drug.get("medListCodg")), drug);
+        return DoctorStandIn.ok(drug);
+    }
+
+    @GetMapping("/standin/medicare/rx/{no}")
+    public Map<String, Object> rx(@PathVariable("no") String no) {
+        return DoctorStandIn.ok(rxs.containsKey(no) ? rxs.get(no)
+                : rxs.values().stream().filter(r -> no.equals(String.valueOf(r.get("hospRxno")))).findFirst().orElse(null));
     }
 
     @PostMapping("/medicare/epc")
@@ -119,6 +132,9 @@ public class MedicareStandIn {
             case "rxSetlStockQuery":
                 answer = data.get("drugList") instanceof List && !((List<?>) data.get("drugList")).isEmpty()
                         ? Map.of("accept", "1") : "drugList不能为空";
+                break;
+            case "queryCircDrug":
+                answer = circDrug(data);
                 break;
             default:
                 answer = "不支持的接口:" + url;
@@ -184,6 +200,22 @@ public class MedicareStandIn {
         rx.put("rxStasName", "有效");
         rx.put("upload", data);
         return Map.of("hiRxno", rx.get("hiRxno"), "rxStasCodg", "1", "rxStasName", "有效");
+    }
+
+    private Object circDrug(Map<String, Object> data) {
+        Object code = data.get("medListCodg");
+        List<Map<String, Object>> all = new java.util.ArrayList<>();
+        for (Map<String, Object> d : circDrugs.values()) {
+            if (code == null || "".equals(code) || String.valueOf(code).equals(String.valueOf(d.get("medListCodg")))) {
+                all.add(d);
+            }
+        }
+        int size = data.get("pageSize") == null ? 10 : Integer.parseInt(String.valueOf(data.get("pageSize")));
+        int from = Math.min(all.size(), (data.get("pageNum") == null ? 0 : Integer.parseInt(String.valueOf(data.get("pageNum"))) - 1) * size);
+        Map<String, Object> r = new TreeMap<>();
+        r.put("list", all.subList(Math.max(0, from), Math.min(all.size(), Math.max(0, from) + size)));
+        r.put("total", String.valueOf(all.size()));
+        return r;
     }
 
     private Object undo(Map<String, Object> data) {

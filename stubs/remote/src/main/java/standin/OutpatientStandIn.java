@@ -2,7 +2,8 @@
  * Stand-in for the online revisit (internet outpatient) system that DrugMainManage calls at
  * {address}{appCode}/netinquiry/* and /netinquiry-jsgy/*: the visit record a prescription is opened
  * from. Tests register visits with POST /standin/admission (the FromOutlineVO fields plus
- * admissionId and orderId); every answer is read from what was registered. The prescription state the
+ * admissionId and orderId, and the HIS clinicCode by which a visit may also be asked for); every
+ * answer is read from what was registered. The prescription state the
  * server reports (/fastBuyDrug/v2/updatePreStatus {admId, status}) is kept by admId and read back with
  * GET /standin/fastBuyDrug/preStatus/{admId}.
  * The revisit order of a visit (/order/getOrderDetail?orderId=, on remote.netInquiry) answers the
@@ -37,7 +38,12 @@ public class OutpatientStandIn {
     @PostMapping({"/{appCode}/netinquiry/admission/querymedicalrecordslist", "/{appCode}/netinquiry-jsgy/admission/querymedicalrecordslist"})
     public Map<String, Object> medicalRecords(@PathVariable("appCode") String appCode, @RequestBody Map<String, Object> req) {
         Map<String, Object> a = admissions.get(String.valueOf(req.get("admissionId")));
-        if (a != null && req.get("orderId") != null && a.get("orderId") != null
+        // 仅给挂号流水号（clinicCode）时，按登记的 clinicCode 找
+        if (a == null && req.get("clinicCode") != null && !"".equals(req.get("clinicCode"))) {
+            a = admissions.values().stream().filter(v -> String.valueOf(req.get("clinicCode")).equals(String.valueOf(v.get("clinicCode"))))
+                    .findFirst().orElse(null);
+        }
+        if (a != null && req.get("orderId") != null && !"".equals(req.get("orderId")) && a.get("orderId") != null
                 && !String.valueOf(req.get("orderId")).equals(String.valueOf(a.get("orderId")))) {
             a = null;
         }

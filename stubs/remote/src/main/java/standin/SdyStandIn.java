@@ -14,7 +14,9 @@
  * GET /standin/sdy/medicalPrescription?bspOrderNo=.
  * Prescription payment (MedicalSdyServiceImpl), on those pending fees (plus fundPay, the medicare share):
  * pre-settlement and settlement (/medicalOrder/pending/presRecipeYjs, /presRecipeJs), the pay centre's
- * trades (/paymentPlatforms/payment, /paymentResultInquiry) and the medicare cashier
+ * trades (/paymentPlatforms/payment, /paymentResultInquiry, refunds /paymentRefund, /refundResultInquiry
+ * by refundOrdNo; a refund completes with POST /standin/sdy/pay/{ordNo}/refund-notify {serverAddress},
+ * which forwards the notice to /api/sdy/MedicalPay/v1/sdyPrescriptionback) and the medicare cashier
  * (/medical-insurance/jumpToPay, /onlineRefund, /appoint/register/registeredPayment). Pay centre answers
  * are {code, msg, data}, code "1" for success and "0" for failure. A payment completes only when a test
  * calls POST /standin/sdy/pay/{ordNo}/notify or /standin/sdy/medical/{medOrgOrd}/notify (a medicare
@@ -23,7 +25,9 @@
  * pay notify only marks the trade paid. GET /standin/sdy/fee?orderNo= reads a fee back.
  * The self-service registration cancel (/self/selfOrderRegCancel {body: {orderNo, patientId}}) acts on
  * the registrations registered with POST /standin/sdy/registration {orderNo}, read back with
- * GET /standin/sdy/registration?orderNo= (status REGISTERED / CANCELLED).
+ * GET /standin/sdy/registration?orderNo= (status REGISTERED / CANCELLED). Its paid fee is settled with
+ * /medicalOrder/register/regRecipeJs {orderNo, ...} (once, giving the registerSn) and its diagnoses sent
+ * with /patientCase/issued/diagnosticInfo {registerSn, ...}.
  * The HIS's settlement slips paid through the unified cashier (/medicalOrder/issuing/orderList {patNo},
  * /medicalOrder/issuing/settleSave) answer the slips registered with POST /standin/sdy/settle
  * {pat_no, settle_no, pre_no, pre_amount}; GET /standin/sdy/settle?settle_no= reads one back.
@@ -37,6 +41,11 @@
  * medicalItemPrice, deptCode, deptName, orderType, available, patient (true/false)}; the add-on charges
  * of an item (/inspection/medicalItemAdd {body: {orderCode}}) those registered with
  * POST /standin/sdy/medicalItemAdd {orderCode, chargeCode, chargeName, amount, unitPrice, ...}.
+ * A self-service registration (/self/selfOrderReg {body: {patientId, psnNo, deptCode, doctorId, ...}})
+ * is kept as a registration under a new MedOrgOrd ("REG" + number, outpatient number IptOtpNo "OTP" +
+ * number), which the registration cancel then acts on.
+ * A doctor's insurance code (/doctor/getDoctorYbInfo {doctorCode}) answers body {doctorCode, ybCode,
+ * socialNo, name} as registered with POST /standin/sdy/doctorYb; an unknown doctor answers code "0".
  */
 package standin;
 
@@ -311,6 +320,78 @@ public class SdyStandIn {
                 : rest.postForObject(req.get("serverAddress") + "/api/sdy/MedicalPay/v1/notifyurl", result(trade), Object.class);
     }
 
+    /** 支付中心退款：{refundOrdNo, orgPayOrdNo, desc, notifyUrl}；原支付单须已支付，退款受理后处理中 (6) */
+    @PostMapping("/paymentPlatforms/paymentRefund")
+    public Map<String, Object> paymentRefund(@RequestBody Map<String, Object> req) {
+        Map<String, Object> trade = trades.get(String.valueOf(req.get("orgPayOrdNo")));
+        if (trade == null || !"1".equals(trade.get("ordSts"))) {
+            return pay("0", "原支付订单不存在或不可退款", null);
+        }
+        trade.put("ordSts", "6");
+        trade.put("refundOrdNo", String.valueOf(req.get("refundOrdNo")));
+        trade.put("tsRefundId", "TR" + seq.incrementAndGet());
+        return pay("1", "成功", refundResult(trade));
+    }
+
+    /** 退款结果查询：{refundOrdNo} */
+    @PostMapping("/paymentPlatforms/refundResultInquiry")
+    public Map<String, Object> refundResultInquiry(@RequestBody Map<String, Object> req) {
+        for (Map<String, Object> trade : trades.values()) {
+            if (String.valueOf(req.get("refundOrdNo")).equals(trade.get("refundOrdNo"))) {
+                return pay("1", "成功", refundResult(trade));
+            }
+        }
+        return pay("0", "退款订单不存在", null);
+    }
+
+    /** 测试触发退款完成：{serverAddress}，原支付单 ordNo 的退款退成 (4)，前置机把退款通知转给服务端 */
+    @PostMapping("/standin/sdy/pay/{ordNo}/refund-notify")
+    public Object refundNotify(@PathVariable String ordNo, @RequestBody Map<String, Object> req) {
+        Map<String, Object> trade = trades.get(ordNo);
+        if (trade == null || !"6".equals(trade.get("ordSts"))) {
+            return pay("0", "无退款中的订单", null);
+        }
+        trade.put("ordSts", "4");
+        return rest.postForObject(req.get("serverAddress") + "/api/sdy/MedicalPay/v1/sdyPrescriptionback", refundResult(trade), Object.class);
+    }
+
+    private static Map<String, Object> refundResult(Map<String, Object> trade) {
+        Map<String, Object> r = new HashMap<>();
+        r.put("ordNo", trade.get("refundOrdNo"));
+        r.put("orgPayOrdNo", trade.get("ordNo"));
+        r.put("ordSts", trade.get("ordSts"));
+        r.put("tsPayId", trade.get("tsPayId"));
+        r.put("tsRefundId", trade.get("tsRefundId"));
+        return r;
+    }
+
+    /** 自助挂号结算：{orderNo (挂号的 MedOrgOrd), pid, ownCost, paymentSerialNo, ...}；已挂号未结算的给出挂号流水号 registerSn */
+    @PostMapping("/medicalOrder/register/regRecipeJs")
+    public Map<String, Object> regRecipeJs(@RequestBody Map<String, Object> req) {
+        Map<String, Object> r = registrations.get(String.valueOf(req.get("orderNo")));
+        if (r == null || !"REGISTERED".equals(r.get("status")) || r.containsKey("registerSn")) {
+            return front("0", "挂号不存在或已结算", null);
+        }
+        r.put("registerSn", "RSN" + seq.incrementAndGet());
+        r.put("ownCost", String.valueOf(req.get("ownCost")));
+        r.put("paymentSerialNo", String.valueOf(req.get("paymentSerialNo")));
+        Map<String, Object> body = new HashMap<>();
+        body.put("registerSn", r.get("registerSn"));
+        return front("1", "成功", body);
+    }
+
+    /** 诊断下达：{pid, registerSn, issuedDiagnosticInfoNodeDTOS}，记在该挂号上 */
+    @PostMapping("/patientCase/issued/diagnosticInfo")
+    public Map<String, Object> diagnosticInfo(@RequestBody Map<String, Object> req) {
+        for (Map<String, Object> r : registrations.values()) {
+            if (String.valueOf(req.get("registerSn")).equals(r.get("registerSn"))) {
+                r.put("diagnoses", req.getOrDefault("issuedDiagnosticInfoNodeDTOS", Collections.emptyList()));
+                return front("1", "成功", null);
+            }
+        }
+        return front("0", "挂号不存在", null);
+    }
+
     /** 医保支付参数：{medOrgOrd, businessType}，对医院的待缴费订单开医保支付 */
     @PostMapping("/medical-insurance/jumpToPay")
     public Map<String, Object> jumpToPay(@RequestBody Map<String, Object> req) {
@@ -512,7 +593,9 @@ public class SdyStandIn {
 
     @PostMapping("/standin/sdy/medicalItemAdd")
     public Map<String, Object> registerMedicalItemAdd(@RequestBody Map<String, Object> add) {
-        medicalItemAdds.computeIfAbsent(String.valueOf(add.get("orderCode")), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(add);
+        List<Map<String, Object>> adds = medicalItemAdds.computeIfAbsent(String.valueOf(add.get("orderCode")), k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        adds.removeIf(a -> String.valueOf(a.get("chargeCode")).equals(String.valueOf(add.get("chargeCode"))));
+        adds.add(add);
         return front("1", "成功", add);
     }
 
@@ -540,6 +623,47 @@ public class SdyStandIn {
             return front("0", "项目编码不能为空", null);
         }
         return front("1", "成功", new ArrayList<>(medicalItemAdds.getOrDefault(String.valueOf(body.get("orderCode")), new ArrayList<>())));
+    }
+
+    /** 自助挂号：{body: {patientId, psnNo, deptCode, doctorId, regFee, rgstDate, hospitalCode}}，记为一条挂号 */
+    @PostMapping("/self/selfOrderReg")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> selfOrderReg(@RequestBody Map<String, Object> req) {
+        Map<String, Object> body = req.get("body") instanceof Map ? (Map<String, Object>) req.get("body") : new HashMap<>();
+        if (body.get("patientId") == null) {
+            return front("0", "患者id不能为空", null);
+        }
+        long n = seq.incrementAndGet();
+        Map<String, Object> r = new ConcurrentHashMap<>(body);
+        r.put("orderNo", "REG" + n);
+        r.put("iptOtpNo", "OTP" + n);
+        r.put("status", "REGISTERED");
+        registrations.put("REG" + n, r);
+        Map<String, Object> resReturn = new HashMap<>();
+        resReturn.put("RetCode", "1");
+        Map<String, Object> resBody = new HashMap<>();
+        resBody.put("MedOrgOrd", "REG" + n);
+        resBody.put("IptOtpNo", "OTP" + n);
+        resBody.put("Msg", "挂号成功");
+        Map<String, Object> res = new HashMap<>();
+        res.put("head", Map.of("resReturn", resReturn));
+        res.put("body", resBody);
+        return front("1", "成功", res);
+    }
+
+    /** 医生医保信息：doctorCode -> {doctorCode, ybCode, socialNo, name} */
+    private final Map<String, Map<String, Object>> doctorYb = new ConcurrentHashMap<>();
+
+    @PostMapping("/standin/sdy/doctorYb")
+    public Map<String, Object> registerDoctorYb(@RequestBody Map<String, Object> doctor) {
+        doctorYb.put(String.valueOf(doctor.get("doctorCode")), doctor);
+        return DoctorStandIn.ok(doctor);
+    }
+
+    @PostMapping("/doctor/getDoctorYbInfo")
+    public Map<String, Object> doctorYbInfo(@RequestBody Map<String, Object> req) {
+        Map<String, Object> d = doctorYb.get(String.valueOf(req.get("doctorCode")));
+        return d == null ? front("0", "未查询到医生医保信息:" + req.get("doctorCode"), null) : front("1", "成功", d);
     }
 
     private static Map<String, Object> front(String code, String message, Object body) {

@@ -140,9 +140,6 @@ public class InspectionServiceImpl implements InspectionService {
         log.info("查询本库==》queryItemListPage param:{}", JSON.toJSONString(param));
         Map<String, String> map = null;
         PageResult<InspectionListResDTO> result = new PageResult<>();
-        // PageHelper pages the next mapper query on this thread, which must stay queryItemListPage
-        // below. Another mapper call placed before it would be paged instead.
-        PageHelper.startPage(param.getPageNum(), param.getPageSize());
         // 获取入参信息集合
         InspectionListReqVO reqVO = param.getContent().get(0);
         //检验 5 检查 6 治疗 7
@@ -161,6 +158,9 @@ public class InspectionServiceImpl implements InspectionService {
         Long relType = typeMapping.get(reqVO.getType());
         // 转换类型2查询
         String convertType = convertType(param.getContent().get(0).getType());
+        // PageHelper pages the next mapper query on this thread, which must stay queryItemListPage
+        // below. Another mapper call placed before it would be paged instead.
+        PageHelper.startPage(param.getPageNum(), param.getPageSize());
         // 定义Entity集合接收
         Page<MosInspectionItemEntity> entityList = mosInspectionItemMapper.queryItemListPage(
                 Integer.valueOf(convertType), reqVO.getItemName(), reqVO.getClassifyId());

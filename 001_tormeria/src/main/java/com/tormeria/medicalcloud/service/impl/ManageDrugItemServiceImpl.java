@@ -426,11 +426,11 @@ public class ManageDrugItemServiceImpl implements ManageDrugItemService {
             entity.setWholePackingNum(toDecimal(excel.getMinBillPackingNum()));
             entity.setMinBillPackingNum(toDecimal(excel.getMinBillPackingNum()));
             entity.setMeasureNum(toDecimal(excel.getMeasureNum()));
-            entity.setWholePackingUnitId(mosDrugUnitMapper.findDrugUnitIdByType(type, excel.getWholePackingUnitId()));
+            entity.setWholePackingUnitId(mosDrugUnitMapper.findDrugUnitIdByType(1, excel.getWholePackingUnitId()));
             entity.setWholePackingUnitName(excel.getWholePackingUnitId());
-            entity.setMinBillPackingUnitId(mosDrugUnitMapper.findDrugUnitIdByType(type, excel.getMinBillPackingUnitId()));
+            entity.setMinBillPackingUnitId(mosDrugUnitMapper.findDrugUnitIdByType(3, excel.getMinBillPackingUnitId()));
             entity.setMinBillPackingUnitName(excel.getMinBillPackingUnitId());
-            entity.setMeasureUnitId(mosDrugUnitMapper.findDrugUnitIdByType(type, excel.getMeasureUnitId()));
+            entity.setMeasureUnitId(mosDrugUnitMapper.findDrugUnitIdByType(4, excel.getMeasureUnitId()));
             entity.setMeasureUnitName(excel.getMeasureUnitId());
             drugIds.add(saveImportedDrug(entity, appCode, type, hospitalName, pharmaceuticalCompanyId, excel.getUsage(), excel.getDrugAlias()));
         }
@@ -461,9 +461,9 @@ public class ManageDrugItemServiceImpl implements ManageDrugItemService {
             entity.setPrice(toDecimal(excel.getPrice()));
             entity.setWholePackingNum(toDecimal(excel.getWholePackingNum()));
             entity.setMeasureNum(toDecimal(excel.getMeasureNum()));
-            entity.setWholePackingUnitId(mosDrugUnitMapper.findDrugUnitIdByType(type, excel.getWholePackingUnitId()));
+            entity.setWholePackingUnitId(mosDrugUnitMapper.findDrugUnitIdByType(1, excel.getWholePackingUnitId()));
             entity.setWholePackingUnitName(excel.getWholePackingUnitId());
-            entity.setMeasureUnitId(mosDrugUnitMapper.findDrugUnitIdByType(type, excel.getMeasureUnitId()));
+            entity.setMeasureUnitId(mosDrugUnitMapper.findDrugUnitIdByType(4, excel.getMeasureUnitId()));
             entity.setMeasureUnitName(excel.getMeasureUnitId());
             saveImportedDrug(entity, appCode, type, hospitalName, null, excel.getUsage(), null);
             successCount++;

@@ -11,7 +11,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * J10: a new pharmacy gets stock rows for the organisation's drugs; its stock can be switched; the
- * pharmacies are listed for patients and managers, with their stock and the suppliers.
+ * pharmacies are listed for patients and managers, with their stock and the suppliers; a pharmacy
+ * without open orders can be removed.
  */
 class DrugstoreTest extends JobTestBase {
 
@@ -99,5 +100,20 @@ class DrugstoreTest extends JobTestBase {
         jdbc.update("DELETE FROM mos_pharmaceutical_company WHERE id LIKE 'cat-pc%'");
         jdbc.update("INSERT INTO mos_pharmaceutical_company (id, name) VALUES ('cat-pc1', '猫药企')");
         assertThat(String.valueOf(rest.postForObject("/api/pharmaceuticalcompany/v1/list", null, Map.class).get("data"))).contains("cat-pc1", "猫药企");
+    }
+
+    @Test
+    void removesAStoreOnlyWithoutOpenOrders() {
+        clear();
+        String storeId = (String) save(Map.of("storeCode", "CAT-S6", "storeName", "猫六药房", "distributionStatus", 1)).get("data");
+        jdbc.update("DELETE FROM mos_drug_main WHERE x_id = 'cat-j10-open'");
+        jdbc.update("INSERT INTO mos_drug_main (x_id, store_id, item_status) VALUES ('cat-j10-open', ?, 90)", storeId);
+        assertThat(rest.postForObject("/api/drugstore/v1/delete", List.of(storeId), Map.class).get("msg")).isEqualTo("药房存在未签收的订单不可删除");
+
+        jdbc.update("UPDATE mos_drug_main SET item_status = 110 WHERE x_id = 'cat-j10-open'");
+        assertThat(rest.postForObject("/api/drugstore/v1/delete", List.of(storeId), Map.class).get("data")).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_drugstore WHERE x_id = ?", Integer.class, storeId)).isZero();
+        assertThat(jdbc.queryForList("SELECT DISTINCT status FROM mos_store_stock_rel WHERE store_id = ?", Integer.class, storeId)).containsExactly(0);
+        assertThat((List<?>) rest.postForObject("/api/drugstore/v1/list", Map.of("organCode", APP), Map.class).get("data")).isEmpty();
     }
 }

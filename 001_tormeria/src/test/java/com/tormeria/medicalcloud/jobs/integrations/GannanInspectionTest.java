@@ -32,6 +32,8 @@ class GannanInspectionTest extends JobTestBase {
         jdbc.update("DELETE FROM mos_inspection_item WHERE x_id LIKE 'int-j52-%'");
         jdbc.update("DELETE FROM mos_inspection_bb WHERE service_oid = 'INTJ52-OID1'");
         jdbc.update("DELETE FROM mos_inspection_detail WHERE x_id LIKE 'int-j52-%'");
+        jdbc.update("DELETE FROM mos_inspection_extend WHERE x_id LIKE 'int-j52-%'");
+        jdbc.update("DELETE FROM mos_inspection_hospital WHERE x_id LIKE 'int-j52-%'");
         jdbc.update("DELETE FROM mos_drug_prescription WHERE x_id LIKE 'int-j52-%'");
         jdbc.update("DELETE FROM mos_drug_main WHERE x_id LIKE 'int-j52-%'");
         // exams (cloud type 6, stored as 2): class "INTJ52放射" with the sub-class "INTJ52CT" holding one item
@@ -78,6 +80,13 @@ class GannanInspectionTest extends JobTestBase {
         assertThat(lab.get("bbList")).isEqualTo(List.of(Map.of("bbName", "静脉血", "bbdm", 9521)));
         assertThat((List<?>) rest.getForObject("/api/inspection/queryItemByClassifyId?classifyId=int-j52-c2", Map.class)
                 .get("data")).hasSize(1);
+
+        // the specimens by name and the extra fields an order form asks for
+        assertThat(post("getBb", Map.of("appCode", "GNYFY", "bbName", "静脉")).get("data").toString()).contains("9521");
+        jdbc.update("INSERT INTO mos_inspection_extend (x_id, app_code, title_code, title_name, input_type) "
+                + "VALUES ('int-j52-e1', 'INTJ52APP', 'T1', '是否空腹', 'radio')");
+        List<?> extend = (List<?>) rest.getForObject("/api/inspection/getExtendsInfo?appCode=INTJ52APP", Map.class).get("data");
+        assertThat(((Map<?, ?>) extend.get(0)).get("titleName")).isEqualTo("是否空腹");
     }
 
     @Test
@@ -129,6 +138,15 @@ class GannanInspectionTest extends JobTestBase {
         Map<?, ?> none = (Map<?, ?>) post("getOtherFee", Map.of("mainId", "int-j52-m2")).get("data");
         assertThat(new BigDecimal(none.get("totalPrice").toString())).isZero();
         assertThat((List<?>) none.get("items")).isEmpty();
+    }
+
+    @Test
+    void campusesOfGannanAreListed() {
+        jdbc.update("INSERT INTO mos_inspection_hospital (x_id, app_code, campus_code, campus_name) VALUES "
+                + "('int-j52-h1', 'GNYFY', '95201', 'INTJ52本部'), ('int-j52-h2', 'INTJ52APP', '95202', 'INTJ52别院')");
+        List<?> campuses = (List<?>) rest.getForObject("/api/inspection/getHospital", Map.class).get("data");
+        assertThat(campuses.stream().map(c -> (Object) ((Map<?, ?>) c).get("campusName")).collect(Collectors.toList()))
+                .contains("INTJ52本部").doesNotContain("INTJ52别院");
     }
 
     @Test

@@ -22,7 +22,8 @@ import org.springframework.web.client.RestTemplate;
 /**
  * J49: the medicare e-prescription upload to the insurance platform (stand-in MedicareStandIn, which
  * speaks the platform's SM4/SM2 message protocol): pre-check, signature, upload and revocation of a
- * prescription, the stock query, and the refusals of the configuration, the platform and the upload rule.
+ * prescription, the stock query, the circulation catalogue, and the refusals of the configuration, the platform and
+ * the upload rule.
  */
 class MedicarePrescriptionTest extends JobTestBase {
 
@@ -98,6 +99,17 @@ class MedicarePrescriptionTest extends JobTestBase {
     }
 
     @Test
+    void theCirculationCatalogueMarksTheLocalDrugsItLists() {
+        jdbc.update("DELETE FROM mos_drug_item WHERE x_id = 'int-j49-i9'");
+        jdbc.update("INSERT INTO mos_drug_item (x_id, common_code, yb_code, is_yb_circulation) VALUES ('int-j49-i9', 'J49C', 'XA01J49C', '0')");
+        standin.postForObject(STANDIN + "/standin/medicare/circDrug", Map.of("medListCodg", "XA01J49C", "drugGenname", "头孢克肟"), Map.class);
+        Map<?, ?> res = post("queryCircDrugNew", Map.of("organCode", ORGAN, "fixmedinsCode", "H00000000000", "medListCodg", "XA01J49C",
+                "pageNum", 1, "pageSize", 10));
+        assertThat((List<?>) ((Map<?, ?>) res.get("data")).get("list")).hasSize(1);
+        assertThat(jdbc.queryForObject("SELECT is_yb_circulation FROM mos_drug_item WHERE x_id = 'int-j49-i9'", String.class)).isEqualTo("1");
+    }
+
+    @Test
     void refusalsReachTheCaller() {
         Map<String, Object> noConfig = Map.of("organCode", "INTJ49-NONE", "hiRxno", "HIRX0");
         assertThat(post("rxUndoNew", noConfig).get("msg")).isEqualTo("获取电子处方配置信息失败");
@@ -124,5 +136,48 @@ class MedicarePrescriptionTest extends JobTestBase {
         assertThat(post("v1/uploadPresc", Map.of("mainId", "int-j49-m2")).get("msg")).isEqualTo("查询复诊订单信息失败");
         assertThat(jdbc.queryForMap("SELECT rx_stas_codg, rx_stas_name, err_info FROM mos_medical_pres_info WHERE main_id = 'int-j49-m2'"))
                 .containsEntry("rx_stas_codg", "0").containsEntry("err_info", "查询复诊订单信息失败");
+    }
+
+    @Test
+    void uploadPrescPreChecksThePrescriptionWithThePlatformThenStopsWithoutThePharmacistReview() {
+        for (String t : List.of("mos_drug_main", "mos_drug_detail", "mos_drug_prescription", "mos_diagnostic", "mos_outpatient_main_rel",
+                "mos_icd10_compare", "mos_drug_item")) {
+            jdbc.update("DELETE FROM " + t + " WHERE x_id LIKE 'int-j49-%'");
+        }
+        jdbc.update("DELETE FROM mos_medical_pres_info WHERE main_id LIKE 'int-j49-%'");
+        redisUtil.del("yb_infoJ49DOC");
+        jdbc.update("INSERT INTO mos_drug_main (x_id, x_create_time, x_update_time, status, item_status, organ_id, pres_type, "
+                + "patient_name, patient_cred_no, patient_age, patient_gender, pres_dept_code, pres_dept_name, pres_doctor_id, "
+                + "pres_doctor_code, pres_doctor_name) VALUES ('int-j49-m3', NOW(), NOW(), 1, 70, ?, 1, '医患者', '110101199001011234', "
+                + "36, 1, 'D49', '内科', '94901', 'J49DOC', '医医生')", ORGAN);
+        jdbc.update("INSERT INTO mos_drug_detail (x_id, x_create_time, main_id, drug_common_code, usage_desc, duration, amount, "
+                + "single_dose, frequency_desc) VALUES ('int-j49-d3', NOW(), 'int-j49-m3', 'J49DRUG', '口服', 3, 2.00, 1, '每日三次')");
+        jdbc.update("INSERT INTO mos_drug_item (x_id, common_code, app_code, yb_code, type, common_name, drug_spec) VALUES "
+                + "('int-j49-i3', 'J49DRUG', 'SDFYY', 'XA01J49', 1, '阿莫西林胶囊', '0.25g*24')");
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, adm_id) VALUES ('int-j49-p3', 'int-j49-m3', 'int-j49-a3')");
+        jdbc.update("INSERT INTO mos_diagnostic (x_id, x_update_time, icd_code, icd_name, doctor_code, doctor_name) VALUES "
+                + "('int-j49-a3', NOW(), 'R51', '头痛', 'J49DOC', '医医生')");
+        jdbc.update("INSERT INTO mos_icd10_compare (x_id, icd_code, medical_code, medical_name) VALUES "
+                + "('int-j49-c3', 'R51', 'R51.x00', '头痛(医保)')");
+        jdbc.update("INSERT INTO mos_outpatient_main_rel (x_id, x_create_time, main_id, order_id, status) VALUES "
+                + "('int-j49-r3', NOW(), 'int-j49-m3', 'INTJ49-ORDER', 1)");
+        standin.postForObject(STANDIN + "/standin/admission", Map.of("admissionId", "INTJ49-ADM", "orderId", "INTJ49-ORDER",
+                "insuSettlement", "{\"mdtrtId\":\"MDT49\",\"psnNo\":\"PSN49\",\"insuplcAdmdvs\":\"130100\"}"), Map.class);
+        standin.postForObject(STANDIN + "/standin/sdy/doctorYb", Map.of("doctorCode", "J49DOC", "ybCode", "YBJ49DOC"), Map.class);
+        standin.postForObject(STANDIN + "/standin/doctor", Map.of("id", 94901, "name", "医医生", "organId", 94901,
+                "profession", "主任医师", "credNo", "110101198001011230"), Map.class);
+
+        Map<?, ?> res = post("v1/uploadPresc", Map.of("mainId", "int-j49-m3"));
+        // the platform has the pre-checked prescription, diagnosis mapped to the insurance code
+        Map<?, ?> kept = (Map<?, ?>) standin.getForObject(STANDIN + "/standin/medicare/rx/int-j49-p3", Map.class).get("data");
+        Map<?, ?> mdtrt = (Map<?, ?>) kept.get("mdtrtinfo");
+        assertThat(mdtrt.get("maindiagCode")).isEqualTo("R51.x00");
+        assertThat(mdtrt.get("drCode")).isEqualTo("YBJ49DOC");
+        assertThat(mdtrt.get("mdtrtId")).isEqualTo("MDT49");
+        assertThat(((Map<?, ?>) ((List<?>) kept.get("rxdrugdetail")).get(0)).get("medListCodg")).isEqualTo("XA01J49");
+        // with no pharmacist review (drug extend) the upload stops and is recorded as failed
+        assertThat((String) res.get("msg")).startsWith("上传失败,系统异常！");
+        assertThat(jdbc.queryForObject("SELECT rx_stas_name FROM mos_medical_pres_info WHERE main_id = 'int-j49-m3'", String.class))
+                .isEqualTo("无效");
     }
 }

@@ -13,11 +13,14 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J44: the Ncefy HIS order interface: order registration (Redis stash + delayed message), price update of a
- * prescription line, logical delete of an order, pharmacy pay confirmation, the unpaid-prescription lookup.
+ * J44: the Ncefy HIS order interface: order registration (Redis stash + delayed message), the HIS's stop of an
+ * order line, price update of a
+ * prescription line, logical delete of an order, pharmacy pay confirmation, the unpaid-prescription lookup and the
+ * search that binds the found patient's card.
  */
 class NcefyOrderTest extends JobTestBase {
 
@@ -25,6 +28,9 @@ class NcefyOrderTest extends JobTestBase {
 
     @Autowired
     RedisUtil redisUtil;
+
+    @Autowired
+    RedisTemplate<Object, Object> redisTemplate;
 
     @BeforeEach
     void seed() {
@@ -75,6 +81,19 @@ class NcefyOrderTest extends JobTestBase {
     }
 
     @Test
+    void patientRegistryKeepsThePatientForTheOrdersThatFollow() {
+        Map<?, ?> res = rest.postForObject("/api/ncefyPrescription/v1/patientRegistry", Map.of("patPatientID", "int-j44-reg",
+                "patName", "赣患者", "patTelephone", "13900094402",
+                "patIdentityList", List.of(Map.of("patIdentityNum", "360100199001014402", "patIdTypeCode", "01"))), Map.class);
+        assertThat(res.get("code")).isEqualTo("0");
+        // kept (as the order registration reads it back) with the service's own template
+        Map<?, ?> kept = JSON.parseObject(String.valueOf(redisTemplate.opsForValue().get("int-j44-reg")), Map.class);
+        assertThat(kept.get("patName")).isEqualTo("赣患者");
+        assertThat(kept.get("patIdentityList").toString()).contains("360100199001014402");
+        redisTemplate.delete("int-j44-reg");
+    }
+
+    @Test
     void confirmPayOfAPickUpOrderMarksItPaidAndToTake() {
         jdbc.update("UPDATE mos_drug_main SET order_type = 1 WHERE x_id = 'int-j44-m1'");
         jdbc.update("INSERT INTO mos_drug_order (x_id, main_id, status) VALUES ('int-j44-o1', 'int-j44-m1', 1)");
@@ -82,6 +101,21 @@ class NcefyOrderTest extends JobTestBase {
         assertThat(res.get("code")).isEqualTo("0");
         assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_order WHERE x_id = 'int-j44-o1'", Integer.class)).isEqualTo(2);
         assertThat(jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = 'int-j44-m1'", Integer.class)).isEqualTo(85);
+    }
+
+    @Test
+    void confirmPayOfADeliveryOrderAlsoPaysItsLogisticsOrder() {
+        jdbc.update("DELETE FROM mos_drug_logistics_order_reg WHERE main_id = 'int-j44-m1'");
+        jdbc.update("DELETE FROM mos_drug_logistics_order WHERE id = 944001");
+        jdbc.update("UPDATE mos_drug_main SET order_type = 2 WHERE x_id = 'int-j44-m1'");
+        jdbc.update("INSERT INTO mos_drug_order (x_id, main_id, status) VALUES ('int-j44-o2', 'int-j44-m1', 1)");
+        jdbc.update("INSERT INTO mos_drug_logistics_order (id, order_status) VALUES (944001, 1)");
+        jdbc.update("INSERT INTO mos_drug_logistics_order_reg (main_id, logistics_order_id) VALUES ('int-j44-m1', 944001)");
+        Map<?, ?> res = rest.postForObject("/api/ncefyPrescription/v1/confirmPay", Map.of("mainId", "int-j44-m1"), Map.class);
+        assertThat(res.get("code")).isEqualTo("0");
+        assertThat(jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = 'int-j44-m1'", Integer.class)).isEqualTo(70);
+        assertThat(jdbc.queryForMap("SELECT order_status, pay_method FROM mos_drug_logistics_order WHERE id = 944001"))
+                .containsEntry("order_status", 2).containsEntry("pay_method", "NCEFY_OFFLINE_MEDICAL_INS_PAY");
     }
 
     @Test
@@ -113,5 +147,41 @@ class NcefyOrderTest extends JobTestBase {
                         "organCode", "94401"), Map.class);
         assertThat(none.get("code")).isEqualTo("0");
         assertThat(none.get("data")).isNull();
+    }
+
+    @Test
+    void patientSearchFindsTheUnpaidPrescriptionByPhoneAndBindsACard() {
+        RestTemplate standin = new RestTemplate();
+        standin.postForObject(STANDIN + "/standin/organ", Map.of("organId", 94401, "organCode", "INTJ44ORG"), Map.class);
+        jdbc.update("UPDATE mos_drug_main SET status = 1, app_code = 'INTJ44', organ_id = '94401', patient_name = '赣患者', "
+                + "patient_phone = '13900094401', patient_cred_no = '360100199001014401' WHERE x_id = 'int-j44-m1'");
+        Map<?, ?> res = rest.postForObject("/api/ncefyPrescription/v1/getPatientTobind", Map.of("appCode", "INTJ44",
+                "organId", "94401", "accountId", "int-j44-acc", "userId", "int-j44-user2", "patTelephone", "13900094401"), Map.class);
+        assertThat(((Map<?, ?>) res.get("data")).get("patientCredNo")).isEqualTo("360100199001014401");
+        Map<?, ?> card = (Map<?, ?>) standin.postForObject(STANDIN + "/INTJ44/usercenter/card/getByCardNo",
+                Map.of("cardNo", "360100199001014401"), Map.class).get("data");
+        assertThat(card.get("userId")).isEqualTo("int-j44-user2");
+        assertThat(card.get("cardTypeCode")).isEqualTo("1702");
+
+        Map<?, ?> neither = rest.postForObject("/api/ncefyPrescription/v1/getPatientTobind", Map.of("appCode", "INTJ44",
+                "organId", "94401", "accountId", "int-j44-acc", "userId", "int-j44-user2"), Map.class);
+        assertThat(neither.get("msg")).isEqualTo("身份证和电话号码不能都为空");
+    }
+
+    @Test
+    void aStoppedOrderLineVoidsOnlyAnUnpaidPrescription() {
+        // the hospital as the listener test (J55) registers it
+        new RestTemplate().postForObject(STANDIN + "/standin/organ", Map.of("organId", 9055, "id", 9055,
+                "organName", "南昌大学第二附属医院", "appCode", "NCEFY"), Map.class);
+        jdbc.update("INSERT INTO mos_drug_main (x_id, x_create_time, status, item_status, organ_id) VALUES "
+                + "('int-j44-m2', NOW(), 1, 55, '9055'), ('int-j44-m3', NOW(), 1, 85, '9055')");
+        jdbc.update("INSERT INTO mos_drug_detail (x_id, main_id, pres_details_his_id) VALUES "
+                + "('int-j44-d3', 'int-j44-m2', 'INT-J44-ITEM2'), ('int-j44-d4', 'int-j44-m3', 'INT-J44-ITEM3')");
+        Map<?, ?> res = rest.postForObject("/api/ncefyPrescription/v1/updateOrdersState", Map.of("patPatientID", "int-j44-pat",
+                "updateOEORIInfoList", List.of(Map.of("oeoriOrderItemID", "INT-J44-ITEM2", "oeoriStatusCode", "D"),
+                        Map.of("oeoriOrderItemID", "INT-J44-ITEM3", "oeoriStatusCode", "C"))), Map.class);
+        assertThat(res.get("code")).isEqualTo("0");
+        assertThat(jdbc.queryForList("SELECT CONCAT(x_id, ':', status) FROM mos_drug_main WHERE x_id IN ('int-j44-m2', 'int-j44-m3') "
+                + "ORDER BY x_id", String.class)).containsExactly("int-j44-m2:0", "int-j44-m3:1");
     }
 }

@@ -5,6 +5,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.tormeria.medicalcloud.JobTestBase;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -63,7 +64,7 @@ class OutReachSoapTest extends JobTestBase {
     /** The visit INT-SOAP-REG3 of the online revisit INT-SOAP-A3, with its earlier prescription (recipes R3 and R4). */
     void seedVisit() {
         jdbc.update("INSERT INTO mos_drug_main (x_id, x_create_time, pres_organ, app_code, organ_id, pres_organ_name, "
-                + "patient_phone, patient_no_type, patient_age, item_status) VALUES ('int-soap-m3', NOW(), 'INT-ORG', 'INTAPP', "
+                + "patient_phone, patient_no_type, patient_age, item_status) VALUES ('int-soap-m3', NOW(), 'INT-SOAP-APP', 'INTAPP', "
                 + "'INT-SOAP-ORG', '示例医院', '13800000046', 2, 30, 120)");
         jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, his_recipe_no) VALUES "
                 + "('int-soap-p3', 'int-soap-m3', 'INT-SOAP-R3'), ('int-soap-p4', 'int-soap-m3', 'INT-SOAP-R4')");
@@ -73,7 +74,16 @@ class OutReachSoapTest extends JobTestBase {
         jdbc.update("INSERT INTO mos_drug_item (x_id, common_code, common_name, app_code, min_bill_packing_num, "
                 + "min_bill_packing_unit_id, measure_num) VALUES ('int-soap-i1', 'INT-SOAP-C1', '阿莫西林胶囊', 'INTAPP', 24, "
                 + "'int-soap-u1', 250)");
+        // the hospital's prescription slip template, in object storage
+        jdbc.update("DELETE FROM mos_hospital_config WHERE app_code = 'INT-SOAP-APP'");
+        jdbc.update("DELETE FROM mos_pdf_address WHERE app_code = 'INT-SOAP-APP'");
+        jdbc.update("INSERT INTO mos_hospital_config (x_id, app_code, wm_template) VALUES ('int-soap-hc', 'INT-SOAP-APP', 'int-soap-wm.ftl')");
+        jdbc.update("INSERT INTO mos_pdf_address (app_code, oss_host, html_path) VALUES ('INT-SOAP-APP', 'http://localhost:9098/oss', "
+                + "'http://h5.example/int-soap/')");
         RestTemplate standIn = new RestTemplate();
+        standIn.put("http://localhost:9098/oss/template/int-soap-wm.ftl", new HttpEntity<>(("<html xmlns=\"http://www.w3.org/1999/xhtml\">"
+                + "<body style=\"font-family: 'WenQuanYi Zen Hei'\"><p>${vo.pName} ${vo.presCode}</p></body></html>")
+                .getBytes(StandardCharsets.UTF_8)));
         standIn.postForObject("http://localhost:9098/standin/admission", Map.of("admissionId", "INT-SOAP-A3",
                 "orderId", "INT-SOAP-O3", "patientName", "钱七", "patientGender", "1", "patientUserId", "INT-SOAP-U3",
                 "presDoctorId", "95046", "presDoctorName", "孙医生", "presDeptName", "内科"), Map.class);
@@ -116,6 +126,8 @@ class OutReachSoapTest extends JobTestBase {
         assertThat(drug.get("drug_id")).isEqualTo("int-soap-i1");
         assertThat(drug.get("min_bill_packing_unit")).isEqualTo("粒");
         assertThat((BigDecimal) drug.get("total_price")).isEqualByComparingTo("25");
+        // the prescription slip is made from the hospital's template
+        assertThat((String) pres.get("html_url")).startsWith("http://h5.example/int-soap/");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_outpatient_main_rel WHERE his_reg_no = 'INT-SOAP-REG3' "
                 + "AND main_id = ?", Integer.class, mainId)).isOne();
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_his_log WHERE organ_code = 'INT-SOAP-ORG' "

@@ -21,7 +21,8 @@ class SdyPrescriptionViewTest extends JobTestBase {
         jdbc.update("DELETE FROM mos_drug_detail WHERE main_id = 'int-j51-m2'");
         jdbc.update("DELETE FROM mos_drug_prescription WHERE main_id = 'int-j51-m2'");
         jdbc.update("DELETE FROM mos_drug_order WHERE main_id = 'int-j51-m2'");
-        jdbc.update("DELETE FROM mos_drug_main WHERE x_id = 'int-j51-m2'");
+        jdbc.update("DELETE FROM mos_drug_main WHERE x_id IN ('int-j51-m2', 'int-j51-m3')");
+        jdbc.update("DELETE FROM mos_outpatient_main_rel WHERE his_reg_no = 'INT-J51-REG'");
         jdbc.update("INSERT INTO mos_drug_main (x_id, x_create_time, item_status, patient_name, pres_doctor_id, patient_his_id, "
                 + "transaction_id, hospital_code, pres_organ) VALUES ('int-j51-m2', NOW(), 85, '赵六', '95101', 'INT-J51-PID', "
                 + "'INT-J51-SN', 'INT-J51-HOS', 'INTAPP')");
@@ -33,7 +34,7 @@ class SdyPrescriptionViewTest extends JobTestBase {
         jdbc.update("INSERT INTO mos_drug_order (x_id, main_id, status, pay_amount, physician_service_amount) VALUES "
                 + "('int-j51-o2', 'int-j51-m2', 200, 4.5500, 20)");
         new RestTemplate().postForObject("http://localhost:9098/standin/doctor", Map.of("id", "95101",
-                "contactMobile", "13900000051", "profession", "主任医师"), Map.class);
+                "contactMobile", "13900000051", "profession", "主任医师", "headPortrait", "http://img.example/95101.png"), Map.class);
     }
 
     Map<?, ?> detail(String path, String mainId) {
@@ -59,6 +60,23 @@ class SdyPrescriptionViewTest extends JobTestBase {
         List<?> pres = (List<?>) data.get("presDetailList");
         assertThat(pres).hasSize(1);
         assertThat((List<?>) ((Map<?, ?>) pres.get(0)).get("drugDetailList")).hasSize(2);
+    }
+
+    @Test
+    void aPatientSeesTheDoctorsPortraitAndWhetherAnotherPrescriptionOfTheVisitAwaitsShipping() {
+        seedDetail();
+        jdbc.update("INSERT INTO mos_outpatient_main_rel (x_id, main_id, his_reg_no) VALUES ('int-j51-r2', 'int-j51-m2', 'INT-J51-REG')");
+        Map<?, ?> data = (Map<?, ?>) rest.postForObject("/api/prescription/v1/sdy/mainDetail", Map.of("mainId", "int-j51-m2",
+                "type", "patient"), Map.class).get("data");
+        assertThat(data.get("presDoctorAvatar")).isEqualTo("http://img.example/95101.png");
+        assertThat(data.get("logisticsFlag")).isEqualTo(false);
+
+        // a delivered prescription of the same visit waits to be shipped
+        jdbc.update("INSERT INTO mos_drug_main (x_id, x_create_time, item_status, order_type) VALUES ('int-j51-m3', NOW(), 90, 2)");
+        jdbc.update("INSERT INTO mos_outpatient_main_rel (x_id, main_id, his_reg_no) VALUES ('int-j51-r3', 'int-j51-m3', 'INT-J51-REG')");
+        data = (Map<?, ?>) rest.postForObject("/api/prescription/v1/sdy/mainDetail", Map.of("mainId", "int-j51-m2",
+                "type", "patient"), Map.class).get("data");
+        assertThat(data.get("logisticsFlag")).isEqualTo(true);
     }
 
     @Test

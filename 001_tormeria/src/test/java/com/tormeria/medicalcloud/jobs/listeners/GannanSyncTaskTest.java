@@ -21,6 +21,8 @@ import org.springframework.beans.factory.annotation.Autowired;
  */
 class GannanSyncTaskTest extends JobTestBase {
 
+    static final String STANDIN = "http://localhost:9098/standin/";
+
     @Autowired
     GnTask task;
 
@@ -30,24 +32,23 @@ class GannanSyncTaskTest extends JobTestBase {
     @Test
     void cachesTheImplementingDepartments() throws Exception {
         String dept = "jobF62-" + System.nanoTime();
-        rest.postForObject("http://localhost:9098/standin/gnhis/dept",
+        rest.postForObject(STANDIN + "gnhis/dept",
                 Map.of("hospitalSOID", 994035, "csTypeCode", 98071, "implementDeptId", dept, "implementDeptName", "检验科"), Map.class);
         task.execute2();
         assertTrue(String.valueOf(redisUtil.get("GNYFY_994035_implement_dept_98071")).contains(dept));
         // a type the HIS has no department for is cached as an empty list
         assertEquals("[]", redisUtil.get("GNYFY_994049_implement_dept_98098"));
     }
-    private static final String STANDIN = "http://localhost:9098/standin/";
 
     Object value(String sql, Object... args) {
         List<Object> rows = jdbc.queryForList(sql, Object.class, args);
         return rows.size() == 1 ? rows.get(0) : rows;
     }
 
-    Map<String, Object> hisItem(String type, String code, String name, String money) {
+    void hisItem(String type, String code, String name, String money) {
         Map<String, Object> item = new HashMap<>(Map.of("type", type, "itemCode", code, "itemName", name, "money", money,
                 "itemUnit", "次", "deptCode", "jobF62-dept", "deptName", "影像科", "clinicalCode", "C-" + code));
-        return rest.postForObject(STANDIN + "gnhis/item", item, Map.class);
+        rest.postForObject(STANDIN + "gnhis/item", item, Map.class);
     }
 
     /**
@@ -65,6 +66,10 @@ class GannanSyncTaskTest extends JobTestBase {
 
     @Test
     void copiesTheHospitalCataloguesWeekly() throws Exception {
+        String items = "SELECT x_id FROM mos_inspection_item WHERE item_code LIKE 'jobF62-%' OR cs_no_or_exam_item_no LIKE 'jobF62-%'";
+        jdbc.update("DELETE FROM mos_inspection_classify_rel WHERE item_id IN (" + items + ")");
+        jdbc.update("DELETE FROM mos_inspection_item WHERE x_id IN (SELECT x_id FROM (" + items + ") i)");
+        jdbc.update("DELETE FROM mos_inspection_classify WHERE classify_code LIKE 'jobF62-%'");
         String s = String.valueOf(System.nanoTime());
         Map<String, Object> drug = new HashMap<>(Map.of("drugCode", "9F62-" + s, "drugSerial", "F62-SERIAL", "drugName", "布洛芬缓释胶囊",
                 "storageId", "71", "quantityPerPackage", "20", "quantity", "5", "retailPrice", "12.80", "orderType", "XY"));

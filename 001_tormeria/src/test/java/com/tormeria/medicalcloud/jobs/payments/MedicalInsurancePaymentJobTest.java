@@ -14,7 +14,9 @@ import org.springframework.web.client.RestTemplate;
 /**
  * J38: a hospital prescription is paid through medical insurance: the insurance order is placed
  * (v1/createTrade/drug/medical), and once insurance and Alipay report it paid, medicalPayCall
- * marks the order paid.
+ * marks the order paid (or v1/createTrade/drug/medicalPay opens its Alipay app payment);
+ * v2/medicalRefund refunds it. v1/createTrade/drug/settlement opens the
+ * order of an online payment.
  */
 class MedicalInsurancePaymentJobTest extends JobTestBase {
 
@@ -51,6 +53,56 @@ class MedicalInsurancePaymentJobTest extends JobTestBase {
         assertThat(jdbc.queryForMap("SELECT status, bank_trade_no FROM mos_drug_order WHERE main_id = 'payd38-main'"))
                 .containsEntry("status", 2).containsEntry("bank_trade_no", "payd38-ali");
         assertThat(jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = 'payd38-main'", Integer.class)).isEqualTo(85);
+    }
+
+    @Test
+    void paidInsuranceOrderIsRefundedAtInsuranceAndAlipay() {
+        Map<?, ?> data = (Map<?, ?>) rest.postForObject("/api/order/pay/v1/createTrade/drug/medical", Map.of("mainId", "payd38-main",
+                "payChannel", "APP", "payMethod", "YB", "payAuthNo", "payd38-auth"), Map.class).get("data");
+        new RestTemplate().postForObject("http://localhost:9098/standin/medical/" + data.get("payOrdId") + "/pay", Map.of(), Map.class);
+        rest.postForObject("/api/order/pay/medicalPayCall", Map.of("mainId", "payd38-main", "payOrdId", data.get("payOrdId"),
+                "payToken", data.get("payToken")), Map.class);
+
+        Map<String, Object> refund = Map.of("mainId", "payd38-main", "payAuthNo", "payd38-auth");
+        assertThat(rest.postForObject("/api/order/pay/v2/medicalRefund", refund, Map.class).get("data")).isEqualTo("退款成功");
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_order WHERE main_id = 'payd38-main'", Integer.class)).isEqualTo(5);
+        assertThat(jdbc.queryForMap("SELECT item_status, refund_status FROM mos_drug_main WHERE x_id = 'payd38-main'"))
+                .containsEntry("item_status", 40).containsEntry("refund_status", 5);
+        assertThat(rest.postForObject("/api/order/pay/v2/medicalRefund", refund, Map.class).get("msg")).isEqualTo("系统异常");
+        assertThat(rest.postForObject("/api/order/pay/v2/medicalRefund", Map.of("mainId", "payd38-none"), Map.class).get("msg"))
+                .isEqualTo("电子处方信息不存在");
+    }
+
+    @Test
+    void insuranceOrderIsPaidThroughTheAlipayApp() {
+        Map<?, ?> data = (Map<?, ?>) rest.postForObject("/api/order/pay/v1/createTrade/drug/medical", Map.of("mainId", "payd38-main",
+                "payChannel", "APP", "payMethod", "YB"), Map.class).get("data");
+        Map<?, ?> res = rest.postForObject("/api/order/pay/v1/createTrade/drug/medicalPay", Map.of("mainId", "payd38-main", "orderType", 1,
+                "storeId", "payd38-store", "payChannel", "APP", "payMethod", "YB", "payOrdId", data.get("payOrdId"), "pay_auth_no", "payd38-auth"), Map.class);
+        assertThat(res.get("code")).isEqualTo("0");
+        Map<String, Object> order = jdbc.queryForMap("SELECT order_seq, status FROM mos_drug_order WHERE main_id = 'payd38-main'");
+        assertThat(order).containsEntry("status", 1);
+        assertThat((String) ((Map<?, ?>) res.get("data")).get("orderStr")).contains("\"out_trade_no\":\"" + order.get("order_seq") + "\"")
+                .contains("\"bill_no\":\"" + data.get("payOrdId") + "\"");
+        assertThat(jdbc.queryForMap("SELECT store_id, fetch_medical_code FROM mos_drug_main WHERE x_id = 'payd38-main'"))
+                .containsEntry("store_id", "payd38-store").extractingByKey("fetch_medical_code").asString().hasSize(6);
+        assertThat(rest.postForObject("/api/order/pay/v1/createTrade/drug/medicalPay", Map.of("mainId", "payd38-main", "payMethod", "YB"), Map.class)
+                .get("msg")).isEqualTo("支付渠道不能为空");
+    }
+
+    @Test
+    void settlementOpensTheOrderForAnOnlinePayment() {
+        Map<?, ?> res = rest.postForObject("/api/order/pay/v1/createTrade/drug/settlement", Map.of("mainId", "payd38-main", "orderType", 1,
+                "storeId", "payd38-store", "payChannel", "APP", "payMethod", "WX"), Map.class);
+        assertThat(res.get("code")).isEqualTo("0");
+        assertThat(((Map<?, ?>) ((Map<?, ?>) res.get("data")).get("drugOrderEntity")).get("payAmount")).isEqualTo(1500);
+        assertThat(jdbc.queryForMap("SELECT status, order_source, merchant_id, pay_method FROM mos_drug_order WHERE main_id = 'payd38-main'"))
+                .containsEntry("status", 1).containsEntry("order_source", "1").containsEntry("merchant_id", "payd38-apply").containsEntry("pay_method", "WX");
+        assertThat(jdbc.queryForMap("SELECT order_type, store_id FROM mos_drug_main WHERE x_id = 'payd38-main'"))
+                .containsEntry("order_type", 1).containsEntry("store_id", "payd38-store");
+        assertThat(jdbc.queryForObject("SELECT own_flag FROM mos_drug_prescription WHERE main_id = 'payd38-main'", Integer.class)).isEqualTo(1);
+        assertThat(rest.postForObject("/api/order/pay/v1/createTrade/drug/settlement", Map.of("mainId", "payd38-none"), Map.class).get("msg"))
+                .isEqualTo("处方支付预结算异常");
     }
 
     @Test

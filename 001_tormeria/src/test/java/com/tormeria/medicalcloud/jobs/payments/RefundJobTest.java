@@ -11,8 +11,9 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J39: a paid drug order is refunded at the payment platform (v1/applyRefund), and the platform's
- * signed refund notice (v1/refund) marks the order refunded and the prescription void.
+ * J39: a paid drug order is refunded at the payment platform (v1/applyRefund, or v2/applyRefund
+ * through the hospital's process), and the platform's signed refund notice (v1/refund) marks the
+ * order refunded and the prescription void.
  */
 class RefundJobTest extends JobTestBase {
 
@@ -73,6 +74,22 @@ class RefundJobTest extends JobTestBase {
                 .containsExactly(1, 4);
         assertThat(rest.postForObject("/api/order/pay/v1/refund", Map.of("outTradeNo", "payd39-none"), Map.class).get("msg"))
                 .isEqualTo("FAIL");
+    }
+
+    @Test
+    void secondVersionRefundsAtThePlatformAndRecordsTheRefundingBill() {
+        standin.postForObject(STANDIN + "/payment/createOrder", Map.of("body", Map.of("businessId", orderSeq, "payAmount", 20.00)), Map.class);
+        standin.postForObject(STANDIN + "/standin/payment/" + orderSeq + "/notify", Map.of(), Map.class);
+        Map<String, Object> req = Map.of("mainId", "payd39-main", "content", "患者要求退款", "oprationUser", "payd39-doctor");
+
+        assertThat(rest.postForObject("/api/order/pay/v2/applyRefund", req, Map.class).get("code")).isEqualTo("0");
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_order WHERE x_id = 'payd39-order'", Integer.class)).isEqualTo(20);
+        assertThat(jdbc.queryForObject("SELECT remark_content FROM mos_drug_remark WHERE main_id = 'payd39-main'", String.class)).isEqualTo("患者要求退款");
+        assertThat(jdbc.queryForList("SELECT status FROM mos_service_pay_bill WHERE out_trade_no = ? ORDER BY id", Integer.class, orderSeq))
+                .containsExactly(1, 3);
+        assertThat(rest.postForObject("/api/order/pay/v2/applyRefund", req, Map.class).get("msg")).isEqualTo("系统异常");
+        assertThat(rest.postForObject("/api/order/pay/v2/applyRefund", Map.of("mainId", "payd39-none"), Map.class).get("msg"))
+                .isEqualTo("电子处方信息不存在");
     }
 
     private Map<?, ?> applyRefund() {

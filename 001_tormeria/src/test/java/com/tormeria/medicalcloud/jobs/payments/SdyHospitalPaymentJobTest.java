@@ -14,9 +14,11 @@ import org.springframework.web.client.RestTemplate;
 
 /**
  * J42: a prescription of the SDY hospital is paid against the HIS's pending fee: self-pay through the
- * hospital pay centre (v1/createTrade/drug, then its notice v1/notifyurl or v1/checkPaymentResults),
- * or through medicare (medicalPay, its notice medicalCallbackSdy, refund sdyRefund and its notice
- * prescriptionbackSdy).
+ * hospital pay centre (v1/createTrade/drug, then its notice v1/notifyurl or v1/checkPaymentResults;
+ * refund through /api/prescription/v1/applyRefund and the notice v1/sdyPrescriptionback),
+ * or through medicare (medicalPay, its notice medicalCallbackSdy; the refund request of
+ * /api/prescription/v1/applyRefund, the refund sdyRefund and its notice prescriptionbackSdy). A paid
+ * self-service registration is settled at the HIS (v1/invoicRegister/notifyurl).
  */
 class SdyHospitalPaymentJobTest extends JobTestBase {
 
@@ -34,6 +36,7 @@ class SdyHospitalPaymentJobTest extends JobTestBase {
         jdbc.update("DELETE FROM mos_drug_order WHERE main_id LIKE 'payd42-%'");
         jdbc.update("DELETE FROM mos_drug_main WHERE x_id LIKE 'payd42-%'");
         jdbc.update("DELETE FROM mos_drug_prescription WHERE main_id LIKE 'payd42-%'");
+        jdbc.update("DELETE FROM mos_drug_remark WHERE main_id LIKE 'payd42-%'");
     }
 
     /** a prescription waiting for payment (55), to be delivered (order type 2), and its fee at the HIS */
@@ -80,6 +83,30 @@ class SdyHospitalPaymentJobTest extends JobTestBase {
     }
 
     @Test
+    void selfPaidOrderIsRefundedAtThePayCentre() {
+        prescription("payd42-refund", "0");
+        createTrade("payd42-refund");
+        String ordNo = jdbc.queryForObject("SELECT bank_trade_no FROM mos_drug_order WHERE main_id = 'payd42-refund'", String.class);
+        standin.postForObject(STANDIN + "/standin/sdy/pay/" + ordNo + "/notify", Map.of("serverAddress", rest.getRootUri()), Map.class);
+
+        // the patient asks for the refund (002 /api/prescription/v1/applyRefund): a WeChat payment is refunded at the pay centre
+        Map<?, ?> apply = rest.postForObject("/api/prescription/v1/applyRefund", Map.of("mainId", "payd42-refund", "content", "患者申请退款",
+                "oprationUser", "payd42-doctor"), Map.class);
+        assertThat(apply.get("code")).isEqualTo("0");
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_order WHERE main_id = 'payd42-refund'", Integer.class)).isEqualTo(20);
+        assertThat(jdbc.queryForObject("SELECT remark_content FROM mos_drug_remark WHERE main_id = 'payd42-refund'", String.class)).isEqualTo("患者申请退款");
+
+        Map<?, ?> notice = standin.postForObject(STANDIN + "/standin/sdy/pay/" + ordNo + "/refund-notify",
+                Map.of("serverAddress", rest.getRootUri()), Map.class);
+        assertThat(notice.get("data")).isEqualTo("SUCCESS");
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_order WHERE main_id = 'payd42-refund'", Integer.class)).isEqualTo(5);
+        assertThat(jdbc.queryForMap("SELECT item_status, refund_status FROM mos_drug_main WHERE x_id = 'payd42-refund'"))
+                .containsEntry("item_status", 80).containsEntry("refund_status", 5);
+        assertThat(rest.postForObject("/api/prescription/v1/applyRefund", Map.of("mainId", "payd42-none"), Map.class).get("msg"))
+                .isEqualTo("电子处方信息不存在");
+    }
+
+    @Test
     void aPaymentTheNoticeMissedIsFoundByAskingThePayCentre() {
         prescription("payd42-check", "0");
         createTrade("payd42-check");
@@ -119,6 +146,12 @@ class SdyHospitalPaymentJobTest extends JobTestBase {
                 .containsEntry("out_trade_no", stored.get("ttp_pay_sn")).containsEntry("pay_channel", "医保").containsEntry("status", 1);
         assertThat(standin.getForObject(STANDIN + "/standin/sdy/fee?orderNo=" + hisOrderNo, Map.class).get("realNo")).isNotNull();
 
+        // the patient asks for the refund (002 /api/prescription/v1/applyRefund): a medicare order is only marked, refunded at the medicare cashier
+        Map<?, ?> apply = rest.postForObject("/api/prescription/v1/applyRefund", Map.of("mainId", "payd42-ins", "content", "患者申请退款",
+                "oprationUser", "payd42-doctor"), Map.class);
+        assertThat(apply.get("code")).isEqualTo("0");
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_order WHERE main_id = 'payd42-ins'", Integer.class)).isEqualTo(20);
+        assertThat(jdbc.queryForObject("SELECT remark_content FROM mos_drug_remark WHERE main_id = 'payd42-ins'", String.class)).isEqualTo("患者申请退款");
         String orderId = (String) order.get("x_id");
         assertThat(rest.postForObject("/api/sdy/MedicalPay/sdyRefund", Map.of("orderId", orderId), Map.class).get("data"))
                 .isEqualTo("医保订单暂时只支持小程序退款，请前往小程序授权退款");
@@ -132,6 +165,26 @@ class SdyHospitalPaymentJobTest extends JobTestBase {
         assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_order WHERE main_id = 'payd42-ins'", Integer.class)).isEqualTo(5);
         assertThat(jdbc.queryForMap("SELECT item_status, refund_status FROM mos_drug_main WHERE x_id = 'payd42-ins'"))
                 .containsEntry("item_status", 80).containsEntry("refund_status", 5);
+    }
+
+    @Test
+    void aPaidSelfServiceRegistrationIsSettledAtTheHis() {
+        String orderNo = "payd42-reg-" + System.currentTimeMillis();
+        standin.postForObject(STANDIN + "/standin/sdy/registration", Map.of("orderNo", orderNo), Map.class);
+        jdbc.update("DELETE FROM mos_invoic_register WHERE order_seq = 'payd42-regseq'");
+        jdbc.update("INSERT INTO mos_invoic_register (order_seq, order_no, hospital_code, card_no, cred_no, response_type, own_cost, insu_settlement, status)"
+                + " VALUES ('payd42-regseq', ?, 'PAYD42H', 'payd42-pid', '320501199001011234', '1', '2.00', '{}', 1)", orderNo);
+        Map<String, Object> notice = Map.of("ordNo", "payd42-regseq", "tsPayId", "payd42-ts", "ordSts", "1");
+
+        assertThat(rest.postForObject("/api/sdy/MedicalPay/v1/invoicRegister/notifyurl", notice, Map.class).get("code")).isEqualTo("0");
+        Map<?, ?> registration = standin.getForObject(STANDIN + "/standin/sdy/registration?orderNo=" + orderNo, Map.class);
+        assertThat(registration.get("paymentSerialNo")).isEqualTo("payd42-regseq");
+        assertThat(jdbc.queryForMap("SELECT status, register_no FROM mos_invoic_register WHERE order_seq = 'payd42-regseq'"))
+                .containsEntry("status", 2).containsEntry("register_no", registration.get("registerSn"));
+        // settled once only: the HIS refuses a second notice
+        assertThat(rest.postForObject("/api/sdy/MedicalPay/v1/invoicRegister/notifyurl", notice, Map.class).get("msg")).isEqualTo("挂号不存在或已结算");
+        assertThat(rest.postForObject("/api/sdy/MedicalPay/v1/invoicRegister/notifyurl", Map.of("ordNo", "payd42-regseq", "ordSts", "2"), Map.class)
+                .get("msg")).isEqualTo("支付失败");
     }
 
     @Test

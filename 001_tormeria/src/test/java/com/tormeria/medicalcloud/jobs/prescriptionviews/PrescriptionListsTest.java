@@ -115,6 +115,28 @@ class PrescriptionListsTest extends JobTestBase {
     }
 
     @Test
+    void showsRationalDrugUseReviewOfMzjhPrescription() {
+        jdbc.update("DELETE FROM mos_diagnostic WHERE x_id = 'prescriptionviews-dx1'");
+        jdbc.update("DELETE FROM mos_icd_item WHERE x_id = 'prescriptionviews-icd1'");
+        jdbc.update("DELETE FROM mos_drug_item WHERE x_id = 'prescriptionviews-item1'");
+        new RestTemplate().postForObject(STANDIN + "/standin/meizh/rule", Map.of("drugCode", "PVMZ01", "problemLevel", "3", "msgDesp", "建议饭后服用"), Map.class);
+        jdbc.update("INSERT INTO mos_drug_main (x_id, app_code, pres_organ, patient_name, patient_cred_no, pres_doctor_id, std_first_dept_name, std_second_dept_name,"
+                + " item_status, failure_time, pres_type, x_create_time) VALUES (?, ?, 'MZJH', '孙八', '110101199001011234', '91801', '内科', '消化内科', 70, NOW(), 1, NOW())", M1, APP);
+        jdbc.update("INSERT INTO mos_diagnostic (x_id, icd_code, icd_name) VALUES ('prescriptionviews-dx1', 'PVICD1', '胃炎')");
+        jdbc.update("INSERT INTO mos_icd_item (x_id, icd_code, icd_name, status) VALUES ('prescriptionviews-icd1', 'PVICD1', '胃炎', 1)");
+        jdbc.update("INSERT INTO mos_drug_item (x_id, common_code, common_name) VALUES ('prescriptionviews-item1', 'PVMZ01', '阿莫西林')");
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, adm_id, price) VALUES ('prescriptionviews-p1', ?, 'prescriptionviews-dx1', 6)", M1);
+        jdbc.update("INSERT INTO mos_drug_detail (x_id, main_id, pres_id, drug_id, drug_name, unit_price, total_price, amount)"
+                + " VALUES ('prescriptionviews-d1', ?, 'prescriptionviews-p1', 'prescriptionviews-item1', '阿莫西林', 6, 6, 1)", M1);
+
+        Map<?, ?> detail = (Map<?, ?>) post("/v1/presDetail", Map.of("mainId", M1)).get("data");
+        assertEquals("胃炎", detail.get("icdName"));
+        Map<?, ?> review = (Map<?, ?>) detail.get("auditResultResVo");
+        assertEquals("阿莫西林建议饭后服用", review.get("reason"));
+        assertEquals("其他", review.get("desc"));
+    }
+
+    @Test
     void answersMissingOrUnknownPrescriptions() {
         assertEquals("参数缺失", rest.getForObject("/api/prescription/v1/queryPresStatus?mainId=", Map.class).get("msg"));
         assertEquals("医嘱信息不存在", rest.getForObject("/api/prescription/v1/queryPresStatus?mainId=" + M1, Map.class).get("msg"));

@@ -24,4 +24,10 @@ public class DrugUnitEntity extends BaseEntity {
      */
     @ApiModelProperty("单位名称")
     private String unitName;
+
+    /**
+     * 单位类型：1-整包装单位 3-最小计费单位 4-计量单位（按此查询单位）
+     */
+    @ApiModelProperty("单位类型")
+    private Integer type;
 }

@@ -104,7 +104,8 @@ public class PrescriptionServiceImpl implements PrescriptionService {
 
     @Value("${medical.medicalUrl}/epc/api")
     private String PRESCRIPTION_TEST_URL;
-    public static final String PRESCRIPTION_URL = "http://203.0.113.11:8086/CSB";
+    @Value("${medical.prescriptionUrl}")
+    private String PRESCRIPTION_URL;
 
 
     /**

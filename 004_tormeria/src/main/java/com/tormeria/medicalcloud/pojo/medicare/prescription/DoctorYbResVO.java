@@ -1,6 +1,7 @@
 package com.tormeria.medicalcloud.pojo.medicare.prescription;
 
 import io.swagger.annotations.ApiModelProperty;
+import java.io.Serializable;
 import lombok.Data;
 
 /**
@@ -8,7 +9,7 @@ import lombok.Data;
  * may be null.
  */
 @Data
-public class DoctorYbResVO {
+public class DoctorYbResVO implements Serializable {
     @ApiModelProperty(value = "医生医保编码")
     private String ybCode;
     @ApiModelProperty(value = "身份证号")

@@ -1,0 +1,91 @@
+package com.tormeria.medicalcloud.jobs.prescriptionviews;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.tormeria.medicalcloud.JobTestBase;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * J25: the HYT order views: an order's detail with the prescriptions of its registration, the drugs to pay, a
+ * shipment's detail, the patient's and the doctor's order lists and the prescriptions of a visit.
+ */
+class HytOrderViewsTest extends JobTestBase {
+
+    static final String APP = "prescriptionviews-hyt", H1 = "prescriptionviews-h1", H2 = "prescriptionviews-h2";
+    static final long SHIPMENT = 918001L;
+
+    @BeforeEach
+    void clean() {
+        for (String t : List.of("mos_drug_main WHERE x_id", "mos_drug_prescription WHERE main_id", "mos_drug_detail WHERE main_id",
+                "mos_outpatient_main_rel WHERE main_id", "mos_drug_logistics_order_reg WHERE main_id")) {
+            jdbc.update("DELETE FROM " + t + " IN (?, ?)", H1, H2);
+        }
+        jdbc.update("DELETE FROM mos_drug_logistics_order WHERE id = ?", SHIPMENT);
+    }
+
+    Map<?, ?> post(String path, Object body) {
+        return rest.postForObject("/api/prescription" + path, body, Map.class);
+    }
+
+    @Test
+    void showsOrdersOfOneRegistration() {
+        // two unpaid orders of one registration and visit, H2 the newer; both shipped together
+        jdbc.update("INSERT INTO mos_drug_main (x_id, app_code, pres_organ, patient_id, patient_name, pres_doctor_id, pres_doctor_name, item_status,"
+                + " order_type, pres_type, diagnostic, obtain_time, x_create_time) VALUES"
+                + " (?, ?, ?, 'prescriptionviews-hp', '冯一', '91801', '周医生', 20, 2, 1, '胃炎', NOW(), NOW()),"
+                + " (?, ?, ?, 'prescriptionviews-hp', '冯一', '91801', '周医生', 20, 2, 1, '胃炎', NOW(), NOW() + INTERVAL 200 YEAR)", H1, APP, APP, H2, APP, APP);
+        jdbc.update("INSERT INTO mos_outpatient_main_rel (x_id, main_id, his_reg_no, order_id, admission_id, x_create_time) VALUES"
+                + " ('prescriptionviews-hr1', ?, 'pv-reg', 'pv-hord', 'pv-hadm', NOW()), ('prescriptionviews-hr2', ?, 'pv-reg', 'pv-hord', 'pv-hadm', NOW())", H1, H2);
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, his_recipe_no, own_flag, price, pres_type) VALUES"
+                + " ('prescriptionviews-hp1', ?, 'pv-rcp1', '0', 12, 1), ('prescriptionviews-hp2', ?, 'pv-rcp2', '3', 7, 1)", H1, H2);
+        jdbc.update("INSERT INTO mos_drug_detail (x_id, main_id, pres_id, drug_name, unit_price, total_price, amount, x_create_time) VALUES"
+                + " ('prescriptionviews-hd1', ?, 'prescriptionviews-hp1', '奥美拉唑', 6, 12, 2, NOW()), ('prescriptionviews-hd2', ?, 'prescriptionviews-hp2', '维C', 7, 7, 1, NOW())", H1, H2);
+        jdbc.update("INSERT INTO mos_drug_logistics_order (id, dest_name, main_no) VALUES (?, '冯一', 'pv-sf1')", SHIPMENT);
+        jdbc.update("INSERT INTO mos_drug_logistics_order_reg (main_id, logistics_order_id) VALUES (?, ?), (?, ?)", H1, SHIPMENT, H2, SHIPMENT);
+
+        Map<?, ?> detail = (Map<?, ?>) post("/v1/mainDetail", Map.of("mainId", H1)).get("data");
+        List<?> recipes = (List<?>) detail.get("presDetailList");
+        assertEquals(2, recipes.size());
+        Map<?, ?> first = (Map<?, ?>) recipes.get(0);
+        assertEquals("pv-rcp1", first.get("hisRecipeNo"));
+        assertEquals("6.00", ((Map<?, ?>) ((List<?>) first.get("drugDetailList")).get(0)).get("unitPrice"));
+
+        Map<?, ?> toPay = (Map<?, ?>) post("/v1/drugItem", Map.of("mainId", H1)).get("data");
+        assertEquals(List.of(H1), toPay.get("ownMainIds"));
+        assertEquals("12.0000", toPay.get("payAmount"));
+
+        Map<?, ?> shipment = (Map<?, ?>) post("/v1/sendPresDetail", Map.of("logisticsId", String.valueOf(SHIPMENT))).get("data");
+        assertEquals("冯一", shipment.get("destName"));
+        assertEquals(2, ((List<?>) shipment.get("sendMainDetailList")).size());
+        assertEquals(2, ((List<?>) shipment.get("sendDrugItemList")).size());
+
+        List<?> patients = (List<?>) ((Map<?, ?>) post("/v1/main/patientlist", Map.of("pageNum", 1, "pageSize", 10, "appCode", APP,
+                "patientIdList", List.of("prescriptionviews-hp"))).get("data")).get("content");
+        assertEquals(2, patients.size());
+        assertEquals(H2, ((Map<?, ?>) patients.get(0)).get("mainId"));
+        assertEquals("含维C共1种药品", ((Map<?, ?>) patients.get(0)).get("drugDesc"));
+
+        Map<?, ?> newest = (Map<?, ?>) ((List<?>) ((Map<?, ?>) post("/v1/main/doctorlist", Map.of("pageNum", 1, "pageSize", 1))
+                .get("data")).get("content")).get(0);
+        assertEquals(H2, newest.get("mainId"));
+        assertEquals(1, newest.get("presCount"));
+
+        List<?> visit = (List<?>) post("/v1/multirecipe/detail", Map.of("orderId", "pv-hord", "admissionId", "pv-hadm")).get("data");
+        assertEquals(2, visit.size());
+    }
+
+    @Test
+    void answersNothingForUnknownOrders() {
+        assertNull(post("/v1/mainDetail", Map.of("mainId", "prescriptionviews-none")).get("data"));
+        assertNull(post("/v1/drugItem", Map.of("mainId", "prescriptionviews-none")).get("data"));
+        assertNull(post("/v1/sendPresDetail", Map.of("logisticsId", "-1")).get("data"));
+        assertNull(post("/v1/main/patientlist", Map.of("pageNum", 1, "pageSize", 10, "appCode", APP)).get("data"));
+        assertEquals(List.of(), post("/v1/multirecipe/detail", Map.of("orderId", "pv-none", "admissionId", "pv-none")).get("data"));
+    }
+}
