@@ -21,8 +21,9 @@
  * recipes only and answers body {invoiceNo, totalCost}.
  * The drug list of a department (/hyt-his/api/v1/drug/getDrugList, {body: {deptCode}}) is answered as
  * {code "1", body {responseDrugDetailList {drugDetailList: [drugs]}}} with the drugs tests gave it with
- * POST /standin/hythis/drug {deptCode, drugId, drugName, price, ...}; a drug given again under the same
- * drugId replaces the earlier one.
+ * POST /standin/hythis/drug {deptCode, drugId, drugName, price, counts, ...}; a drug given again under the
+ * same drugId replaces the earlier one. The stock of one of them (/hyt-his/api/v1/drug/getDrugCount,
+ * {body: {deptCode, drugCode}}) is answered as body {drugId, counts}, code "0" for a drug it doesn't know.
  */
 package standin;
 
@@ -242,6 +243,26 @@ public class HytHisStandIn {
         Map<String, Object> res = new HashMap<>();
         res.put("responseDrugDetailList", list);
         Map<String, Object> m = new HashMap<>();
+        m.put("code", "1");
+        m.put("message", "成功");
+        m.put("body", res);
+        return m;
+    }
+
+    @PostMapping("/hyt-his/api/v1/drug/getDrugCount")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> drugCount(@RequestBody Map<String, Object> req) {
+        Map<String, Object> body = req.get("body") instanceof Map ? (Map<String, Object>) req.get("body") : new HashMap<>();
+        Map<String, Object> drug = drugs.getOrDefault(String.valueOf(body.get("deptCode")), new HashMap<>()).get(String.valueOf(body.get("drugCode")));
+        Map<String, Object> m = new HashMap<>();
+        if (drug == null) {
+            m.put("code", "0");
+            m.put("message", "药品不存在");
+            return m;
+        }
+        Map<String, Object> res = new HashMap<>();
+        res.put("drugId", drug.get("drugId"));
+        res.put("counts", drug.get("counts"));
         m.put("code", "1");
         m.put("message", "成功");
         m.put("body", res);

@@ -9,7 +9,9 @@
  * The platform's drug catalogue (/logistics/platform/drug/queryDrugList {appCode, searchParams, drugType,
  * pharmaceuticalCompanyId}) answers the drugs given to it with POST /standin/logistics/platformDrug
  * {appCode, hospitalDrugId, drugName, drugType, pharmaceuticalCompanyId} that are of the app, whose name
- * holds the search text, and that match the type and supplier where the drug has them.
+ * holds the search text, and that match the type and supplier where the drug has them. A hospital's
+ * drugs synced to the platform (/logistics/platform/drug/syncHospitalDrug {appCode, hospitalId,
+ * pharmaceuticalCompanyId, drugList: [{drugItemId, commonName, type, ...}]}) join that catalogue.
  */
 package standin;
 
@@ -386,6 +388,26 @@ public class LogisticsStandIn implements SfOrderApi {
         platformDrugs.removeIf(d -> Objects.equals(d.get("hospitalDrugId"), drug.get("hospitalDrugId")));
         platformDrugs.add(drug);
         return ok(drug);
+    }
+
+    @PostMapping("/logistics/platform/drug/syncHospitalDrug")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> syncHospitalDrug(@RequestBody Map<String, Object> req) {
+        Object list = req.get("drugList");
+        if (!(list instanceof List)) {
+            return error("药品不能为空");
+        }
+        for (Object o : (List<?>) list) {
+            Map<String, Object> d = (Map<String, Object>) o;
+            Map<String, Object> drug = new LinkedHashMap<>(d);
+            drug.put("appCode", req.get("appCode"));
+            drug.put("hospitalDrugId", d.get("drugItemId"));
+            drug.put("drugName", d.get("commonName"));
+            drug.put("drugType", d.get("type"));
+            drug.put("pharmaceuticalCompanyId", req.get("pharmaceuticalCompanyId"));
+            platformDrug(drug);
+        }
+        return ok(null);
     }
 
     @PostMapping("/logistics/platform/drug/queryDrugList")

@@ -170,6 +170,17 @@ class BmDrugCatalogueTest extends JobTestBase {
     }
 
     @Test
+    void downloadsTheEmptyImportTemplate() throws IOException {
+        byte[] xls = rest.getForObject("/api/manage/drugItem/bm/downloadImportDrugTemplate", byte[].class);
+        StringBuilder cells = new StringBuilder();
+        try (Workbook workbook = WorkbookFactory.create(new ByteArrayInputStream(xls))) {
+            DataFormatter format = new DataFormatter();
+            workbook.getSheetAt(0).forEach(r -> r.forEach(c -> cells.append(format.formatCellValue(c)).append('|')));
+        }
+        assertThat(cells.toString()).contains("通用名称(必填)", "零售价(必填)");
+    }
+
+    @Test
     void findsTheDrugOfABarCodeOnThePlatform() {
         add(drug("CATBM08", "猫条码片", List.of("CATBAR08")));
         String drugId = jdbc.queryForObject("SELECT x_id FROM mos_drug_item WHERE app_code = ? AND common_code = 'CATBM08'", String.class, APP);
@@ -210,6 +221,10 @@ class BmDrugCatalogueTest extends JobTestBase {
     }
 
     private HttpEntity<MultiValueMap<String, Object>> importFile(boolean update, ImportDrugItemExcel row) throws IOException {
+        return importFile(update, row, "1");
+    }
+
+    private HttpEntity<MultiValueMap<String, Object>> importFile(boolean update, ImportDrugItemExcel row, String drugType) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams(), ImportDrugItemExcel.class, new ArrayList<>(List.of(row)))) {
             workbook.write(out);
@@ -219,7 +234,8 @@ class BmDrugCatalogueTest extends JobTestBase {
         body.add("hospitalId", HOSPITAL);
         body.add("hospitalName", "猫便民医院");
         body.add("update", String.valueOf(update));
-        body.add("drugType", "1");
+        body.add("drugType", drugType);
+        body.add("pharmaceuticalCompanyId", "cat-bm-pc");
         body.add("file", new ByteArrayResource(out.toByteArray()) {
             @Override
             public String getFilename() {
@@ -263,5 +279,24 @@ class BmDrugCatalogueTest extends JobTestBase {
         }
         assertThat(cells.toString()).contains("CATBMI2", "零售价不能为空");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_drug_item WHERE common_code = 'CATBMI2'", Integer.class)).isZero();
+    }
+
+    @Test
+    void offersTheDrugsImportedForASupplierOnThePlatform() throws IOException, InterruptedException {
+        jdbc.update("DELETE FROM mos_drug_unit WHERE x_id LIKE 'cat-j3-%'");
+        jdbc.update("INSERT INTO mos_drug_unit (x_id, unit_code, unit_name, type) VALUES ('cat-j3-box', 'b', '猫三盒', 1), ('cat-j3-pcs', 'p', '猫三片', 3), ('cat-j3-mg', 'm', '猫三mg', 4)");
+        ImportDrugItemExcel row = importRow("CATBMI3", "9.00");
+        row.setCommonName("猫药商片");
+        row.setDrugBarCode("690000300303");
+        assertThat(rest.postForObject("/api/manage/drugItem/bm/import", importFile(false, row, "2"), Map.class).get("data")).isEqualTo("导入成功");
+        String code = jdbc.queryForObject("SELECT common_code FROM mos_drug_item WHERE app_code = ? AND common_name = '猫药商片'", String.class, APP);
+
+        Object found = null;
+        for (int i = 0; i < 50 && found == null; i++) {
+            Thread.sleep(100);
+            found = rest.postForObject("/api/manage/drugItem/queryDrugByBarCode", Map.of("barCode", "690000300303"), Map.class).get("data");
+        }
+        assertThat(((Map<?, ?>) found).get("drugCode")).isEqualTo(code);
+        assertThat(((Map<?, ?>) found).get("commonName")).isEqualTo("猫药商片");
     }
 }

@@ -67,6 +67,29 @@ class ClassicPrescriptionTest extends JobTestBase {
     }
 
     @Test
+    void editsSwitchesAndDeletesCategoriesAndRecipes() {
+        jdbc.update("DELETE FROM mos_classic_prescription_category WHERE category_name LIKE '猫类%'");
+        rest.postForObject("/api/classicPrescription/insertCategory", Map.of("categoryName", "猫类甲", "sort", 1), Map.class);
+        Integer id = jdbc.queryForObject("SELECT id FROM mos_classic_prescription_category WHERE category_name = '猫类甲'", Integer.class);
+        rest.getForObject("/api/classicPrescription/updateCategoryStatus?id=" + id + "&status=0", Map.class);
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_classic_prescription_category WHERE id = ?", Integer.class, id)).isZero();
+        // saving a category enables it again and recomputes its code
+        assertThat(rest.postForObject("/api/classicPrescription/updateCategory", Map.of("id", id, "categoryName", "猫类乙"), Map.class).get("data")).isEqualTo(true);
+        assertThat(jdbc.queryForMap("SELECT * FROM mos_classic_prescription_category WHERE id = ?", id))
+                .containsEntry("category_name", "猫类乙").containsEntry("category_code", "MLY").containsEntry("status", 1).containsEntry("sort", 1);
+        assertThat(rest.getForObject("/api/classicPrescription/deleteCategory?id=" + id, Map.class).get("data")).isEqualTo(1);
+
+        String xId = (String) rest.postForObject("/api/classicPrescription/addPrescription", recipe(1, "猫方删",
+                List.of(Map.of("drugItemId", "cat-herb-1", "dose", "6"))), Map.class).get("data");
+        assertThat(rest.getForObject("/api/classicPrescription/updateStatus?xId=" + xId + "&status=1", Map.class).get("data")).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_classic_prescription WHERE x_id = ?", Integer.class, xId)).isEqualTo(1);
+        // the answer is the number of herbs removed with the recipe
+        assertThat(rest.getForObject("/api/classicPrescription/deletePrescription?xId=" + xId, Map.class).get("data")).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_classic_prescription_drug WHERE x_id = ?", Integer.class, xId)).isZero();
+        assertThat(rest.getForObject("/api/classicPrescription/deletePrescription?xId=" + xId, Map.class).get("data")).isEqualTo(0);
+    }
+
+    @Test
     void refusesARecipeWithoutHerbsOrAnUnknownOne() {
         assertThat(rest.postForObject("/api/classicPrescription/addPrescription", recipe(1, "猫方空", List.of()), Map.class).get("msg"))
                 .isEqualTo("添加处方失败");

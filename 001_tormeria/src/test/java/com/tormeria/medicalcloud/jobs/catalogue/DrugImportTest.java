@@ -35,7 +35,8 @@ import org.springframework.web.client.RestTemplate;
  * J2: western drugs are imported from an Excel sheet (new ones added with their organisation price and
  * supplier, known codes updated, bad rows kept for download), also into chosen pharmacies; herbs
  * likewise from their own sheet; the empty
- * template can be downloaded; the drugs of the HYT hospital's pharmacy are synchronised from its HIS.
+ * template can be downloaded; the drugs of the HYT hospital's pharmacy are synchronised from its HIS,
+ * which is also asked for a drug's stock.
  */
 class DrugImportTest extends JobTestBase {
 
@@ -152,6 +153,12 @@ class DrugImportTest extends JobTestBase {
         rest.postForObject("/api/manage/drugItem/synchronization/deugItem", null, Map.class);
         assertThat(jdbc.queryForList("SELECT price FROM mos_drug_item WHERE common_code = 'CATSYNC01'", BigDecimal.class))
                 .singleElement().satisfies(p -> assertThat(p).isEqualByComparingTo("8"));
+
+        // the stock of a drug is asked of the HIS
+        String url = "/api/manage/drugItem/synchronization/getDrugCount";
+        Map<?, ?> count = (Map<?, ?>) rest.postForObject(url, Map.of("deptCode", "6692", "drugCode", "CATSYNC01"), Map.class).get("data");
+        assertThat(count.get("counts")).isEqualTo("30");
+        assertThat(rest.postForObject(url, Map.of("deptCode", "6692", "drugCode", "CAT-NONE"), Map.class).get("msg")).isEqualTo("药品不存在");
     }
 
     @Test

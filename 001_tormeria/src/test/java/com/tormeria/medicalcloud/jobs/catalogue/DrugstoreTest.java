@@ -91,10 +91,13 @@ class DrugstoreTest extends JobTestBase {
     void pagesTheStockAndListsTheSuppliers() {
         clear();
         save(Map.of("storeCode", "CAT-S5", "storeName", "猫五药房", "distributionStatus", 1));
-        int stocks = jdbc.queryForObject("SELECT COUNT(*) FROM mos_store_stock_rel WHERE status = 1", Integer.class);
+        // every store's live stock rows count (other tests may add some meanwhile)
+        String count = "SELECT COUNT(*) FROM mos_store_stock_rel WHERE status = 1";
+        int before = jdbc.queryForObject(count, Integer.class);
         Map<?, ?> page = (Map<?, ?>) rest.postForObject("/api/drugstore/v1/stock/pagingList", Map.of("pageNum", 1, "pageSize", 2), Map.class).get("data");
-        assertThat(page.get("total")).isEqualTo(stocks);
-        assertThat((List<?>) page.get("content")).hasSize(Math.min(stocks, 2));
+        int total = (Integer) page.get("total");
+        assertThat(total).isBetween(before, jdbc.queryForObject(count, Integer.class));
+        assertThat((List<?>) page.get("content")).hasSize(Math.min(total, 2));
         assertThat(page.get("orderBy")).isEqualTo("x_create_time");
 
         jdbc.update("DELETE FROM mos_pharmaceutical_company WHERE id LIKE 'cat-pc%'");

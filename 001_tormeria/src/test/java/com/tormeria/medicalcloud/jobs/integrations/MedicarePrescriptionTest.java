@@ -17,6 +17,7 @@ import org.bouncycastle.asn1.x9.X9ECParameters;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpEntity;
 import org.springframework.web.client.RestTemplate;
 
 /**
@@ -44,13 +45,16 @@ class MedicarePrescriptionTest extends JobTestBase {
         Map<?, ?> reg = (Map<?, ?>) standin.postForObject(STANDIN + "/standin/medicare/org", Map.of("appId", "INTJ49APP0000001",
                 "secret", "int-j49-secret", "orgPublicKey", orgPublic, "accessKey", "int-j49-ak", "secretKey", "int-j49-sk"), Map.class)
                 .get("data");
-        jdbc.update("DELETE FROM yb_prescription_config WHERE organ_code = ?", ORGAN);
-        jdbc.update("INSERT INTO yb_prescription_config (organ_name, organ_code, digital_key, org_app_id, private_key, "
-                + "platform_public_key, insurance_url, access_key, secret_key, yb_url, api_version) VALUES "
-                + "('医保测试机构', ?, 'int-j49-secret', 'INTJ49APP0000001', ?, ?, ?, 'int-j49-ak', 'int-j49-sk', ?, '1.0.0')",
-                ORGAN, Base64.getEncoder().encodeToString(d.toByteArray()), reg.get("platformPublicKey"),
-                STANDIN + "/medicare/epc", STANDIN + "/yb");
-        redisUtil.del("yb_config" + ORGAN);
+        // the upload itself (fileUpld) is always made as the fixed organisation 130134
+        for (String organ : List.of(ORGAN, "130134")) {
+            jdbc.update("DELETE FROM yb_prescription_config WHERE organ_code = ?", organ);
+            jdbc.update("INSERT INTO yb_prescription_config (organ_name, organ_code, digital_key, org_app_id, private_key, "
+                    + "platform_public_key, insurance_url, access_key, secret_key, yb_url, api_version) VALUES "
+                    + "('医保测试机构', ?, 'int-j49-secret', 'INTJ49APP0000001', ?, ?, ?, 'int-j49-ak', 'int-j49-sk', ?, '1.0.0')",
+                    organ, Base64.getEncoder().encodeToString(d.toByteArray()), reg.get("platformPublicKey"),
+                    STANDIN + "/medicare/epc", STANDIN + "/yb");
+            redisUtil.del("yb_config" + organ);
+        }
     }
 
     Map<?, ?> post(String path, Map<String, Object> body) {
@@ -138,20 +142,21 @@ class MedicarePrescriptionTest extends JobTestBase {
                 .containsEntry("rx_stas_codg", "0").containsEntry("err_info", "查询复诊订单信息失败");
     }
 
-    @Test
-    void uploadPrescPreChecksThePrescriptionWithThePlatformThenStopsWithoutThePharmacistReview() {
+    /** A dispensing prescription of organisation ORGAN with its detail, diagnosis, revisit order and prescribing doctor. */
+    void seedPrescription() {
         for (String t : List.of("mos_drug_main", "mos_drug_detail", "mos_drug_prescription", "mos_diagnostic", "mos_outpatient_main_rel",
-                "mos_icd10_compare", "mos_drug_item")) {
+                "mos_icd10_compare", "mos_drug_item", "mos_drug_extend")) {
             jdbc.update("DELETE FROM " + t + " WHERE x_id LIKE 'int-j49-%'");
         }
         jdbc.update("DELETE FROM mos_medical_pres_info WHERE main_id LIKE 'int-j49-%'");
         redisUtil.del("yb_infoJ49DOC");
+        redisUtil.del("yb_infoJ49PHAR");
         jdbc.update("INSERT INTO mos_drug_main (x_id, x_create_time, x_update_time, status, item_status, organ_id, pres_type, "
                 + "patient_name, patient_cred_no, patient_age, patient_gender, pres_dept_code, pres_dept_name, pres_doctor_id, "
                 + "pres_doctor_code, pres_doctor_name) VALUES ('int-j49-m3', NOW(), NOW(), 1, 70, ?, 1, '医患者', '110101199001011234', "
                 + "36, 1, 'D49', '内科', '94901', 'J49DOC', '医医生')", ORGAN);
-        jdbc.update("INSERT INTO mos_drug_detail (x_id, x_create_time, main_id, drug_common_code, usage_desc, duration, amount, "
-                + "single_dose, frequency_desc) VALUES ('int-j49-d3', NOW(), 'int-j49-m3', 'J49DRUG', '口服', 3, 2.00, 1, '每日三次')");
+        jdbc.update("INSERT INTO mos_drug_detail (x_id, x_create_time, main_id, drug_common_code, drug_name, usage_desc, duration, amount, "
+                + "single_dose, frequency_desc) VALUES ('int-j49-d3', NOW(), 'int-j49-m3', 'J49DRUG', '阿莫西林胶囊', '口服', 3, 2.00, 1, '每日三次')");
         jdbc.update("INSERT INTO mos_drug_item (x_id, common_code, app_code, yb_code, type, common_name, drug_spec) VALUES "
                 + "('int-j49-i3', 'J49DRUG', 'SDFYY', 'XA01J49', 1, '阿莫西林胶囊', '0.25g*24')");
         jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, adm_id) VALUES ('int-j49-p3', 'int-j49-m3', 'int-j49-a3')");
@@ -166,17 +171,47 @@ class MedicarePrescriptionTest extends JobTestBase {
         standin.postForObject(STANDIN + "/standin/sdy/doctorYb", Map.of("doctorCode", "J49DOC", "ybCode", "YBJ49DOC"), Map.class);
         standin.postForObject(STANDIN + "/standin/doctor", Map.of("id", 94901, "name", "医医生", "organId", 94901,
                 "profession", "主任医师", "credNo", "110101198001011230"), Map.class);
+    }
 
-        Map<?, ?> res = post("v1/uploadPresc", Map.of("mainId", "int-j49-m3"));
-        // the platform has the pre-checked prescription, diagnosis mapped to the insurance code
-        Map<?, ?> kept = (Map<?, ?>) standin.getForObject(STANDIN + "/standin/medicare/rx/int-j49-p3", Map.class).get("data");
-        Map<?, ?> mdtrt = (Map<?, ?>) kept.get("mdtrtinfo");
-        assertThat(mdtrt.get("maindiagCode")).isEqualTo("R51.x00");
-        assertThat(mdtrt.get("drCode")).isEqualTo("YBJ49DOC");
-        assertThat(mdtrt.get("mdtrtId")).isEqualTo("MDT49");
-        assertThat(((Map<?, ?>) ((List<?>) kept.get("rxdrugdetail")).get(0)).get("medListCodg")).isEqualTo("XA01J49");
-        // with no pharmacist review (drug extend) the upload stops and is recorded as failed
-        assertThat((String) res.get("msg")).startsWith("上传失败,系统异常！");
+    @Test
+    void uploadPrescChecksDrawsSignsAndUploadsTheReviewedPrescription() {
+        seedPrescription();
+        // the pharmacist's review, the pharmacist at the doctor service and his insurance code
+        jdbc.update("INSERT INTO mos_drug_extend (x_id, x_create_time, main_id, verifier, verifier_code, verify_time, verify_sign) VALUES "
+                + "('int-j49-e3', NOW(), 'int-j49-m3', '药药师', '94902', '2026-01-02 10:30:00', 'int-j49-vsign')");
+        standin.postForObject(STANDIN + "/standin/doctor", Map.of("id", 94902, "name", "药药师", "profession", "主管药师",
+                "professionCode", "243", "credNo", "110101198501011231", "doctorCertCode", "YSZG49", "emplCode", "J49PHAR"), Map.class);
+        standin.postForObject(STANDIN + "/standin/sdy/doctorYb", Map.of("doctorCode", "J49PHAR", "ybCode", "YBJ49PHAR"), Map.class);
+        // the slip template lies in object storage under prescpdf.basePath
+        standin.put(STANDIN + "/oss/template/sdy-fz-caseTemplate-new17.html", new HttpEntity<>(("<html xmlns=\"http://www.w3.org/1999/xhtml\">"
+                + "<body style=\"font-family: 'WenQuanYi Zen Hei'\"><p>${vo.pName} ${vo.presCode} ${vo.diagnostic}</p><#list vo.drugInfos "
+                + "as d><p>${d.drugName} ${d.amount}</p></#list></body></html>").getBytes(StandardCharsets.UTF_8)));
+
+        assertThat(post("v1/uploadPresc", Map.of("mainId", "int-j49-m3")).get("data")).isEqualTo("上传成功");
+        Map<String, Object> row = jdbc.queryForMap("SELECT * FROM mos_medical_pres_info WHERE main_id = 'int-j49-m3'");
+        assertThat(row).containsEntry("rx_stas_codg", "1").containsEntry("rx_stas_name", "有效").containsEntry("dr_code", "YBJ49DOC")
+                .containsEntry("dr_name", "医医生").containsEntry("dr_certno", "110101198001011230").containsEntry("sign_cert_dn", "CN=H00000000000");
+        // the slip was drawn, stored and signed as it lies in object storage
+        byte[] pdf = standin.getForObject((String) row.get("pdf_address"), byte[].class);
+        assertThat(new String(pdf, 0, 4, StandardCharsets.ISO_8859_1)).isEqualTo("%PDF");
+        assertThat(row.get("rx_file")).isEqualTo(Base64.getEncoder().encodeToString(pdf));
+
+        Map<?, ?> kept = (Map<?, ?>) standin.getForObject(STANDIN + "/standin/medicare/rx/" + row.get("hi_rxno"), Map.class).get("data");
+        assertThat(kept.get("hospRxno")).isEqualTo("int-j49-p3");
+        assertThat(((Map<?, ?>) kept.get("mdtrtinfo")).get("maindiagCode")).isEqualTo("R51.x00");
+        assertThat(kept.get("rxStasName")).isEqualTo("有效");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> upload = (Map<String, Object>) kept.get("upload");
+        assertThat(upload).containsEntry("rxTraceCode", row.get("rx_trace_code")).containsEntry("mdtrtId", "MDT49")
+                .containsEntry("drCode", "YBJ49DOC").containsEntry("pharCode", "YBJ49PHAR").containsEntry("pharName", "药药师")
+                .containsEntry("pharProfttlCodg", "243").containsEntry("pharPracCertNo", "YSZG49")
+                .containsEntry("pharChkTime", "2026-01-02 10:30:00").containsEntry("signDigest", row.get("sign_digest"));
+    }
+
+    @Test
+    void uploadPrescWithoutThePharmacistReviewFailsAfterThePreCheck() {
+        seedPrescription();
+        assertThat((String) post("v1/uploadPresc", Map.of("mainId", "int-j49-m3")).get("msg")).startsWith("上传失败,系统异常！");
         assertThat(jdbc.queryForObject("SELECT rx_stas_name FROM mos_medical_pres_info WHERE main_id = 'int-j49-m3'", String.class))
                 .isEqualTo("无效");
     }

@@ -106,6 +106,8 @@ public class PrescriptionServiceImpl implements PrescriptionService {
     private String PRESCRIPTION_TEST_URL;
     @Value("${medical.prescriptionUrl}")
     private String PRESCRIPTION_URL;
+    @Value("${medical.pdfOssHost}")
+    private String PDF_OSS_HOST;
 
 
     /**
@@ -792,7 +794,7 @@ public class PrescriptionServiceImpl implements PrescriptionService {
 
         pdfConfig.setConfiguration(configuration);
 
-        PrescPdf prescPdf = new PrescPdf(list, pdfConfig, "cdn.vendor.example/",
+        PrescPdf prescPdf = new PrescPdf(list, pdfConfig, PDF_OSS_HOST,
                 "https://cdn.vendor.example/yyy/prescription/template/pdfjs/web/viewer.html?file=https://cdn.vendor.example/yyy/prescription/pdf/");
         // Only the first generated PDF path is returned. The list always holds exactly one
         // PresInfoDTO.
