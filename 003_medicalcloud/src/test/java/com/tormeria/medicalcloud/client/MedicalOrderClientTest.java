@@ -1,0 +1,91 @@
+package com.tormeria.medicalcloud.client;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.tormeria.framework.response.BaseResponse;
+import com.tormeria.medicalcloud.ServiceMedicalcloudClientApplication;
+import com.tormeria.medicalcloud.pojo.dto.pay.FlatAccountReq;
+import com.tormeria.medicalcloud.pojo.dto.pay.ReconciliationReq;
+import com.tormeria.medicalcloud.pojo.vo.ReconciliationVO;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+
+/**
+ * J65: the client's context calls the reconciliation endpoints (J43) of the server, started from its
+ * jar on MariaDB, Redis, RabbitMQ and the stand-in of the remote systems.
+ */
+@SpringBootTest(classes = ServiceMedicalcloudClientApplication.class)
+class MedicalOrderClientTest {
+
+    static final String DB = "jdbc:mariadb://localhost:3306/medicalcloud";
+    static Process server;
+
+    @Autowired
+    MedicalOrderClient client;
+
+    @DynamicPropertySource
+    static void startServer(DynamicPropertyRegistry registry) throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        File log = new File("target/server.log");
+        server = new ProcessBuilder("java", "-jar", "../001_tormeria/target/medicalcloud-server-1.0.0.jar", "--server.port=" + port)
+                .redirectErrorStream(true).redirectOutput(log).start();
+        for (int i = 0; i < 240 && !Files.readString(log.toPath()).contains("Started ServiceMedicalcloudServerApplication"); i++) {
+            Thread.sleep(500);
+        }
+        registry.add("medical.url", () -> "http://localhost:" + port);
+    }
+
+    @AfterAll
+    static void stopServer() {
+        server.destroy();
+    }
+
+    @Test
+    void readsTheDaysOrdersAndMarksAnOrderPaid() throws Exception {
+        try (Connection db = DriverManager.getConnection(DB, "medicalcloud", "medicalcloud")) {
+            db.createStatement().executeUpdate("DELETE FROM mos_drug_order WHERE x_id LIKE 'cli65-%'");
+            db.createStatement().executeUpdate("INSERT INTO mos_drug_order (x_id, main_id, order_seq, deal_seq, pay_amount, organ_code, status, pay_time)"
+                    + " VALUES ('cli65-paid', 'cli65-main', 'cli65-seq1', 'cli65-deal1', 12.50, 'CLI65', 2, NOW()),"
+                    + " ('cli65-topay', 'cli65-main', 'cli65-seq2', 'cli65-deal2', 8.00, 'CLI65', 1, NULL)");
+        }
+        ReconciliationReq day = new ReconciliationReq();
+        day.setDate(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
+        day.setOrganCode("cli65");
+        BaseResponse<List<ReconciliationVO>> rows = client.queryOrderData(day);
+        assertThat(rows.getData()).extracting(ReconciliationVO::getOrderSeq).containsExactly("cli65-seq1");
+
+        FlatAccountReq flat = new FlatAccountReq();
+        flat.setType(2);
+        flat.setValue("SUCCESS");
+        flat.setDealSeq("cli65-deal2");
+        assertThat(client.flatAccount(flat).getMsg()).isEqualTo("修改为支付状态必要条件缺失，请检查");
+        flat.setBankTradeNo("cli65-bank2");
+        flat.setPayTime("2026-01-02 10:00:00");
+        flat.setMchId("cli65-mch");
+        assertThat(client.flatAccount(flat).getData()).isEqualTo("SUCCESS");
+        try (Connection db = DriverManager.getConnection(DB, "medicalcloud", "medicalcloud");
+             ResultSet order = db.createStatement().executeQuery("SELECT status, bank_trade_no FROM mos_drug_order WHERE x_id = 'cli65-topay'")) {
+            order.next();
+            assertThat(order.getInt(1)).isEqualTo(2);
+            assertThat(order.getString(2)).isEqualTo("cli65-bank2");
+        }
+    }
+}
