@@ -2,7 +2,8 @@
  * Stand-in for the doctor and organisation base data system (cloud-doctor-basedata, the doctor user
  * centre cloud/doctoruser): the Feign APIs DoctorApi, OrganizationApi, DepartmentInfoApi, the
  * personnel lookup /personnel/detail, and the HTTP paths under /cloud/doctorbasedata and
- * /cloud/doctoruser that DoctorRetmoteManage and PushManage call. Tests register doctors,
+ * /cloud/doctoruser that DoctorRetmoteManage and PushManage call, and the doctors' CA stamps
+ * (/cloud/ca/api/ht/getStamp, Camanage). Tests register doctors,
  * organisations, departments and push configurations with the POST /standin/* endpoints; every
  * answer is read from what was registered.
  */
@@ -49,6 +50,8 @@ public class DoctorStandIn implements DoctorApi, OrganizationApi, DepartmentInfo
     private final Map<String, Map<String, Object>> depts = new ConcurrentHashMap<>();
     /** 推送配置：appCode + "|" + type -> clientCode */
     private final Map<String, Object> configs = new ConcurrentHashMap<>();
+    /** CA 签章：doctorId + "|" + appCode -> stamp */
+    private final Map<String, Object> stamps = new ConcurrentHashMap<>();
 
     @PostMapping("/standin/doctor")
     public Map<String, Object> registerDoctor(@RequestBody Map<String, Object> doctor) {
@@ -73,6 +76,19 @@ public class DoctorStandIn implements DoctorApi, OrganizationApi, DepartmentInfo
     public Map<String, Object> registerConfiguration(@RequestBody Map<String, Object> config) {
         configs.put(config.get("appCode") + "|" + config.get("type"), config.get("clientCode"));
         return ok(config);
+    }
+
+    /** 登记医生的 CA 签章 {doctorId, appCode, stamp} */
+    @PostMapping("/standin/ca/stamp")
+    public Map<String, Object> registerStamp(@RequestBody Map<String, Object> stamp) {
+        stamps.put(stamp.get("doctorId") + "|" + stamp.get("appCode"), stamp.get("stamp"));
+        return ok(stamp);
+    }
+
+    @GetMapping("/cloud/ca/api/ht/getStamp")
+    public Map<String, Object> stamp(@RequestParam(value = "doctorId", required = false) String doctorId,
+                                     @RequestParam(value = "appCode", required = false) String appCode) {
+        return ok(stamps.get(doctorId + "|" + appCode));
     }
 
     // ---- Feign DoctorApi / OrganizationApi / DepartmentInfoApi ----

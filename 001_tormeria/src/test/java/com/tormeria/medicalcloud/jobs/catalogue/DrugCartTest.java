@@ -53,6 +53,18 @@ class DrugCartTest extends JobTestBase {
         assertThat(cart).extracting(m -> m.get("itemPrice")).containsExactly(7.5, 6.0);
         assertThat(cart.get(0)).containsEntry("totalPrice", 13.5).containsEntry("usageId", "cat-j4-use").containsEntry("frequencyId", "cat-j4-freq");
 
+        // the cart view with its total; one drug changed, then removed from the cart
+        Map<String, Object> cartKey = Map.of("orderNumber", "CAT-ORD-1", "appCode", "CATAPP", "type", 1, "orderSource", "");
+        Map<?, ?> view = (Map<?, ?>) rest.postForObject("/api/manage/drugItem/v1/findDrugRecord", cartKey, Map.class).get("data");
+        assertThat(view.get("totalPrice")).isEqualTo(13.5);
+        assertThat((List<Map<String, Object>>) view.get("drugShoppingCartDtoList")).extracting(m -> m.get("numberUtil")).containsExactly("3盒", "5盒");
+        assertThat(rest.postForObject("/api/manage/drugItem/updateDrugRecordDetail", Map.of("orderNumber", "CAT-ORD-1", "appCode", "CATAPP",
+                "orderSource", "", "drugRecordDto", drug("B", 1.2, 10)), Map.class).get("data")).isEqualTo("修改成功");
+        assertThat(redisUtil.get("CAT-ORD-1_CATAPP_1_").toString()).contains("\"drugDosage\":10");
+        assertThat(rest.postForObject("/api/manage/drugItem/v1/deleteDrugRecordDetail", new HashMap<>(Map.of("orderNumber", "CAT-ORD-1",
+                "appCode", "CATAPP", "type", 1, "orderSource", "", "drugCode", "B")), Map.class).get("data")).isEqualTo("删除成功");
+        assertThat(redisUtil.get("CAT-ORD-1_CATAPP_1_").toString()).contains("\"drugCode\":\"A\"").doesNotContain("\"drugCode\":\"B\"");
+
         assertThat(rest.postForObject("/api/manage/drugItem/deleteDrugRecord?orderNumber=CAT-ORD-1&appCode=CATAPP&type=1", null, Map.class)
                 .get("data")).isEqualTo("成功清除");
         assertThat(redisUtil.hasKey("CAT-ORD-1_CATAPP_1_")).isFalse();
@@ -79,5 +91,8 @@ class DrugCartTest extends JobTestBase {
         assertThat(save("CAT-ORD-3", "1", drug("cat-none", 1, 1)).get("msg")).isEqualTo("院内药品不存在");
         assertThat(save("CAT-ORD-3", "1", drug("cat-j4-ok", 1, 1)).get("data")).isEqualTo("保存成功");
         assertThat(redisUtil.get("CAT-ORD-3_CATAPP_1_1").toString()).contains("cat-j4-ok").doesNotContain("cat-j4-low");
+        assertThat(rest.postForObject("/api/manage/drugItem/deleteDrugRecordDetail?orderNumber=CAT-ORD-3&appCode=CATAPP&type=1&orderSource=1"
+                + "&drugCode=cat-j4-ok", null, Map.class).get("data")).isEqualTo("删除成功");
+        assertThat(redisUtil.get("CAT-ORD-3_CATAPP_1_1").toString()).isEqualTo("[]");
     }
 }

@@ -75,6 +75,57 @@ class DrugCatalogueAdminTest extends JobTestBase {
     }
 
     @Test
+    void countsSwitchesAndFindsDrugs() {
+        jdbc.update("DELETE FROM mos_drug_group WHERE doctor_id = 'cat-doc-j1'");
+        jdbc.update("INSERT INTO mos_drug_group (x_id, doctor_id, group_name, status, drug_type) VALUES ('cat-grp-j1', 'cat-doc-j1', '阿莫组套', 1, 1)");
+        post("/addDrugIteam", Map.of("appCode", APP, "commonCode", "CAT-L1", "commonName", "猫查找片", "productName", "猫查找", "drugSpec", "10mg",
+                "type", 1, "price", 2, "pharmaceuticalCompanyId", "cat-company-1", "drugAlias", List.of("阿莫寻")));
+        post("/addDrugIteam", Map.of("appCode", APP, "commonCode", "CAT-L2", "commonName", "猫停用片", "type", 1, "price", 3));
+        String id1 = jdbc.queryForObject("SELECT x_id FROM mos_drug_item WHERE app_code = ? AND common_code = 'CAT-L1'", String.class, APP);
+        String id2 = jdbc.queryForObject("SELECT x_id FROM mos_drug_item WHERE app_code = ? AND common_code = 'CAT-L2'", String.class, APP);
+
+        assertThat(rest.postForObject("/api/manage/drugItem/updateDrugItemStatus?ids=" + id2 + "&status=2", null, Map.class).get("data")).isEqualTo("修改成功");
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_item WHERE x_id = ?", Integer.class, id2)).isEqualTo(2);
+        assertThat(rest.postForObject("/api/manage/drugItem/updateDrugItemStatus?ids=cat-none&status=1", null, Map.class).get("msg"))
+                .isEqualTo("药品不存在:cat-none");
+        assertThat((Map<String, Object>) rest.postForObject("/api/manage/drugItem/findDrugCount?organCode=" + APP, null, Map.class).get("data"))
+                .containsEntry("drugItemCount", 2).containsEntry("stockCount", 1).containsEntry("stopCount", 1);
+        assertThat((Map<String, Object>) post("/v1/findDrugCount", Map.of("organCode", APP)).get("data")).containsEntry("drugItemCount", 2);
+        List<Map<String, Object>> stock = (List<Map<String, Object>>) rest.postForObject(
+                "/api/manage/drugItem/findDrugItemListStock?appCode=" + APP + "&status=2&isHospitalDrug=0", null, Map.class).get("data");
+        assertThat(stock).extracting(m -> m.get("drugItemId")).containsExactly(id2);
+
+        // the doctor's search by alias, common or product name finds drugs in use and the doctor's groups
+        Map<?, ?> found = (Map<?, ?>) rest.postForObject("/api/manage/drugItem/findDrugItemByDrugAlias?drugAlias=阿莫寻&doctorId=cat-doc-j1&appCode="
+                + APP, null, Map.class).get("data");
+        assertThat((List<Map<String, Object>>) found.get("itemList")).extracting(m -> m.get("drugCode")).containsExactly("CAT-L1");
+        assertThat((List<?>) found.get("groupList")).isEmpty();
+        Map<?, ?> v1 = (Map<?, ?>) post("/v1/findDrugItemByDrugAlias", Map.of("drugAlias", "猫", "doctorId", "cat-doc-j1", "appCode", APP, "type", 1)).get("data");
+        assertThat((List<Map<String, Object>>) v1.get("itemList")).extracting(m -> m.get("xId")).containsExactly(id1);
+        Map<?, ?> hospital = (Map<?, ?>) post("/v1/hospitalFindDrugItemByDrugAlias", Map.of("drugAlias", "阿莫", "doctorId", "cat-doc-j1",
+                "organCode", APP, "type", 1)).get("data");
+        assertThat((List<Map<String, Object>>) hospital.get("itemList")).extracting(m -> m.get("drugCode")).containsExactly("CAT-L1");
+        assertThat((List<?>) hospital.get("groupList")).hasSize(1);
+        assertThat(post("/v1/findDrugItemByDrugAlias", Map.of("drugAlias", "猫")).get("msg")).isEqualTo("医生ID不能为空");
+
+        // the patient picks a drug by common name, spec and supplier
+        Map<String, Object> pick = Map.of("appCode", APP, "drugCommonName", "猫查找片", "drugSpec", "10mg", "pharmaceuticalCompanyId", "cat-company-1");
+        assertThat((List<Map<String, Object>>) post("/selectDrugByParams", pick).get("data")).extracting(m -> m.get("commonCode")).containsExactly("CAT-L1");
+        assertThat(post("/selectDrugByParams", Map.of("appCode", APP, "drugCommonName", "猫查找片", "pharmaceuticalCompanyId", "cat-company-1"))
+                .get("msg")).isEqualTo("药品规格不能为空");
+
+        // dictionaries: units of a drug type, usages of a hospital
+        jdbc.update("DELETE FROM mos_drug_unit WHERE x_id = 'cat-unit-j1'");
+        jdbc.update("INSERT INTO mos_drug_unit (x_id, unit_code, unit_name, type) VALUES ('cat-unit-j1', 'catj1', '猫J1单位', 97)");
+        jdbc.update("DELETE FROM mos_drug_usage WHERE x_id = 'cat-use-j1l'");
+        jdbc.update("INSERT INTO mos_drug_usage (x_id, usage_code, usage_desc, hospital_name_first_letter) VALUES ('cat-use-j1l', 'IV', '静滴', 'CATJ1L')");
+        assertThat((List<Map<String, Object>>) rest.postForObject("/api/manage/drugItem/findDrugUnitByType?type=97", null, Map.class).get("data"))
+                .extracting(m -> m.get("unitName")).containsExactly("猫J1单位");
+        assertThat((List<Map<String, Object>>) rest.postForObject("/api/manage/drugItem/findDrugUsage?hospitalName=CATJ1L", null, Map.class).get("data"))
+                .extracting(m -> m.get("usageDesc")).containsExactly("静滴");
+    }
+
+    @Test
     void unknownDrugsAreReported() {
         assertThat(rest.postForObject("/api/manage/drugItem/deleteDrugItemById?drugId=cat-none", null, Map.class).get("msg"))
                 .isEqualTo("要删除的药品不存在");

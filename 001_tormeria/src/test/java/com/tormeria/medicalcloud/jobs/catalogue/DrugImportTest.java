@@ -109,6 +109,12 @@ class DrugImportTest extends JobTestBase {
         rest.postForObject("/api/manage/drugItem/importWestern", upload(params, row("CATIMP01", "猫导入片新", "11")), Map.class);
         assertThat(jdbc.queryForList("SELECT common_name FROM mos_drug_item WHERE app_code = ?", String.class, APP)).containsExactly("猫导入片新");
         assertThat(jdbc.queryForObject("SELECT price FROM mos_drug_price WHERE drug_id = ?", BigDecimal.class, drugId)).isEqualByComparingTo("11");
+
+        // patent medicines come on the same sheet, stored under the type given
+        Map<?, ?> patent = (Map<?, ?>) rest.postForObject("/api/manage/drugItem/importPatentMedicine",
+                upload(Map.of("appCode", APP, "type", "2"), row("CATIMP04", "猫中成丸", "5")), Map.class).get("data");
+        assertThat(patent.get("successCount")).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT type FROM mos_drug_item WHERE app_code = ? AND common_code = 'CATIMP04'", Integer.class, APP)).isEqualTo(2);
     }
 
     @Test
@@ -150,7 +156,9 @@ class DrugImportTest extends JobTestBase {
 
         drug.put("price", "8");
         standin.postForObject("http://localhost:9098/standin/hythis/drug", drug, Map.class);
-        rest.postForObject("/api/manage/drugItem/synchronization/deugItem", null, Map.class);
+        List<Map<String, Object>> synced = (List<Map<String, Object>>) rest.postForObject("/api/manage/drugItem/syncDrugItemListStock", null, Map.class).get("data");
+        assertThat(synced).filteredOn(m -> "CATSYNC01".equals(m.get("commonCode"))).singleElement()
+                .satisfies(m -> assertThat(m).containsEntry("price", 8.0).containsEntry("count", 30));
         assertThat(jdbc.queryForList("SELECT price FROM mos_drug_item WHERE common_code = 'CATSYNC01'", BigDecimal.class))
                 .singleElement().satisfies(p -> assertThat(p).isEqualByComparingTo("8"));
 
@@ -180,6 +188,12 @@ class DrugImportTest extends JobTestBase {
         Map<String, Object> drug = jdbc.queryForMap("SELECT * FROM mos_drug_item WHERE app_code = ? AND common_code = 'CATCM01'", APP);
         assertThat(drug).containsEntry("type", 3).containsEntry("whole_packing_unit_id", "cat-j2-box");
         assertThat((BigDecimal) drug.get("price")).isEqualByComparingTo("0.35");
+
+        // the herb sheet also comes through the plain herb import, always as herbs
+        herb.setCommonCode("CATCM03");
+        assertThat(((Map<?, ?>) rest.postForObject("/api/manage/drugItem/import/chineseItem", upload(Map.of("appCode", APP),
+                DrugItemChineseExcel.class, List.of(herb)), Map.class).get("data")).get("successCount")).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT type FROM mos_drug_item WHERE app_code = ? AND common_code = 'CATCM03'", Integer.class, APP)).isEqualTo(3);
 
         byte[] xls = rest.getForObject("/api/manage/drugItem/importFailResultExcel?key=" + result.get("failKey"), byte[].class);
         StringBuilder cells = new StringBuilder();

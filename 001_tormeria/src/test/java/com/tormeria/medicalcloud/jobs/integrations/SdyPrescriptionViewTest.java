@@ -105,4 +105,18 @@ class SdyPrescriptionViewTest extends JobTestBase {
         Map<?, ?> none = rest.postForObject("/api/prescription/v1/sdy/queryMainStatus", Map.of("mainId", "int-j51-none"), Map.class);
         assertThat(none.get("msg")).isEqualTo("未查询到");
     }
+
+    @Test
+    void thePharmacysCallbackMarksPrescriptionsPreparedAndFinishesSelfPickup() {
+        jdbc.update("DELETE FROM mos_drug_main WHERE x_id IN ('int-j51-m4', 'int-j51-m5')");
+        jdbc.update("INSERT INTO mos_drug_main (x_id, x_create_time, item_status) VALUES ('int-j51-m4', NOW(), 85), ('int-j51-m5', NOW(), 85)");
+
+        Map<?, ?> res = rest.postForObject("/api/prescription/v1/presCirculation", List.of(Map.of("presNo", "SDYint-j51-m4", "deliveryType", "1"),
+                Map.of("presNo", "SDYint-j51-m5", "deliveryType", "2")), Map.class);
+        assertThat(res.get("code")).isEqualTo("0");
+        assertThat(jdbc.queryForMap("SELECT item_status, x_remark FROM mos_drug_main WHERE x_id = 'int-j51-m4'"))
+                .containsEntry("item_status", 120).containsEntry("x_remark", "已备药");
+        assertThat(jdbc.queryForMap("SELECT item_status, x_remark FROM mos_drug_main WHERE x_id = 'int-j51-m5'"))
+                .containsEntry("item_status", 85).containsEntry("x_remark", "已备药");
+    }
 }

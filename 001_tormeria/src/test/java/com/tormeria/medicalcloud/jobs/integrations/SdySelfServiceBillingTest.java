@@ -137,6 +137,9 @@ class SdySelfServiceBillingTest extends JobTestBase {
         assertThat(records).hasSize(2);
         assertThat(rest.postForObject("/patientInvoic/v1/registerRecord", Map.of("cardId", "INT-J50-CARD",
                 "hospitalCode", "INT-J50-HOS", "statusList", List.of(3)), Map.class).get("msg")).isEqualTo("未查询到挂号订单");
+        // the self-service registration always offers the same clinic, doctor and fee
+        Map<?, ?> offer = (Map<?, ?>) rest.postForObject("/patientInvoic/v1/getRegisterinfo", null, Map.class).get("data");
+        assertThat(List.of(offer.get("deptName"), offer.get("doctorCode"), offer.get("regFee"))).containsExactly("方便门诊", "81199", "0");
     }
 
     @Test

@@ -92,6 +92,17 @@ class RefundJobTest extends JobTestBase {
                 .isEqualTo("电子处方信息不存在");
     }
 
+    @Test
+    void orderOfAPrescriptionAndItsRefundableMark() {
+        Map<?, ?> order = (Map<?, ?>) rest.postForObject("/api/order/pay/v1/queryOrderDetail", Map.of("mainId", "payd39-main"), Map.class).get("data");
+        assertThat(order.get("xId")).isEqualTo("payd39-order");
+        assertThat(order.get("orderSeq")).isEqualTo(orderSeq);
+
+        assertThat(rest.postForObject("/api/order/pay/v1/isRefund", Map.of("mainId", "payd39-main"), Map.class).get("data")).isEqualTo("修改成功！");
+        assertThat(jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = 'payd39-main'", Integer.class)).isEqualTo(101);
+        assertThat(rest.postForObject("/api/order/pay/v1/isRefund", Map.of("mainId", "payd39-none"), Map.class).get("msg")).isEqualTo("修改失败！");
+    }
+
     private Map<?, ?> applyRefund() {
         return rest.postForObject("/api/order/pay/v1/applyRefund", Map.of("mainId", "payd39-main",
                 "content", "患者要求退款", "oprationUser", "payd39-doctor"), Map.class);

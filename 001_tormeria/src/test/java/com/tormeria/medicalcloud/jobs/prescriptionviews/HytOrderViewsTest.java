@@ -75,6 +75,13 @@ class HytOrderViewsTest extends JobTestBase {
                 .get("data")).get("content")).get(0);
         assertEquals(H2, newest.get("mainId"));
         assertEquals(1, newest.get("presCount"));
+        Map<?, ?> web = (Map<?, ?>) ((List<?>) ((Map<?, ?>) post("/v1/main/doctorweblist", Map.of("pageNum", 1, "pageSize", 1))
+                .get("data")).get("content")).get(0);
+        assertEquals(H2, web.get("id"));
+        Map<?, ?> manage = (Map<?, ?>) post("/v1/main/doctormanagelist", Map.of("pageNum", 1, "pageSize", 10, "appCode", APP)).get("data");
+        assertEquals(2, manage.get("total"));
+        assertEquals(12.0, ((Number) ((Map<?, ?>) ((List<?>) manage.get("content")).get(1)).get("price")).doubleValue());
+        assertEquals(List.of(H1, H2), post("/v1/queryMainIds", Map.of("hisRegNo", "pv-reg", "status", 20)).get("data"));
 
         List<?> visit = (List<?>) post("/v1/multirecipe/detail", Map.of("orderId", "pv-hord", "admissionId", "pv-hadm")).get("data");
         assertEquals(2, visit.size());

@@ -112,6 +112,19 @@ class PrescriptionListsTest extends JobTestBase {
         assertEquals("含布洛芬共1种药品", paid.get("drugDesc"));
         assertEquals("已失效", ((Map<?, ?>) rows.get(1)).get("mainStatus"));
         assertEquals(40, jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = ?", Integer.class, M4));
+        // the patient's history shows both, newest first; the pharmacy's delivery list only the one being dispensed
+        List<?> history = (List<?>) ((Map<?, ?>) post("/v1/pagingPatientList", Map.of("pageNum", 1, "pageSize", 10, "organCode", APP,
+                "patientIdList", List.of("prescriptionviews-pat"))).get("data")).get("content");
+        assertEquals(2, history.size());
+        assertEquals("调配中", ((Map<?, ?>) history.get(0)).get("mainStatus"));
+        assertEquals("prescriptionviews-o3", ((Map<?, ?>) history.get(0)).get("orderId"));
+        Map<?, ?> delivery = (Map<?, ?>) post("/v1/getDeliveryList", Map.of("organCode", APP, "userType", 1)).get("data");
+        assertEquals(1, delivery.get("total"));
+        assertEquals(M3, ((Map<?, ?>) ((List<?>) delivery.get("content")).get(0)).get("xid"));
+        // the online clinic reads the prescriptions of its order
+        jdbc.update("INSERT INTO mos_outpatient_main_rel (x_id, main_id, order_id, admission_id) VALUES ('prescriptionviews-r3', ?, 'prescriptionviews-o', 'prescriptionviews-a')", M3);
+        List<?> clinic = (List<?>) post("/v1/getprescriptiondetail", Map.of("orderId", "prescriptionviews-o", "admissionId", "prescriptionviews-a")).get("data");
+        assertEquals("含布洛芬共1种药品", ((Map<?, ?>) clinic.get(0)).get("drugKindSpec"));
     }
 
     @Test
