@@ -3,7 +3,8 @@
  * centre cloud/doctoruser): the Feign APIs DoctorApi, OrganizationApi, DepartmentInfoApi, the
  * personnel lookup /personnel/detail, and the HTTP paths under /cloud/doctorbasedata and
  * /cloud/doctoruser that DoctorRetmoteManage and PushManage call, and the doctors' CA stamps
- * (/cloud/ca/api/ht/getStamp, Camanage). Tests register doctors,
+ * (/cloud/ca/api/ht/getStamp and NCEFY's /cloud/ca/nd2/getNd2Stamp, Camanage, both ?doctorId=&appCode=
+ * answering {code "0", data: stamp} as registered with POST /standin/ca/stamp). Tests register doctors,
  * organisations, departments and push configurations with the POST /standin/* endpoints; every
  * answer is read from what was registered.
  */
@@ -85,7 +86,7 @@ public class DoctorStandIn implements DoctorApi, OrganizationApi, DepartmentInfo
         return ok(stamp);
     }
 
-    @GetMapping("/cloud/ca/api/ht/getStamp")
+    @GetMapping({"/cloud/ca/api/ht/getStamp", "/cloud/ca/nd2/getNd2Stamp"})
     public Map<String, Object> stamp(@RequestParam(value = "doctorId", required = false) String doctorId,
                                      @RequestParam(value = "appCode", required = false) String appCode) {
         return ok(stamps.get(doctorId + "|" + appCode));

@@ -3,7 +3,8 @@
  * /trade/refund, answered as {code, msg, data} with code "0" for success. It keeps each trade and
  * refund it is sent. No payment or refund completes by itself: a test calls
  * POST /standin/pay/{outTradeNo}/notify (or /refund-notify) and the stand-in then calls the notify
- * URL the server gave, as the payment site would (times as epoch milliseconds; the refund notice is
+ * URL the server gave, as the payment site would (times as epoch milliseconds; the pay notice carries the
+ * channel's raw result as the JSON string notifyResultStr; the refund notice is
  * signed as the server's SignUtil checks it, with the key the test passes). The server's notify URLs go through its gateway
  * (remote.address + /HKDEFY/medicalcloud); the test passes the server's own address as
  * "serverAddress", and the stand-in sends the path after the gateway prefix there.
@@ -17,6 +18,9 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.springframework.util.DigestUtils;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -111,6 +115,20 @@ public class PaySiteStandIn {
         n.put("serviceCode", trade.get("serviceCode"));
         n.put("mchId", trade.get("mchCode"));
         n.put("payTime", System.currentTimeMillis());
+        // 渠道（微信）的原始支付结果，JSON 字符串
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("appid", trade.get("applyCode"));
+        channel.put("openid", trade.get("openId"));
+        channel.put("tradeType", trade.get("payType"));
+        channel.put("feeType", "CNY");
+        channel.put("nonceStr", trade.get("nonceStr"));
+        channel.put("sign", trade.get("sign"));
+        channel.put("transactionId", trade.get("tradeNo"));
+        try {
+            n.put("notifyResultStr", new ObjectMapper().writeValueAsString(channel));
+        } catch (JsonProcessingException e) {
+            throw new IllegalStateException(e);
+        }
         // 下单时没给通知地址的交易只改状态
         return trade.get("payNotifyUrl") == null ? n : rest.postForObject(target(trade.get("payNotifyUrl"), req), n, Object.class);
     }

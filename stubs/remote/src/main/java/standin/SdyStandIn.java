@@ -12,6 +12,10 @@
  * The SF waybills LogisticsManage.batchAddOrder reports (/medicalrecord/sendMedicalPrescription
  * {request: {body: OrderThirdVO}, response}) are kept by the order's bspOrderNo and read back with
  * GET /standin/sdy/medicalPrescription?bspOrderNo=.
+ * The status update of a prescription the pharmacist sent back (/medicalrecord/delPrescription, MainManage.delMain,
+ * {hospitalId, prescriptionId, prescriptionStatus}) is kept by prescriptionId, answered as FrontResponse {code "1",
+ * body: {hospitalId, prescriptionId, updateResultCode "1"}} (code "0" without prescriptionId), and read back with
+ * GET /standin/sdy/delPrescription?prescriptionId=.
  * Prescription payment (MedicalSdyServiceImpl), on those pending fees (plus fundPay, the medicare share):
  * pre-settlement and settlement (/medicalOrder/pending/presRecipeYjs, /presRecipeJs), the pay centre's
  * trades (/paymentPlatforms/payment, /paymentResultInquiry, refunds /paymentRefund, /refundResultInquiry
@@ -216,6 +220,27 @@ public class SdyStandIn {
     @GetMapping("/standin/sdy/medicalPrescription")
     public Map<String, Object> medicalPrescription(@RequestParam("bspOrderNo") String bspOrderNo) {
         return medicalPrescriptions.getOrDefault(bspOrderNo, Collections.emptyMap());
+    }
+
+    /** 退回处方的状态更新：prescriptionId -> {hospitalId, prescriptionId, prescriptionStatus} */
+    private final Map<String, Map<String, Object>> delPrescriptions = new ConcurrentHashMap<>();
+
+    @PostMapping("/medicalrecord/delPrescription")
+    public Map<String, Object> delPrescription(@RequestBody Map<String, Object> req) {
+        if (req.get("prescriptionId") == null) {
+            return front("0", "处方业务流水号不能为空", null);
+        }
+        delPrescriptions.put(String.valueOf(req.get("prescriptionId")), req);
+        Map<String, Object> res = new HashMap<>();
+        res.put("hospitalId", req.get("hospitalId"));
+        res.put("prescriptionId", req.get("prescriptionId"));
+        res.put("updateResultCode", "1");
+        return front("1", "成功", res);
+    }
+
+    @GetMapping("/standin/sdy/delPrescription")
+    public Map<String, Object> deletedPrescription(@RequestParam("prescriptionId") String prescriptionId) {
+        return delPrescriptions.getOrDefault(prescriptionId, Collections.emptyMap());
     }
 
     /** 支付中心交易：ordNo -> 下单参数 + tsPayId, ordSts */

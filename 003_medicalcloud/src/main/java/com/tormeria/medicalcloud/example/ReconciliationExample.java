@@ -21,7 +21,7 @@ public class ReconciliationExample {
 
     public static void main(String[] args) throws Exception {
         if (args.length == 0) {
-            System.err.println("usage: ReconciliationExample date=yyyy-MM-dd organCode=CODE type=1|2 value=VALUE"
+            System.err.println("usage: ReconciliationExample date=yyyyMMdd organCode=CODE type=1|2 value=VALUE"
                     + " [dealSeq=..] [payTime='yyyy-MM-dd HH:mm:ss'] [bankTradeNo=..] [mchId=..]"
                     + " [refundTime='yyyy-MM-dd HH:mm:ss'] [--medical.url=http://localhost:8014]");
             System.exit(1);

@@ -10,6 +10,10 @@ import com.tormeria.medicalcloud.pojo.vo.ReconciliationVO;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -27,20 +31,21 @@ import org.springframework.test.context.DynamicPropertySource;
 
 /**
  * J65: the client's context calls the reconciliation endpoints (J43) of the server, started from its
- * jar on MariaDB, Redis, RabbitMQ and the stand-in of the remote systems.
+ * jar on MariaDB, Redis, RabbitMQ and the stand-in of the remote systems; and J47's SOAP self-test client,
+ * which compiles classes at run time, works from that jar.
  */
 @SpringBootTest(classes = ServiceMedicalcloudClientApplication.class)
 class MedicalOrderClientTest {
 
     static final String DB = "jdbc:mariadb://localhost:3306/medicalcloud";
     static Process server;
+    static int port;
 
     @Autowired
     MedicalOrderClient client;
 
     @DynamicPropertySource
     static void startServer(DynamicPropertyRegistry registry) throws Exception {
-        int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
@@ -86,6 +91,29 @@ class MedicalOrderClientTest {
             order.next();
             assertThat(order.getInt(1)).isEqualTo(2);
             assertThat(order.getString(2)).isEqualTo("cli65-bank2");
+        }
+    }
+
+    @Test
+    void soapSelfTestClientRunsFromTheJar() throws Exception {
+        try (Connection db = DriverManager.getConnection(DB, "medicalcloud", "medicalcloud")) {
+            db.createStatement().executeUpdate("DELETE FROM mos_drug_prescription WHERE x_id = 'cli47-p1'");
+            db.createStatement().executeUpdate("DELETE FROM mos_drug_extend WHERE main_id = 'cli47-m1'");
+            db.createStatement().executeUpdate("DELETE FROM mos_drug_main WHERE x_id = 'cli47-m1'");
+            db.createStatement().executeUpdate("INSERT INTO mos_drug_main (x_id, x_create_time, pres_organ, item_status, order_type,"
+                    + " patient_no_type, fee_type) VALUES ('cli47-m1', NOW(), 'CLI47', 50, 2, 2, 1)");
+            db.createStatement().executeUpdate("INSERT INTO mos_drug_prescription (x_id, main_id, his_recipe_no) VALUES ('cli47-p1', 'cli47-m1', 'CLI47-R1')");
+            db.createStatement().executeUpdate("INSERT INTO mos_drug_extend (x_id, main_id, audit_status) VALUES ('cli47-e1', 'cli47-m1', 1)");
+        }
+        HttpRequest audit = HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/api/test/v1/test/auditPre"))
+                .header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString("{\"auditPrescriptionVoList\":[{\"recipeNo\":\"CLI47-R1\",\"isChecked\":\"0\"}]}"))
+                .build();
+        assertThat(HttpClient.newHttpClient().send(audit, HttpResponse.BodyHandlers.ofString()).body()).contains("\"code\":\"0\"");
+        try (Connection db = DriverManager.getConnection(DB, "medicalcloud", "medicalcloud");
+             ResultSet main = db.createStatement().executeQuery("SELECT item_status FROM mos_drug_main WHERE x_id = 'cli47-m1'")) {
+            main.next();
+            assertThat(main.getInt(1)).isEqualTo(60);
         }
     }
 }

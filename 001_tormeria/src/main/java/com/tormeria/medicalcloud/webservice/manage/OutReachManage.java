@@ -442,7 +442,7 @@ public class OutReachManage {
             DrugMainEntity mainEntity = mosDrugMainMapper.getByHisRecipeNo(auditPrescriptionVo.getRecipeNo());
             mainEntity.setFeeType(FEE_TYPE_PUBLIC_MEDICAL);
             MosOutpatientMainRelEntity outpatientMainRelEntity = mosOutpatientMainRelService.getByMainId(mainEntity.getxId());
-            Integer itemStatus = auditPrescriptionVo.getIsChecked().equals(1) ? DrugMainStatusEnum.ZRYH_UNPAID.getValue()
+            Integer itemStatus = auditPrescriptionVo.getIsChecked().equals(String.valueOf(1)) ? DrugMainStatusEnum.ZRYH_UNPAID.getValue()
                     : DrugMainStatusEnum.PHARMACIST_BACK.getValue();
 
             MosDrugLogisticsOrderEntity mosDrugLogisticsOrderEntity = mosDrugLogisticsOrderMapper.selectByMainId(mainEntity.getxId());
@@ -472,13 +472,13 @@ public class OutReachManage {
                 }
                 mainEntity.setItemStatus(itemStatus);
                 mosDrugMainService.update(mainEntity);
-                mosDrugMainService.saveDrugExtend(mainEntity.getxId(), "", "", "", auditPrescriptionVo.getReason(), Integer.valueOf(auditPrescriptionVo.getIsChecked()));
+                mosDrugMainService.saveDrugExtend(mainEntity.getxId(), auditPrescriptionVo.getPharmacistName(), auditPrescriptionVo.getPharmacistCode(), "", auditPrescriptionVo.getReason(), Integer.valueOf(auditPrescriptionVo.getIsChecked()));
             }
             //修改订单
             mainEntity.setItemStatus(itemStatus);
             mosDrugMainService.update(mainEntity);
             //保存审方结果
-            mosDrugMainService.saveDrugExtend(mainEntity.getxId(), "", "", "", auditPrescriptionVo.getReason(), Integer.valueOf(auditPrescriptionVo.getIsChecked()));
+            mosDrugMainService.saveDrugExtend(mainEntity.getxId(), auditPrescriptionVo.getPharmacistName(), auditPrescriptionVo.getPharmacistCode(), "", auditPrescriptionVo.getReason(), Integer.valueOf(auditPrescriptionVo.getIsChecked()));
             //添加记录单日志记录
             mosDrugMainService.addRemark(mainEntity.getxId(), auditPrescriptionVo.getReason(), "his", RemarkTypeEnum.VERIFIER.getValue());
             //发送通知

@@ -64,7 +64,8 @@ class DrugCatalogueAdminTest extends JobTestBase {
 
         assertThat(post("/updateDrugItem", Map.of("drugItemId", id, "appCode", APP, "commonCode", "CAT-AMX",
                 "commonName", "阿莫西林胶囊(新)", "price", 13, "drugAlias", List.of("阿莫仙"))).get("data")).isEqualTo("修改成功");
-        assertThat(jdbc.queryForObject("SELECT common_name FROM mos_drug_item WHERE x_id = ?", String.class, id)).isEqualTo("阿莫西林胶囊(新)");
+        assertThat(jdbc.queryForMap("SELECT common_name, status FROM mos_drug_item WHERE x_id = ?", id))
+                .containsEntry("common_name", "阿莫西林胶囊(新)").containsEntry("status", 1);
         assertThat(jdbc.queryForObject("SELECT price FROM mos_drug_price WHERE drug_id = ?", BigDecimal.class, id)).isEqualByComparingTo("13");
         assertThat(jdbc.queryForList("SELECT drug_alias FROM mos_drug_alias WHERE drug_id = ?", String.class, id)).containsExactly("阿莫仙");
 

@@ -107,7 +107,8 @@ class DrugImportTest extends JobTestBase {
 
         // the same code again updates the drug and its price
         rest.postForObject("/api/manage/drugItem/importWestern", upload(params, row("CATIMP01", "猫导入片新", "11")), Map.class);
-        assertThat(jdbc.queryForList("SELECT common_name FROM mos_drug_item WHERE app_code = ?", String.class, APP)).containsExactly("猫导入片新");
+        assertThat(jdbc.queryForMap("SELECT common_name, status, type FROM mos_drug_item WHERE app_code = ?", APP))
+                .containsEntry("common_name", "猫导入片新").containsEntry("status", drug.get("status")).containsEntry("type", 1);
         assertThat(jdbc.queryForObject("SELECT price FROM mos_drug_price WHERE drug_id = ?", BigDecimal.class, drugId)).isEqualByComparingTo("11");
 
         // patent medicines come on the same sheet, stored under the type given

@@ -43,8 +43,13 @@ class LogisticsQueriesTest extends JobTestBase {
     void listsAndDetailsAShipment() {
         List<?> list = (List<?>) post("getLogisticsList", Map.of("appCode", APP, "beginTime", "", "finishTime", "", "search", "jobC-lq",
                 "pageIndex", 1, "pageSize", 10)).get("data");
+        Map<String, Object> row = normalize((Map<?, ?>) list.get(0));
         assertEquals(Map.of("logisticsBasisAmount", 10.0, "overweightAmount", 2.0, "packageAmout", 3.0, "totalPrice", 15.0, "total", 1),
-                normalize((Map<?, ?>) list.get(0)));
+                Map.of("logisticsBasisAmount", row.get("logisticsBasisAmount"), "overweightAmount", row.get("overweightAmount"),
+                        "packageAmout", row.get("packageAmout"), "totalPrice", row.get("totalPrice"), "total", row.get("total")));
+        // the row is the shipment's own
+        assertEquals(List.of((int) ORDER, "jobC-lq-seq", "SF9", "赵六"),
+                List.of(row.get("id"), row.get("orderSeq"), row.get("mainNo"), row.get("destName")));
 
         Map<?, ?> detail = (Map<?, ?>) post("detail", Map.of("logisticsId", ORDER)).get("data");
         assertEquals("jobC-lq-seq", ((Map<?, ?>) detail.get("mosDrugLogisticsOrderEntity")).get("orderSeq"));

@@ -146,6 +146,28 @@ class OutReachSoapTest extends JobTestBase {
     }
 
     @Test
+    void hisAuditApprovalOfAnUnreviewedPrescriptionMovesItOn() {
+        jdbc.update("DELETE FROM mos_drug_extend WHERE main_id = 'int-soap-m5'");
+        jdbc.update("DELETE FROM mos_drug_logistics_order_reg WHERE main_id = 'int-soap-m5'");
+        jdbc.update("INSERT INTO mos_drug_main (x_id, x_create_time, pres_organ, item_status, order_type, patient_no_type, fee_type, "
+                + "patient_name) VALUES ('int-soap-m5', NOW(), 'INT-ORG', 50, 1, 2, 1, '周九')");
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, his_recipe_no) VALUES ('int-soap-p5', 'int-soap-m5', 'INT-SOAP-R5')");
+        jdbc.update("INSERT INTO mos_drug_logistics_order (dest_name, dest_phone, dest_delivery_distance) VALUES ('周九', '13800000046', '500')");
+        jdbc.update("INSERT INTO mos_drug_logistics_order_reg (main_id, logistics_order_id) VALUES ('int-soap-m5', LAST_INSERT_ID())");
+        String xml = "<Request><auditPrescriptionVoList><recipeNo>INT-SOAP-R5</recipeNo><isChecked>1</isChecked><reason>合理</reason>"
+                + "<pharmacistName>赵药师</pharmacistName><pharmacistCode>7046</pharmacistCode></auditPrescriptionVoList></Request>";
+        assertThat(soap("process", "202004170001", "6002", xml)).contains("<ResultCode>0</ResultCode>");
+
+        Map<String, Object> main = jdbc.queryForMap("SELECT item_status, fetch_medical_code FROM mos_drug_main WHERE x_id = 'int-soap-m5'");
+        assertThat(main.get("item_status")).isEqualTo(55);
+        assertThat((String) main.get("fetch_medical_code")).hasSize(6);
+        assertThat(jdbc.queryForMap("SELECT verifier, verifier_code, audit_status FROM mos_drug_extend WHERE main_id = 'int-soap-m5'"))
+                .containsEntry("verifier", "赵药师").containsEntry("verifier_code", "7046").containsEntry("audit_status", 1);
+        assertThat(new RestTemplate().getForObject("http://localhost:9098/standin/zryhhis/logisticsRecipe/INT-SOAP-R5", Map.class))
+                .containsEntry("drugReceivingCode", main.get("fetch_medical_code"));
+    }
+
+    @Test
     void hytPaymentCallbackStoresTheHisPaidOrder() {
         String xml = "<Request><hisRegNo>INT-SOAP-REG</hisRegNo><cardNo>0001</cardNo><totalCost>90</totalCost>"
                 + "<selfCost>30</selfCost><healCost>60</healCost><bankTransNO>INT-SOAP-BANK</bankTransNO>"

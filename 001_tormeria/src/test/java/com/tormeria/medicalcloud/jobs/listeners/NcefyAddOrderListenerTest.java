@@ -45,6 +45,13 @@ class NcefyAddOrderListenerTest extends ListenerTestBase {
         String presc = "jobF55-presc-" + System.nanoTime();
         rest.postForObject("http://localhost:9098/standin/organ", Map.of("organId", 9055, "id", 9055, "organName", "南昌大学第二附属医院",
                 "appCode", "NCEFY"), Map.class);
+        // the HIS's diagnoses of the visit, and the ordering doctor with his CA stamp
+        rest.postForObject("http://localhost:9098/standin/ncefyhis/diagnosis", Map.of("paadMVisitNumber", "jobF55-visit",
+                "paadDMDiagnose", List.of(Map.of("padDiagDesc", "急性上呼吸道感染"), Map.of("padDiagDesc", "咳嗽"))), Map.class);
+        rest.postForObject("http://localhost:9098/standin/doctor", Map.of("id", 95501, "doctorCode", "jobF55-doc", "organId", 9055,
+                "name", "王医生"), Map.class);
+        rest.postForObject("http://localhost:9098/standin/ca/stamp", Map.of("doctorId", 95501, "appCode", "NCEFY",
+                "stamp", "jobF55-stamp"), Map.class);
         stash(older, "uuid-newer", List.of(line(presc + "-older")));
         stash(current, "uuid-current", List.of(line(presc)));
         // an outdated message (its UUID was replaced by a later registration) leaves the order waiting
@@ -58,6 +65,9 @@ class NcefyAddOrderListenerTest extends ListenerTestBase {
         assertEquals(55, main.get("item_status"));
         assertEquals("NCEFY", main.get("pres_organ"));
         assertEquals("jobF55-visit", main.get("medical_record_no"));
+        assertEquals("jobF55-stamp", main.get("doctor_sign"));
+        assertEquals("急性上呼吸道感染;咳嗽", jdbc.queryForObject("SELECT d.diagnostic FROM mos_diagnostic d JOIN mos_drug_prescription p"
+                + " ON p.adm_id = d.adm_id WHERE p.his_recipe_no = ?", String.class, presc));
         Map<String, Object> detail = jdbc.queryForMap("SELECT * FROM mos_drug_detail WHERE main_id = ?", main.get("x_id"));
         assertEquals("阿莫西林胶囊", detail.get("drug_name"));
         assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) detail.get("amount")));

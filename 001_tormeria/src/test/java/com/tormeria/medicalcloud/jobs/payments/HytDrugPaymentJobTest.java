@@ -27,8 +27,8 @@ class HytDrugPaymentJobTest extends JobTestBase {
     void data() {
         jdbc.update("DELETE FROM mos_drug_order WHERE main_id LIKE 'payd37h-%'");
         jdbc.update("DELETE FROM mos_drug_main WHERE x_id LIKE 'payd37h-%'");
-        jdbc.update("DELETE FROM mos_drug_prescription WHERE main_id = 'payd37h-main'");
-        jdbc.update("DELETE FROM mos_drug_detail WHERE main_id = 'payd37h-main'");
+        jdbc.update("DELETE FROM mos_drug_prescription WHERE main_id LIKE 'payd37h-main%'");
+        jdbc.update("DELETE FROM mos_drug_detail WHERE main_id LIKE 'payd37h-main%'");
         jdbc.update("DELETE FROM mos_merchant_config WHERE x_id = 'payd37h-mch'");
         jdbc.update("INSERT INTO mos_drug_main (x_id, pres_organ, pres_organ_name, patient_name, item_status) VALUES ('payd37h-main', 'PAYD37H', '和医院', '吴九', 80)");
         jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, price, his_recipe_no) VALUES ('payd37h-pres', 'payd37h-main', 12.00, 'payd37h-rcp')");
@@ -59,6 +59,31 @@ class HytDrugPaymentJobTest extends JobTestBase {
         assertThat((BigDecimal) order.get("pay_amount")).isEqualByComparingTo("12");
         assertThat(((Map<?, ?>) res.get("data")).get("outTradeNo")).isEqualTo(order.get("order_seq"));
         assertThat(createTrade(List.of("payd37h-main"), clinicCode).get("msg")).isEqualTo("请勿重复点击");
+    }
+
+    @Test
+    void aTradeOfTwoPrescriptionsIsPaidByOneNotice() {
+        jdbc.update("DELETE FROM mos_outpatient_main_rel WHERE main_id LIKE 'payd37h-%'");
+        jdbc.update("DELETE FROM mos_pres_roam_process_reg WHERE app_code = 'PAYD37H'");
+        jdbc.update("INSERT INTO mos_pres_roam_process_reg (process_code, app_code, hospital_name_first_letter) VALUES ('HYT_PROCESS', 'PAYD37H', 'PAYD37HH')");
+        jdbc.update("INSERT INTO mos_drug_main (x_id, pres_organ, pres_organ_name, patient_name, item_status) VALUES ('payd37h-main2', 'PAYD37H', '和医院', '吴九', 80)");
+        jdbc.update("UPDATE mos_drug_main SET hospital_name_first_letter = 'PAYD37HH' WHERE x_id LIKE 'payd37h-main%'");
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, price, his_recipe_no, own_flag) VALUES ('payd37h-pres2', 'payd37h-main2', 12.00, 'payd37h-rcp2', 0)");
+        jdbc.update("INSERT INTO mos_drug_detail (x_id, pres_id, main_id, drug_common_code, drug_name, duration, single_dose, measure_unit, unit_price, amount, total_price, drug_spec, usage_desc, frequency_desc)"
+                + " SELECT 'payd37h-detail2', 'payd37h-pres2', 'payd37h-main2', drug_common_code, drug_name, duration, single_dose, measure_unit, unit_price, amount, total_price, drug_spec, usage_desc, frequency_desc"
+                + " FROM mos_drug_detail WHERE x_id = 'payd37h-detail'");
+        jdbc.update("INSERT INTO mos_outpatient_main_rel (x_id, main_id, his_reg_no) VALUES ('payd37h-rel1', 'payd37h-main', ?), ('payd37h-rel2', 'payd37h-main2', ?)",
+                clinicCode, clinicCode);
+        new RestTemplate().postForObject(STANDIN + "/standin/hythis/prescription", Map.of("clinicCode", clinicCode, "recipeNO", "payd37h-rcp2",
+                "feeItem", Map.of("feeItemList", List.of(Map.ofEntries(Map.entry("itemCode", "payd37h-drug"), Map.entry("recipeNO", "payd37h-rcp2"),
+                        Map.entry("days", "3"), Map.entry("doseNoce", "1"), Map.entry("doseUnit", "片"), Map.entry("price", "4"), Map.entry("qty", "3"),
+                        Map.entry("cost", "12"), Map.entry("specs", "0.3g*24"), Map.entry("useName", "口服"), Map.entry("freqName", "tid"))))), Map.class);
+        String outTradeNo = (String) ((Map<?, ?>) createTrade(List.of("payd37h-main", "payd37h-main2"), clinicCode).get("data")).get("outTradeNo");
+
+        Map<?, ?> notice = new RestTemplate().postForObject(STANDIN + "/standin/pay/" + outTradeNo + "/notify",
+                Map.of("serverAddress", rest.getRootUri()), Map.class);
+        assertThat(notice.get("data")).isEqualTo("SUCCESS");
+        assertThat(jdbc.queryForList("SELECT status FROM mos_drug_order WHERE order_seq = ?", Integer.class, outTradeNo)).containsExactly(2, 2);
     }
 
     @Test

@@ -131,6 +131,8 @@ class SdyHospitalPaymentJobTest extends JobTestBase {
         prescription("payd42-ins", "20.00");
         Map<?, ?> res = rest.postForObject("/api/sdy/MedicalPay/medicalPay", Map.of("mainIds", List.of("payd42-ins"), "payChannel", "WX_XCX"), Map.class);
         assertThat(res.get("code")).isEqualTo("1");
+        // the pay centre's link the patient is sent on to pay
+        assertThat((String) ((Map<?, ?>) res.get("data")).get("payUrl")).endsWith("medOrgOrd=" + hisOrderNo);
         Map<String, Object> order = jdbc.queryForMap("SELECT * FROM mos_drug_order WHERE main_id = 'payd42-ins'");
         assertThat(order).containsEntry("status", 1).containsEntry("bank_trade_no", hisOrderNo).containsEntry("merchant_id", "MEDICAL_INS")
                 .containsEntry("pay_method", "SDY_ONLINE_MEDICAL_INS");

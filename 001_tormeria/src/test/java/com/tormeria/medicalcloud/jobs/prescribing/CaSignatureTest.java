@@ -35,7 +35,7 @@ class CaSignatureTest extends JobTestBase {
     void restampsUnsignedPrescriptionsOfDoctorsWithAStampAndRemakesTheirSlips() {
         for (String t : new String[] {"mos_drug_main WHERE x_id", "mos_drug_prescription WHERE main_id", "mos_hospital_config WHERE app_code",
                 "mos_pdf_address WHERE app_code"}) {
-            jdbc.update("DELETE FROM " + t + " IN ('B1MAIN22', 'B1MAIN22B', 'B1APP22')");
+            jdbc.update("DELETE FROM " + t + " IN ('B1MAIN22', 'B1MAIN22B', 'B1MAIN22C', 'B1APP22')");
         }
         RestTemplate standin = new RestTemplate();
         standin.put("http://localhost:9098/oss/template/b1-ca22.ftl", new HttpEntity<>("<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><p>${vo.presCode}</p></body></html>"
@@ -43,9 +43,10 @@ class CaSignatureTest extends JobTestBase {
         jdbc.update("INSERT INTO mos_hospital_config (x_id, app_code, wm_template) VALUES ('B1APP22', 'B1APP22', 'b1-ca22.ftl')");
         jdbc.update("INSERT INTO mos_pdf_address (app_code, oss_host, html_path) VALUES ('B1APP22', 'http://localhost:9098/oss', 'http://h5.example/pres/')");
         standin.postForObject("http://localhost:9098/standin/ca/stamp", Map.of("doctorId", "922201", "appCode", "B1APP22", "stamp", "B1STAMP22"), Map.class);
-        // B1MAIN22's doctor has a stamp, B1MAIN22B's has none
-        jdbc.update("INSERT INTO mos_drug_main (x_id, app_code, pres_organ, pres_doctor_id, pres_type, patient_name, x_create_time) VALUES"
-                + " ('B1MAIN22', 'B1APP22', 'B1APP22', '922201', 1, '王五', NOW()), ('B1MAIN22B', 'B1APP22', 'B1APP22', '922202', 1, '赵六', NOW())");
+        // B1MAIN22's doctor has a stamp, B1MAIN22B's has none; B1MAIN22C (same doctor) is already finished
+        jdbc.update("INSERT INTO mos_drug_main (x_id, app_code, pres_organ, pres_doctor_id, pres_type, patient_name, x_create_time, item_status) VALUES"
+                + " ('B1MAIN22', 'B1APP22', 'B1APP22', '922201', 1, '王五', NOW(), 90), ('B1MAIN22B', 'B1APP22', 'B1APP22', '922202', 1, '赵六', NOW(), 50),"
+                + " ('B1MAIN22C', 'B1APP22', 'B1APP22', '922201', 1, '孙七', NOW(), 120)");
         jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, price) VALUES ('B1PRES22A', 'B1MAIN22', 3), ('B1PRES22B', 'B1MAIN22B', 4)");
 
         // the batch answers nothing
@@ -56,5 +57,6 @@ class CaSignatureTest extends JobTestBase {
         assertThat(jdbc.queryForObject("select oss_url from mos_drug_prescription where x_id = 'B1PRES22A'", String.class)).endsWith(".pdf");
         assertThat(jdbc.queryForObject("select doctor_sign from mos_drug_main where x_id = 'B1MAIN22B'", String.class)).isNull();
         assertThat(jdbc.queryForObject("select oss_url from mos_drug_prescription where x_id = 'B1PRES22B'", String.class)).isNull();
+        assertThat(jdbc.queryForObject("select doctor_sign from mos_drug_main where x_id = 'B1MAIN22C'", String.class)).isNull();
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * J18: the pharmacist approves or sends back a prescription a doctor opened; the patient is told.
@@ -90,5 +91,8 @@ class PharmacistAuditTest extends JobTestBase {
         assertThat(((Map<?, ?>) listed(mainId, 3, null).get(0)).get("itemStatusDesc")).isEqualTo("不合理");
         // the doctor is told by SMS
         assertThat(PrescribingData.pushed("B1SIGNP", "13900009150")).contains("13900009150");
+        // the SDY front machine is told the prescription is withdrawn (status "0")
+        assertThat(new RestTemplate().getForObject(PrescribingData.STANDIN + "/standin/sdy/delPrescription?prescriptionId=" + mainId,
+                Map.class)).containsEntry("prescriptionStatus", "0");
     }
 }

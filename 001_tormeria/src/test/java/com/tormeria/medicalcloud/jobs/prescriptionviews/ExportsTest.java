@@ -37,7 +37,7 @@ class ExportsTest extends JobTestBase {
     @Test
     void exportsPrescriptionsAndOrderTotals() throws Exception {
         jdbc.update("INSERT INTO mos_drug_main (x_id, app_code, patient_name, item_status, payment_type, pres_type, failure_time, x_create_time) VALUES"
-                + " (?, ?, '赵六', 80, 0, 5, NOW(), NOW()), (?, ?, '钱七', 50, NULL, 5, NOW(), NOW())", M1, APP, M2, APP);
+                + " (?, ?, '赵六', 80, 0, 5, NOW(), '2026-12-01 08:30:00'), (?, ?, '钱七', 50, NULL, 5, NOW(), NOW())", M1, APP, M2, APP);
         jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, price) VALUES ('prescriptionviews-exp1', ?, 9.9), ('prescriptionviews-exp2', ?, 1.1)", M1, M2);
         jdbc.update("INSERT INTO mos_drug_order (x_id, main_id, pay_time, pay_amount) VALUES ('prescriptionviews-exo1', ?, NOW(), 9.9)", M1);
         jdbc.update("INSERT INTO mos_outpatient_main_rel (x_id, main_id, order_id) VALUES (?, ?, 'prescriptionviews-exord'), (?, ?, 'prescriptionviews-exord')", M1, M1, M2, M2);
@@ -58,7 +58,7 @@ class ExportsTest extends JobTestBase {
                 + "&startTime=&endTime=&keyword=&itemStatus=80&preType=5", byte[].class);
         try (Workbook book = WorkbookFactory.create(new ByteArrayInputStream(insp))) {
             assertEquals(2, book.getSheetAt(0).getPhysicalNumberOfRows());
-            assertTrue(cells(book.getSheetAt(0).getRow(1)).containsAll(List.of(M1, "9.9000")));
+            assertTrue(cells(book.getSheetAt(0).getRow(1)).containsAll(List.of(M1, "9.9000", "2026-12-01 08:30:00")));
         }
 
         Map<?, ?> total = (Map<?, ?>) ((List<?>) rest.postForObject("/api/prescription/v1/outpatient/export",

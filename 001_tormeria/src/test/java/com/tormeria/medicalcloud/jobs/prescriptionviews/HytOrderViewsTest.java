@@ -17,14 +17,14 @@ import org.junit.jupiter.api.Test;
  */
 class HytOrderViewsTest extends JobTestBase {
 
-    static final String APP = "prescriptionviews-hyt", H1 = "prescriptionviews-h1", H2 = "prescriptionviews-h2";
+    static final String APP = "prescriptionviews-hyt", H1 = "prescriptionviews-h1", H2 = "prescriptionviews-h2", H3 = "prescriptionviews-h3";
     static final long SHIPMENT = 918001L;
 
     @BeforeEach
     void clean() {
         for (String t : List.of("mos_drug_main WHERE x_id", "mos_drug_prescription WHERE main_id", "mos_drug_detail WHERE main_id",
                 "mos_outpatient_main_rel WHERE main_id", "mos_drug_logistics_order_reg WHERE main_id")) {
-            jdbc.update("DELETE FROM " + t + " IN (?, ?)", H1, H2);
+            jdbc.update("DELETE FROM " + t + " IN (?, ?, ?)", H1, H2, H3);
         }
         jdbc.update("DELETE FROM mos_drug_logistics_order WHERE id = ?", SHIPMENT);
     }
@@ -59,6 +59,7 @@ class HytOrderViewsTest extends JobTestBase {
         Map<?, ?> toPay = (Map<?, ?>) post("/v1/drugItem", Map.of("mainId", H1)).get("data");
         assertEquals(List.of(H1), toPay.get("ownMainIds"));
         assertEquals("12.0000", toPay.get("payAmount"));
+        assertEquals("pv-reg", toPay.get("hisRegNo"));
 
         Map<?, ?> shipment = (Map<?, ?>) post("/v1/sendPresDetail", Map.of("logisticsId", String.valueOf(SHIPMENT))).get("data");
         assertEquals("冯一", shipment.get("destName"));
@@ -71,13 +72,16 @@ class HytOrderViewsTest extends JobTestBase {
         assertEquals(H2, ((Map<?, ?>) patients.get(0)).get("mainId"));
         assertEquals("含维C共1种药品", ((Map<?, ?>) patients.get(0)).get("drugDesc"));
 
-        Map<?, ?> newest = (Map<?, ?>) ((List<?>) ((Map<?, ?>) post("/v1/main/doctorlist", Map.of("pageNum", 1, "pageSize", 1))
-                .get("data")).get("content")).get(0);
+        // a doctor's lists hold that doctor's orders of that app
+        Map<String, Object> doctor = Map.of("pageNum", 1, "pageSize", 10, "appCode", APP, "doctorId", "91801");
+        List<?> doctorList = (List<?>) ((Map<?, ?>) post("/v1/main/doctorlist", doctor).get("data")).get("content");
+        assertEquals(2, doctorList.size());
+        Map<?, ?> newest = (Map<?, ?>) doctorList.get(0);
         assertEquals(H2, newest.get("mainId"));
         assertEquals(1, newest.get("presCount"));
-        Map<?, ?> web = (Map<?, ?>) ((List<?>) ((Map<?, ?>) post("/v1/main/doctorweblist", Map.of("pageNum", 1, "pageSize", 1))
-                .get("data")).get("content")).get(0);
-        assertEquals(H2, web.get("id"));
+        Map<?, ?> webList = (Map<?, ?>) post("/v1/main/doctorweblist", doctor).get("data");
+        assertEquals(2, webList.get("total"));
+        assertEquals(H2, ((Map<?, ?>) ((List<?>) webList.get("content")).get(0)).get("id"));
         Map<?, ?> manage = (Map<?, ?>) post("/v1/main/doctormanagelist", Map.of("pageNum", 1, "pageSize", 10, "appCode", APP)).get("data");
         assertEquals(2, manage.get("total"));
         assertEquals(12.0, ((Number) ((Map<?, ?>) ((List<?>) manage.get("content")).get(1)).get("price")).doubleValue());
@@ -85,6 +89,19 @@ class HytOrderViewsTest extends JobTestBase {
 
         List<?> visit = (List<?>) post("/v1/multirecipe/detail", Map.of("orderId", "pv-hord", "admissionId", "pv-hadm")).get("data");
         assertEquals(2, visit.size());
+    }
+
+    @Test
+    void aSelfPickupOrderPaidAtTheHisIsFinished() {
+        jdbc.update("INSERT INTO mos_drug_main (x_id, app_code, pres_organ, patient_id, item_status, order_type, pres_type, x_create_time)"
+                + " VALUES (?, 'HYT', 'HYT', 'prescriptionviews-hp3', 110, 1, 1, NOW())", H3);
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, his_recipe_no) VALUES ('prescriptionviews-hp3', ?, 'pv-rcp3')", H3);
+        rest.postForObject("http://localhost:9098/standin/hythis/recipe", Map.of("recipeNo", "pv-rcp3", "state", "2"), Map.class);
+
+        List<?> patients = (List<?>) ((Map<?, ?>) post("/v1/main/patientlist", Map.of("pageNum", 1, "pageSize", 10, "appCode", "HYT",
+                "patientIdList", List.of("prescriptionviews-hp3"))).get("data")).get("content");
+        assertEquals(120, ((Map<?, ?>) patients.get(0)).get("itemStatus"));
+        assertEquals(120, jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = ?", Integer.class, H3));
     }
 
     @Test

@@ -1,14 +1,17 @@
 package com.tormeria.medicalcloud.pojo.dto;
 
+import com.tormeria.medicalcloud.pojo.entity.MosDrugLogisticsOrderEntity;
 import io.swagger.annotations.ApiModelProperty;
 import java.math.BigDecimal;
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
- * 物流费用
+ * 物流订单及其费用
  */
 @Data
-public class LogisticsResDTO {
+@EqualsAndHashCode(callSuper = true)
+public class LogisticsResDTO extends MosDrugLogisticsOrderEntity {
 
     /**
      * 物流基础费用

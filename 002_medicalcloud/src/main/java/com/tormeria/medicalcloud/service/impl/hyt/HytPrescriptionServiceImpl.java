@@ -544,7 +544,7 @@ public class HytPrescriptionServiceImpl implements HytPrescriptionService {
                     }
 
                 }
-                if (HytHisRecipeStatusEnum.PAY.getValue().equals(map.get(dto.getHisRecipeNo())) && OrderTypeEnum.DRUG_ORDER.getValue().toString().equals(dto.getOrderType())) {
+                if (HytHisRecipeStatusEnum.PAY.getValue().equals(map.get(dto.getHisRecipeNo())) && OrderTypeEnum.DRUG_ORDER.getValue().equals(dto.getOrderType())) {
                     drugMainEntity = new DrugMainEntity();
                     drugMainEntity.setxId(dto.getMainId());
                     dto.setItemStatus(DrugMainStatusEnum.FINISH.getValue());

@@ -8,6 +8,12 @@ import lombok.Data;
  */
 @Data
 public class DoctorWebMainListReqVO {
+    @ApiModelProperty(value = "机构编码")
+    private String appCode;
+
+    @ApiModelProperty(value = "处方医生ID")
+    private String doctorId;
+
     @ApiModelProperty(value = "页码")
     private Integer pageNum;
 
