@@ -31,7 +31,7 @@ class HytDrugPaymentJobTest extends JobTestBase {
         jdbc.update("DELETE FROM mos_drug_detail WHERE main_id LIKE 'payd37h-main%'");
         jdbc.update("DELETE FROM mos_merchant_config WHERE x_id = 'payd37h-mch'");
         jdbc.update("INSERT INTO mos_drug_main (x_id, pres_organ, pres_organ_name, patient_name, item_status) VALUES ('payd37h-main', 'PAYD37H', '和医院', '吴九', 80)");
-        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, price, his_recipe_no) VALUES ('payd37h-pres', 'payd37h-main', 12.00, 'payd37h-rcp')");
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, price, his_recipe_no, own_flag) VALUES ('payd37h-pres', 'payd37h-main', 12.00, 'payd37h-rcp', 0)");
         jdbc.update("INSERT INTO mos_drug_detail (x_id, pres_id, main_id, drug_common_code, drug_name, duration, single_dose, measure_unit, unit_price, amount, total_price, drug_spec, usage_desc, frequency_desc)"
                 + " VALUES ('payd37h-detail', 'payd37h-pres', 'payd37h-main', 'payd37h-drug', '布洛芬', 3, 1.0, '片', 4.00, 3, 12.00, '0.3g*24', '口服', 'tid')");
         jdbc.update("INSERT INTO mos_merchant_config (x_id, organ_code, merchant_type, merchant_seq, biz_sys_seq, apply_key) VALUES ('payd37h-mch', 'PAYD37H', 1, 'payd37h-apply', 'payd37h-biz', 'payd37h-key')");
