@@ -26,14 +26,14 @@ public enum  MerchantTypeEnum {
 
 
     /**
-     * The scan runs over OrderTypeEnum, not this enum, so the text comes from order types. For
-     * example, 1 gives the self-pickup order text.
+     * The scan runs over this enum, so the text is the fee label. For
+     * example, 1 gives the drug fee text.
      */
     public static String getDesc(Integer value){
         if( value==null|| value<0){
             return null;
         }
-        for (OrderTypeEnum orderStatusEnum : OrderTypeEnum.values()) {
+        for (MerchantTypeEnum orderStatusEnum : MerchantTypeEnum.values()) {
             if( value.equals(orderStatusEnum.getValue())){
                 return orderStatusEnum.getDesc();
             }
@@ -42,13 +42,13 @@ public enum  MerchantTypeEnum {
     }
 
     /**
-     * Also returns an OrderTypeEnum constant. Null and negative values give null.
+     * Returns the constant of this enum. Null and negative values give null.
      */
-    public static OrderTypeEnum getEnum(Integer value){
+    public static MerchantTypeEnum getEnum(Integer value){
         if( value==null|| value<0){
             return null;
         }
-        for (OrderTypeEnum orderStatusEnum : OrderTypeEnum.values()) {
+        for (MerchantTypeEnum orderStatusEnum : MerchantTypeEnum.values()) {
             if( value.equals(orderStatusEnum.getValue())){
                 return orderStatusEnum;
             }
