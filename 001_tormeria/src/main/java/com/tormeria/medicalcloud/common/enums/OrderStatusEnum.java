@@ -1,7 +1,7 @@
 package com.tormeria.medicalcloud.common.enums;
 
 /**
- * Payment states. EXPIRED is -1, so the lookups below, which reject negatives, never return it.
+ * Payment states. EXPIRED is -1.
  */
 public enum  OrderStatusEnum {
     TOPAY("未支付",1),
@@ -34,10 +34,10 @@ public enum  OrderStatusEnum {
 
 
     /**
-     * A null or negative value returns null before the scan, so -1 never reaches EXPIRED.
+     * A null value gives null; -1 gives the EXPIRED description.
      */
     public static String getDesc(Integer value){
-        if( value==null|| value<0){
+        if( value==null){
             return null;
         }
         for (OrderStatusEnum orderStatusEnum : OrderStatusEnum.values()) {
@@ -49,10 +49,10 @@ public enum  OrderStatusEnum {
     }
 
     /**
-     * Same guard as getDesc: -1 gives null, not EXPIRED.
+     * A null value gives null; -1 gives EXPIRED.
      */
     public static OrderStatusEnum getEnum(Integer value){
-        if( value==null|| value<0){
+        if( value==null){
             return null;
         }
         for (OrderStatusEnum orderStatusEnum : OrderStatusEnum.values()) {
