@@ -27,7 +27,7 @@ public class PrescPdfConfig {
     private int qrcodeWidth;
     private int qrcodeHeight;
     private List<String> slashNameList;
-    private List<String> slashList;
+    private volatile List<String> slashList;
 
 
     @Bean
@@ -102,14 +102,15 @@ public class PrescPdfConfig {
         if(slashList != null){
             return slashList;
         }
-        slashList = new ArrayList<>();
+        List<String> loaded = new ArrayList<>();
         // Throws if slashNameList was never bound. Output order matches the name order.
         for (String slashName:slashNameList) {
             byte[] slashImg = OSSClientUtil.downloadLocal(basePath+slashName);
             String slashBase64 = Base64Util.encodeBase64(slashImg);
-            slashList.add(slashBase64);
+            loaded.add(slashBase64);
         }
-        return slashList;
+        slashList = loaded;
+        return loaded;
     }
 
     public void setSlashList(List<String> slashList) {
