@@ -546,7 +546,7 @@ public class DrugItemController {
         }
         //转化appCode
         drugOrderCartDto.setOrganCode(AppCodeUtil.tranCode(drugOrderCartDto.getAppCode()));
-        String key = drugOrderCartDto.getOrderNumber() + "_" + drugOrderCartDto.getAppCode() + "_" + drugOrderCartDto.getDrugRecordDto().getType() + "_" + drugOrderCartDto.getOrderSource();
+        String key = drugOrderCartDto.getOrderNumber() + "_" + drugOrderCartDto.getOrganCode() + "_" + drugOrderCartDto.getDrugRecordDto().getType() + "_" + drugOrderCartDto.getOrderSource();
         Object o = redisUtil.get(key);
         if (o == null) {
             List<DrugRecordDto> drugRecordDtoList = new ArrayList<>();
@@ -1017,7 +1017,7 @@ public class DrugItemController {
         }
         //转化appCode
         drugOrderCartDto.setOrganCode(AppCodeUtil.tranCode(drugOrderCartDto.getAppCode()));
-        String key = drugOrderCartDto.getOrderNumber() + "_" + drugOrderCartDto.getAppCode() + "_" + drugOrderCartDto.getDrugRecordDto().getType() + "_" + drugOrderCartDto.getOrderSource();
+        String key = drugOrderCartDto.getOrderNumber() + "_" + drugOrderCartDto.getOrganCode() + "_" + drugOrderCartDto.getDrugRecordDto().getType() + "_" + drugOrderCartDto.getOrderSource();
         Object o = redisUtil.get(key);
         if (o == null) {
             return BaseResponse.success("");
@@ -1154,7 +1154,7 @@ public class DrugItemController {
             appCode = organCode;
         }
         //转化appCode
-        organCode = AppCodeUtil.tranCode(appCode);
+        appCode = AppCodeUtil.tranCode(appCode);
         String key = orderNumber + "_" + appCode + "_" + type + "_" + orderSource;
         redisUtil.del(key);
         return BaseResponse.success("成功清除");
@@ -1176,7 +1176,7 @@ public class DrugItemController {
             vo.setAppCode(vo.getOrganCode());
         }
         //转化appCode
-        vo.setOrganCode(AppCodeUtil.tranCode(vo.getAppCode()));
+        vo.setAppCode(AppCodeUtil.tranCode(vo.getAppCode()));
         String key = vo.getOrderNumber() + "_" + vo.getAppCode() + "_" + vo.getType() + "_" + vo.getOrderSource();
         redisUtil.del(key);
         return BaseResponse.success("成功清除");
