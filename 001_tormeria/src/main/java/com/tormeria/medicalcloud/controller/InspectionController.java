@@ -175,7 +175,7 @@ public class InspectionController {
         }
         log.info("==========开单类型类型{}",inspectionOrderCartDto.getInspectRecordDto().getType());
         inspectionOrderCartDto.setOrganCode(inspectionOrderCartDto.getAppCode());
-        String key = inspectionOrderCartDto.getOrderNumber() + "_" + inspectionOrderCartDto.getAppCode() +"_"+ inspectionOrderCartDto.getInspectRecordDto().getType();
+        String key = inspectionOrderCartDto.getOrderNumber() + "_" + AppCodeUtil.tranCode(inspectionOrderCartDto.getAppCode()) +"_"+ inspectionOrderCartDto.getInspectRecordDto().getType();
         Object o = redisUtil.get(key);
         if(o == null){
             List<InspectRecordDto> inspectRecordDtos = new ArrayList<>();
