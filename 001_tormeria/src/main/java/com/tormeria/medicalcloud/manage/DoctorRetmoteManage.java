@@ -242,14 +242,18 @@ public class DoctorRetmoteManage {
         DoctorInfoRespVO doctorInfoRespVO = null;
         BaseDTO baseDTO = new BaseDTO();
         // The organ id comes from a separate doctor-detail call. That call returns null when the
-        // doctor cannot be fetched, and dereferencing it then throws.
-        baseDTO.setId(getDoctorDetailById(doctorId).getOrganId());
+        // doctor cannot be fetched, and this method then returns null as well.
+        DoctorEntityInfoVO doctorDetail = getDoctorDetailById(doctorId);
+        if (doctorDetail == null) {
+            return null;
+        }
+        baseDTO.setId(doctorDetail.getOrganId());
         String url = new StringBuffer(nodeConfig.getAddress())
                 .append("cloud/doctoruser/user/querydoctorbydoctorid").toString();
         DoctorIdReqVO doctorIdReqVO = new DoctorIdReqVO();
         doctorIdReqVO.setDoctorId(doctorId.toString());
         // The hospital id sent is the doctor's organ id from the detail lookup, converted to text.
-        doctorIdReqVO.setHospitalId(getDoctorDetailById(doctorId).getOrganId().toString());
+        doctorIdReqVO.setHospitalId(doctorDetail.getOrganId().toString());
         // The channel code is fixed, so every lookup is made as that channel regardless of the
         // caller.
         doctorIdReqVO.setChannelCode("PATIENT_IOS");
