@@ -1114,7 +1114,7 @@ public class GnHisManage {
             //主诉
             lisApplyRequest.setMainSuit(medicalInfo.getData().getMainSuit());
             //现病史
-            lisApplyRequest.setPhi(medicalInfo.getData().getMainSuit());
+            lisApplyRequest.setPhi(medicalInfo.getData().getPresentHistory());
 
             //保存检验申请单
             BaseResponse<String> response = saveLisApplyReal(lisApplyRequest);
