@@ -101,8 +101,16 @@ public class MainManage {
         params.put("body", inputReqVO);
         try {
             String url = nodeConfig.getTransfer()+"/prescription/saveOrDelete";
-            // The reply is ignored. Only a thrown exception from the post counts as failure.
-            HttpKit.jsonPost(url, JSON.toJSONString(params));
+            // A blank reply or a code other than "1" counts as failure.
+            String result = HttpKit.jsonPost(url, JSON.toJSONString(params));
+            if(StringUtils.isBlank(result)){
+                throw new BusinessException("前置机返回为空");
+            }
+            FrontResponse frontResponse = JSON.parseObject(result, FrontResponse.class);
+            if(frontResponse == null || !"1".equalsIgnoreCase(frontResponse.getCode())){
+                log.error("调用前置机发生错误,{}",frontResponse == null ? result : frontResponse.getMessage());
+                throw new BusinessException("调用前置机发生错误," + (frontResponse == null ? result : frontResponse.getMessage()));
+            }
         } catch (Exception e) {
             log.error("调用前置机发生错误", e);
             throw new BusinessException("调用前置机发生错误,{}",e);
