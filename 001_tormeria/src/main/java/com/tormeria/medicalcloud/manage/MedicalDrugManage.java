@@ -96,18 +96,17 @@ public class MedicalDrugManage {
             Map<String, HospitalDrugVO> nameMap = dbList.stream()
                     .collect(Collectors.toMap(a -> a.getCommonName() + a.getDrugSpec() + a.getManufacturer() + a.getMedicalCode() + a.getProductCode(), a -> a, (k1, k2) -> k1));
             // getMinimumPackingUnit, getMinimumPricingUnit and getMinimumPreparationUnit are
-            // trimmed without a null check, so a record whose line had too few fields to set them
-            // throws NullPointerException here and aborts the whole sync.
-            Set<String> wholePackingUnitSet = drugList.stream().map(a -> a.getMinimumPackingUnit().trim()).collect(Collectors.toSet());
+            // trimmed to empty, so a record whose line had too few fields to set them yields "".
+            Set<String> wholePackingUnitSet = drugList.stream().map(a -> StringUtils.trimToEmpty(a.getMinimumPackingUnit())).collect(Collectors.toSet());
             // Unit type 1 is looked up for whole-packing units, 3 for minimum pricing units and 4
             // for measure units. Each map is keyed by unit name, and the first entity wins on
             // duplicates.
             Map<String, DrugUnitEntity> wholePackingUnitMap = mosDrugUnitMapper.queryUnitByType(1, wholePackingUnitSet).stream().collect(Collectors.toMap(DrugUnitEntity::getUnitName, a -> a, (k1, k2) -> k1));
 
-            Set<String> minBillPackingUnitSet = drugList.stream().map(a -> a.getMinimumPricingUnit().trim()).collect(Collectors.toSet());
+            Set<String> minBillPackingUnitSet = drugList.stream().map(a -> StringUtils.trimToEmpty(a.getMinimumPricingUnit())).collect(Collectors.toSet());
             Map<String, DrugUnitEntity> minBillPackingUnitMap = mosDrugUnitMapper.queryUnitByType(3, minBillPackingUnitSet).stream().collect(Collectors.toMap(DrugUnitEntity::getUnitName, a -> a, (k1, k2) -> k1));
 
-            Set<String> measureUnitSet = drugList.stream().map(a -> a.getMinimumPreparationUnit().trim()).collect(Collectors.toSet());
+            Set<String> measureUnitSet = drugList.stream().map(a -> StringUtils.trimToEmpty(a.getMinimumPreparationUnit())).collect(Collectors.toSet());
             Map<String, DrugUnitEntity> measureUnitMap = mosDrugUnitMapper.queryUnitByType(4, measureUnitSet).stream().collect(Collectors.toMap(DrugUnitEntity::getUnitName, a -> a, (k1, k2) -> k1));
 
             List<DrugItemYbEntity> insertItemList = new ArrayList<>();
@@ -335,17 +334,16 @@ public class MedicalDrugManage {
                            Map<String, DrugUnitEntity> minBillPackingUnitMap,
                            Map<String, DrugUnitEntity> measureUnitMap) {
         // 整包装单位
-        if (wholePackingUnitMap.containsKey(bean.getMinimumPackingUnit().trim())) {
-            DrugUnitEntity drugUnitEntity = wholePackingUnitMap.get(bean.getMinimumPackingUnit().trim());
+        if (wholePackingUnitMap.containsKey(StringUtils.trimToEmpty(bean.getMinimumPackingUnit()))) {
+            DrugUnitEntity drugUnitEntity = wholePackingUnitMap.get(StringUtils.trimToEmpty(bean.getMinimumPackingUnit()));
             entity.setWholePackingUnitId(drugUnitEntity.getxId());
             entity.setWholePackingUnitName(drugUnitEntity.getUnitName());
-            // new BigDecimal throws NumberFormatException on a blank or non-numeric quantity,
-            // which aborts the whole sync.
-            entity.setWholePackingNum(new BigDecimal(bean.getMinimumPackingQuantity()));
+            // A blank or non-numeric quantity leaves the number unset.
+            entity.setWholePackingNum(parseQuantity(bean.getMinimumPackingQuantity()));
         }
         // 最小包装计价单位
-        if (minBillPackingUnitMap.containsKey(bean.getMinimumPricingUnit().trim())) {
-            DrugUnitEntity drugUnitEntity = minBillPackingUnitMap.get(bean.getMinimumPricingUnit().trim());
+        if (minBillPackingUnitMap.containsKey(StringUtils.trimToEmpty(bean.getMinimumPricingUnit()))) {
+            DrugUnitEntity drugUnitEntity = minBillPackingUnitMap.get(StringUtils.trimToEmpty(bean.getMinimumPricingUnit()));
             entity.setStockPackingUnitName(drugUnitEntity.getUnitName());
             entity.setSpecPackingUnitId(drugUnitEntity.getxId());
             entity.setSpecPackingUnitName(drugUnitEntity.getUnitName());
@@ -353,14 +351,25 @@ public class MedicalDrugManage {
             entity.setMinBillPackingUnitName(drugUnitEntity.getUnitName());
             // The billing quantity reuses the minimum packing quantity, not a separate
             // pricing-unit count.
-            entity.setMinBillPackingNum(new BigDecimal(bean.getMinimumPackingQuantity()));
+            entity.setMinBillPackingNum(parseQuantity(bean.getMinimumPackingQuantity()));
 
         }
         // 最小制剂数量单位
-        if (measureUnitMap.containsKey(bean.getMinimumPreparationUnit().trim())) {
-            DrugUnitEntity drugUnitEntity = measureUnitMap.get(bean.getMinimumPreparationUnit().trim());
+        if (measureUnitMap.containsKey(StringUtils.trimToEmpty(bean.getMinimumPreparationUnit()))) {
+            DrugUnitEntity drugUnitEntity = measureUnitMap.get(StringUtils.trimToEmpty(bean.getMinimumPreparationUnit()));
             entity.setMeasureUnitId(drugUnitEntity.getxId());
             entity.setMeasureUnitName(drugUnitEntity.getUnitName());
+        }
+    }
+
+    private static BigDecimal parseQuantity(String value) {
+        if (StringUtils.isBlank(value)) {
+            return null;
+        }
+        try {
+            return new BigDecimal(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
