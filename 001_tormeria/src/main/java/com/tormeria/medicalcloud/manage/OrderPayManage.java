@@ -578,12 +578,16 @@ public class OrderPayManage {
                 mosDrugRemarkService.insert(drugRemarkEntity);
                 // 对账平台退款更新账单信息
                 ServicePayBillEntity servicePayBillEntity = servicePayBillService.selectByOutTradeNoAndStatus(drugOrderEntity.getOrderSeq(), PayBillOrderStatusEnum.PAID.getValue());
-                servicePayBillEntity.setTradeTime(null);
-                servicePayBillEntity.setId(null);
-                servicePayBillEntity.setWorkServiceCode("yyy");
-                servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDING.getValue());
-                log.info("对账平台平账接口退款保存账单:{}", JSON.toJSONString(servicePayBillEntity));
-                servicePayBillService.save(servicePayBillEntity);
+                if (servicePayBillEntity != null) {
+                    servicePayBillEntity.setTradeTime(null);
+                    servicePayBillEntity.setId(null);
+                    servicePayBillEntity.setWorkServiceCode("yyy");
+                    servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDING.getValue());
+                    log.info("对账平台平账接口退款保存账单:{}", JSON.toJSONString(servicePayBillEntity));
+                    servicePayBillService.save(servicePayBillEntity);
+                } else {
+                    log.warn("订单:{}未找到已支付账单，未保存退款中账单", drugOrderEntity.getOrderSeq());
+                }
 
                 return BaseResponse.success("提交退款成功，正在进行退款..");
             } else {
@@ -640,12 +644,16 @@ public class OrderPayManage {
             mosDrugRemarkService.insert(drugRemarkEntity);
             // 对账平台退款更新账单信息
             ServicePayBillEntity servicePayBillEntity = servicePayBillService.selectByOutTradeNoAndStatus(drugOrderEntity.getOrderSeq(), PayBillOrderStatusEnum.PAID.getValue());
-            servicePayBillEntity.setTradeTime(null);
-            servicePayBillEntity.setId(null);
-            servicePayBillEntity.setWorkServiceCode("yyy");
-            servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDING.getValue());
-            log.info("对账平台平账接口退款保存账单:{}", JSON.toJSONString(servicePayBillEntity));
-            servicePayBillService.save(servicePayBillEntity);
+            if (servicePayBillEntity != null) {
+                servicePayBillEntity.setTradeTime(null);
+                servicePayBillEntity.setId(null);
+                servicePayBillEntity.setWorkServiceCode("yyy");
+                servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDING.getValue());
+                log.info("对账平台平账接口退款保存账单:{}", JSON.toJSONString(servicePayBillEntity));
+                servicePayBillService.save(servicePayBillEntity);
+            } else {
+                log.warn("订单:{}未找到已支付账单，未保存退款中账单", drugOrderEntity.getOrderSeq());
+            }
             return BaseResponse.success("提交退款成功，正在进行微信退款..");
         } else {
             return BaseResponse.error(refundResVo.getMsg());
@@ -687,6 +695,12 @@ public class OrderPayManage {
 
 
 
+        if(!PayStatusEnum.SUCCESS.getValue().equalsIgnoreCase(refundNotifyReqVO.getReturnCode())){
+            log.error("======订单:{}退款失败", refundNotifyReqVO.getOutTradeNo());
+            drugOrderEntity.setStatus(OrderStatusEnum.PAID.getValue());
+            drugOrderService.update(drugOrderEntity);
+            return BaseResponse.success(PayStatusEnum.SUCCESS.getValue());
+        }
         drugOrderEntity.setStatus(OrderStatusEnum.REFUNDED.getValue());
         drugOrderEntity.setRefundTime(refundNotifyReqVO.getRefundTime());
         drugOrderService.update(drugOrderEntity);
@@ -903,7 +917,7 @@ public class OrderPayManage {
         resJSONObject.put("packageValue", resJSONObject.get("package")) ;
         resJSONObject.put("pay_tran_no" + payReqVO.getOrderSeq(), payTranNo);
         log.info("【源启支付】处方支付预支付下单成功" + "payTranNo===" + payTranNo);
-        redisUtil.set("yyy_prepay_cache_" + payReqVO.getOrderSeq(), resJSONObject);
+        redisUtil.set("yyy_prepay_cache_" + payReqVO.getOrderSeq(), resJSONObject, 600L);
         drugOrderEntity.setMerchantId(createOrderResponse.getTradeNo());
         drugOrderService.update(drugOrderEntity);
         return BaseResponse.success(resJSONObject);
@@ -1132,7 +1146,12 @@ public class OrderPayManage {
                 .refundReason("医生主动退费")
                 .refundUser("zwby")
                 .build());
-        paymentClient.refund(refundRequestFrontRequest);
+        FrontResponse<?> refundFrontResponse = paymentClient.refund(refundRequestFrontRequest);
+        log.info("【退款】支付平台退款出参：{}", JSON.toJSONString(refundFrontResponse));
+        if (Objects.isNull(refundFrontResponse) || !"1".equals(refundFrontResponse.getCode())) {
+            log.error("【退款】支付平台退款失败");
+            return new RefundResVo(false, Objects.isNull(refundFrontResponse) ? "退款失败" : refundFrontResponse.getMessage());
+        }
 
         return new RefundResVo(true, "退款成功");
 
