@@ -7,7 +7,7 @@ import com.tormeria.medicalcloud.pojo.vo.OrderInfoBillVo;
 
 import java.util.List;
 
-import org.mapstruct.Mapper;
+import org.apache.ibatis.annotations.Mapper;
 
 /**
  * Extends BaseMapper, so standard CRUD for UnifiedPay comes from MyBatis-Plus.
