@@ -81,7 +81,7 @@ public class AddOEORIInfo {
     @ApiModelProperty(name = "用药途径代码")
     private String oeoriInstrCode;
 
-    @XmlElement(name = "oeoriInstrDesc")
+    @XmlElement(name = "OEORIInstrDesc")
     @ApiModelProperty(name = "用药途径描述")
     private String oeoriInstrDesc;
 
