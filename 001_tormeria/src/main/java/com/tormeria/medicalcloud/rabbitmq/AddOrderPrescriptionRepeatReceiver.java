@@ -79,9 +79,8 @@ public class AddOrderPrescriptionRepeatReceiver {
             } catch (Exception e) {
                 log.error("处理推送处方业务逻辑发生错误：", e);
                 return;
-            }finally {
-                redisUtil.del(redisKey);
             }
+            redisUtil.del(redisKey);
             log.info("mq消息消费完毕，处方推送成功~");
         } else {
             log.info("当前队列中的UUID与JSON对象中不匹配，为{}，不消费，退出。",infoArray[2]);
