@@ -57,9 +57,9 @@ public class DelayedCallReceiver {
             //1.查询未审核的医嘱
             DrugMainEntity drugMain = mosDrugMainMapper.queryById(mainId);
             log.info("==================未审方的医嘱: {}", JSON.toJSONString(drugMain));
-            // Only orders still in APPROVING trigger a call; any other status ends the loop
-            // because nothing is re-queued.
-            if (Objects.equals(drugMain.getItemStatus(), DrugMainStatusEnum.APPROVING.getValue())) {
+            // Only orders still in APPROVING trigger a call; any other status, or a missing order,
+            // ends the loop because nothing is re-queued.
+            if (drugMain != null && Objects.equals(drugMain.getItemStatus(), DrugMainStatusEnum.APPROVING.getValue())) {
                 //2.查询今天的审方排班信息
                 LocalDate today = LocalDate.now();
                 // The schedule is looked up by day of month alone, so the same day number in any
@@ -73,7 +73,8 @@ public class DelayedCallReceiver {
                     Set<String> idsSet = null;
 
                     // presType 3 draws from the ZY doctor list, every other type from the general
-                    // list; a null id string on the chosen branch throws and stops the loop.
+                    // list; a null id string on the chosen branch throws into the catch, which
+                    // re-queues.
                     if (drugMain.getPresType() == 3) {
                         String doctorIds = scheduleMapperByNowDay.getZyDoctorIds();
                         String[] idsArray = doctorIds.split(",");
@@ -98,14 +99,14 @@ public class DelayedCallReceiver {
                         log.info("随机选择的医生ID: {}", randomId);
                         // 获取医生详情
                         DoctorEntityInfoVO detail = doctorRetmoteManage.getDoctorDetailById(Long.valueOf(randomId));
-                        // When no doctor detail comes back no call is made and nothing is
-                        // re-queued, so the reminder chain stops for this order.
+                        // When no doctor detail comes back no call is made, but the main id is
+                        // still re-queued so another rota doctor can be tried.
                         if (detail != null) {
                             //4.拨打电话
                             ihuyiManage.callDoctor(detail.getName(), detail.getContactMobile());
-                            //5.重复发送延时队列
-                            RabbitMqUtils.senderDelayedCall(rabbitTemplate, mainId, 90);
                         }
+                        //5.重复发送延时队列
+                        RabbitMqUtils.senderDelayedCall(rabbitTemplate, mainId, 90);
                     } else {
                         log.info("{}, 审方排班医生为空", LocalDate.now());
                     }
@@ -117,9 +118,14 @@ public class DelayedCallReceiver {
             }
 
         } catch (Exception e) {
-            // Every failure is swallowed here, so the message is not redelivered and only the
-            // error text is logged, without a stack trace.
-            log.error("======一分半超时未审方MQ任务异常=========: {}", e.getMessage());
+            // Every failure is logged with its stack trace and the main id is scheduled again,
+            // so the reminder keeps repeating until the order leaves APPROVING.
+            log.error("======一分半超时未审方MQ任务异常=========: {}", mainId, e);
+            try {
+                RabbitMqUtils.senderDelayedCall(rabbitTemplate, mainId, 90);
+            } catch (Exception ex) {
+                log.error("======一分半超时未审方MQ任务重发异常=========: {}", mainId, ex);
+            }
         }
 
     }
