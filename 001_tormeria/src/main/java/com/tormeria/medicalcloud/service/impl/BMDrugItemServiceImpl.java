@@ -731,20 +731,21 @@ public class BMDrugItemServiceImpl implements BMDrugItemService {
 
                     // 构造基础数据
                     buildDrugInfo(entity, hospitalDrugVO, bean, appCode, hospitalId, hospitalName, drugType);
-                    // 构造条码
-                    buildBarCode(hospitalDrugVO, bean, entity, insertBarCodeList, hospitalId);
                     // 构造单位, 计费单位
                     buildUnit(sj, entity, bean, wholePackingUnitMap, minBillPackingUnitMap, measureUnitMap);
                     // 构造用法
                     buildUsage(sj, entity, bean, drugUsageMap, insertDrguUsageRelList, updateDrguUsageRelList);
-                    // 构造别名
-                    buildAlias(bean, appCode, insertAliasList, deleteAliasList, aliasMap);
-                    buildUpdatePrice(entity, bean, updateDrugPriceList);
+                    if (sj.length() == 0) {
+                        // 构造条码
+                        buildBarCode(hospitalDrugVO, bean, entity, insertBarCodeList, hospitalId);
+                        // 构造别名
+                        buildAlias(bean, appCode, insertAliasList, deleteAliasList, aliasMap);
+                        buildUpdatePrice(entity, bean, updateDrugPriceList);
+                    }
                 }
 
-                // Any unit or usage error rejects the whole row, but builders above may already
-                // have added bar code, usage, alias and price entries to the shared lists; those
-                // entries are still written below even though the drug row itself is skipped.
+                // Any unit or usage error rejects the whole row; bar code, usage, alias and price
+                // entries are added to the shared lists only for rows without errors.
                 if (sj.length() > 0) {
                     log.info(sj.toString());
                     ImportDrugItemErrorExcel errorExcel = BeanUtil.copyProperties(bean, ImportDrugItemErrorExcel.class);
@@ -769,16 +770,18 @@ public class BMDrugItemServiceImpl implements BMDrugItemService {
             entity.setxCreateTime(new Date());
             // 构造基础数据
             buildDrugInfo(entity, null, bean, appCode, hospitalId, hospitalName, drugType);
-            // 构造条码
-            buildBarCode(null, bean, entity, insertBarCodeList, hospitalId);
             // 构造单位,最小计费单位
             buildUnit(sj, entity, bean, wholePackingUnitMap, minBillPackingUnitMap, measureUnitMap);
             // 构造用法
             buildUsage(sj, entity, bean, drugUsageMap, insertDrguUsageRelList, updateDrguUsageRelList);
-            // 构造别名
-            buildAlias(bean, appCode, insertAliasList, deleteAliasList, aliasMap);
+            if (sj.length() == 0) {
+                // 构造条码
+                buildBarCode(null, bean, entity, insertBarCodeList, hospitalId);
+                // 构造别名
+                buildAlias(bean, appCode, insertAliasList, deleteAliasList, aliasMap);
 
-            buildInsertPrice(entity, bean, insertDrugPriceList);
+                buildInsertPrice(entity, bean, insertDrugPriceList);
+            }
 
             if (sj.length() > 0) {
                 log.info(sj.toString());
@@ -1018,7 +1021,7 @@ public class BMDrugItemServiceImpl implements BMDrugItemService {
         if (StringUtils.isNotEmpty(bean.getUsage())) {
             if (drugUsageMap == null || !drugUsageMap.containsKey(bean.getUsage().trim())) {
                 sj.add("服用方式不存在");
-            } else {
+            } else if (sj.length() == 0) {
                 DrugItemUsageRelEntity usageRel = mosDrugItemUsageRelMapper.getByDrugId(entity.getxId());
                 DrugUsageEntity drugUsageEntity = drugUsageMap.get(bean.getUsage().trim());
                 bean.setUsageId(drugUsageEntity.getxId());
@@ -1110,7 +1113,7 @@ public class BMDrugItemServiceImpl implements BMDrugItemService {
     private void buildUpdatePrice(DrugItemEntity entity, ImportDrugItemExcel bean, List<DrugPriceEntity> updateDrugPriceList) {
         DrugPriceEntity drugPrice = new DrugPriceEntity();
         drugPrice.setDrugId(entity.getxId());
-        drugPrice.setPrice(bean.getPrice());
+        drugPrice.setPrice(entity.getPrice());
         drugPrice.setxUpdateTime(DateUtils.getThisDateTime(new Date()));
         updateDrugPriceList.add(drugPrice);
     }
