@@ -147,6 +147,7 @@ public class DualChannelApprovalServiceImpl implements DualChannelApprovalServic
         if(AGREE.equals(vo.getAgree())){
             //审核通过
             BeanUtils.copyProperties(vo,infoEntity);
+            infoEntity.setxId(vo.getXId());
             Date diagnosisTime = DateUtils.parseY_M_DDate(vo.getDiagnosisTime());
             Date startTime = DateUtils.parseY_M_DDate(vo.getStartTime());
             Date endTime = DateUtils.parseY_M_DDate(vo.getEndTime());
