@@ -211,7 +211,7 @@ public class IcdItemServiceImpl implements IcdItemService {
     @Override
     public BaseResponse<String> getIcdNmae(GetIcdName vo) {
         IcdItemEntity entity = this.icdItemMapper.getByIcdName(vo.getIcdName());
-        return BaseResponse.success(entity.getIcdCode());
+        return BaseResponse.success(entity == null ? null : entity.getIcdCode());
     }
 
 }
