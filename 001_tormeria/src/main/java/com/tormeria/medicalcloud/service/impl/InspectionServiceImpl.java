@@ -988,6 +988,7 @@ public class InspectionServiceImpl implements InspectionService {
             }, executor);
             futures.add(future);
         }
+        executor.shutdown();
 
         // 收集所有非空结果进行批量更新
         List<MosInspectionItemEntity> updatedItems = futures.stream()
