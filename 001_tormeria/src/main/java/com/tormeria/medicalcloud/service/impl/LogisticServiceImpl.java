@@ -450,13 +450,15 @@ public class LogisticServiceImpl implements LogisticService {
                 return v.getMainId();
             }).collect(Collectors.toList());
             // Each prescription gets an extend row, a confirm-shipment remark and the SENT status.
-            // A missing extend row is created with deploy time and PASS status but without sender
-            // or send time.
+            // A missing extend row is created with deploy time, PASS status and the send details.
             mainIds.stream().forEach(mainId -> {
                 DrugExtendEntity drugExtendEntity = drugExtendMapper.getByMainId(mainId);
                 if (drugExtendEntity == null) {
                     drugExtendEntity = new DrugExtendEntity();
                     drugExtendEntity.setDeployTime(DateUtils.getThisDateTime(new Date()));
+                    drugExtendEntity.setSender(vo.getSender());
+                    drugExtendEntity.setSendTime(new Date());
+                    drugExtendEntity.setSendRemark(vo.getSendRemark());
                     drugExtendEntity.setMainId(mainId);
                     drugExtendEntity.setxId(GenSeqUtils.getUniqueNo());
                     drugExtendEntity.setxCreateTime(DateUtils.getThisDateTime(new Date()));
@@ -580,8 +582,13 @@ public class LogisticServiceImpl implements LogisticService {
                         mosDrugLogisticsOrderEntity.setOrderSeq(logisticsOrder.getOrderSeq());
                     }
                 }
+                if (vo.getLogisticsOrderId() == null) {
+                    presLogisticsResVo.setResultMsg("操作失败");
+                    presLogisticsResVo.setResultCode("1");
+                    return presLogisticsResVo;
+                }
                 // Written again outside the loop so the record is always saved with the resolved
-                // waybill, which is an empty string when no group order matched.
+                // waybill of the matched group order.
                 mosDrugLogisticsOrderEntity.setMainNo(mainNo);
                 mosDrugLogisticsOrderMapper.updateByPrimaryKeySelective(mosDrugLogisticsOrderEntity);
 
@@ -599,6 +606,9 @@ public class LogisticServiceImpl implements LogisticService {
                     if (drugExtendEntity == null) {
                         drugExtendEntity = new DrugExtendEntity();
                         drugExtendEntity.setDeployTime(DateUtils.getThisDateTime(new Date()));
+                        drugExtendEntity.setSender(vo.getSender());
+                        drugExtendEntity.setSendTime(new Date());
+                        drugExtendEntity.setSendRemark(vo.getSendRemark());
                         drugExtendEntity.setMainId(mainId);
                         drugExtendEntity.setxId(GenSeqUtils.getUniqueNo());
                         drugExtendEntity.setxCreateTime(DateUtils.getThisDateTime(new Date()));
@@ -696,6 +706,9 @@ public class LogisticServiceImpl implements LogisticService {
                 if (drugExtendEntity == null) {
                     drugExtendEntity = new DrugExtendEntity();
                     drugExtendEntity.setDeployTime(DateUtils.getThisDateTime(new Date()));
+                    drugExtendEntity.setSender(vo.getSender());
+                    drugExtendEntity.setSendTime(new Date());
+                    drugExtendEntity.setSendRemark(vo.getSendRemark());
                     drugExtendEntity.setMainId(mainId);
                     drugExtendEntity.setxId(GenSeqUtils.getUniqueNo());
                     drugExtendEntity.setxCreateTime(DateUtils.getThisDateTime(new Date()));
