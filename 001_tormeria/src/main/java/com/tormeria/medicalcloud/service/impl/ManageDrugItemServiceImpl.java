@@ -74,6 +74,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -368,12 +369,14 @@ public class ManageDrugItemServiceImpl implements ManageDrugItemService {
      * 西药中成药药品导入
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public BaseResponse<Object> importItem(String appCode, String hospitalName, MultipartFile file) {
         try {
             List<DrugItemExcel> list = ExcelUtils.importExcel(file, DrugItemExcel.class);
             return importWestern(appCode, DrugTypeEnum.WM.getValue(), hospitalName, null, list);
         } catch (Exception e) {
             log.error("药品导入失败", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return BaseResponse.error("药品导入失败:" + e.getMessage());
         }
     }
@@ -382,12 +385,14 @@ public class ManageDrugItemServiceImpl implements ManageDrugItemService {
      * 中药导入
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public BaseResponse<Object> importChineseItem(String appCode, String hospitalName, MultipartFile file) {
         try {
             List<DrugItemChineseExcel> list = ExcelUtils.importExcel(file, DrugItemChineseExcel.class);
             return importChineseMedicine(appCode, DrugTypeEnum.CM.getValue(), hospitalName, list);
         } catch (Exception e) {
             log.error("中药导入失败", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return BaseResponse.error("中药导入失败:" + e.getMessage());
         }
     }
