@@ -586,32 +586,34 @@ public class MedicarePrescriptionServiceImpl implements MedicarePrescriptionServ
 
         // The template is loaded only when a "GNYFY" hospital config exists. Otherwise pdfConfig
         // keeps whatever Configuration it already had.
-        HospitalConfigEntity configEntity = configMapper.selectByAppcode("GNYFY");
-        if (configEntity != null) {
-            Configuration configuration = new Configuration(Configuration.VERSION_2_3_25);
-            StringTemplateLoader stringLoader = new StringTemplateLoader();
-            String templateContent = "";
-            templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), "dev-gnyfyTemplate.html");
-            stringLoader.putTemplate("prescTemplate", templateContent);
-            configuration.setTemplateLoader(stringLoader);
+        synchronized (pdfConfig) {
+            HospitalConfigEntity configEntity = configMapper.selectByAppcode("GNYFY");
+            if (configEntity != null) {
+                Configuration configuration = new Configuration(Configuration.VERSION_2_3_25);
+                StringTemplateLoader stringLoader = new StringTemplateLoader();
+                String templateContent = "";
+                templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), "dev-gnyfyTemplate.html");
+                stringLoader.putTemplate("prescTemplate", templateContent);
+                configuration.setTemplateLoader(stringLoader);
 
-            // The Configuration is set on the shared pdfConfig bean, so every later PDF generation
-            // uses this template until it is set again.
-            pdfConfig.setConfiguration(configuration);
-        }
-
-        PdfAddressEntity pdfAddressEntity = pdfAddressMapper.selectByAppcode("GNYFY");
-        if (pdfAddressEntity != null) {
-            PrescPdf prescPdf = new PrescPdf(list, pdfConfig, pdfAddressEntity.getOssHost(),pdfAddressEntity.getHtmlPath());
-            boolean pdfSuccess = prescPdf.toPdf();
-            if (!pdfSuccess) {
-                throw new BusinessException("生成pdf并发送至oss失败");
+                // The Configuration is set on the shared pdfConfig bean, so every later PDF generation
+                // uses this template until it is set again.
+                pdfConfig.setConfiguration(configuration);
             }
-            log.info("生成pdf成功地址：{}",prescPdf.getPdfPath());
-            List<PrescPdfPath> pdfPath = prescPdf.getPdfPath();
-            // Only the first generated path is returned, which matches the single DTO added to the
-            // list.
-            return pdfPath.get(0).getOssPath();
+
+            PdfAddressEntity pdfAddressEntity = pdfAddressMapper.selectByAppcode("GNYFY");
+            if (pdfAddressEntity != null) {
+                PrescPdf prescPdf = new PrescPdf(list, pdfConfig, pdfAddressEntity.getOssHost(),pdfAddressEntity.getHtmlPath());
+                boolean pdfSuccess = prescPdf.toPdf();
+                if (!pdfSuccess) {
+                    throw new BusinessException("生成pdf并发送至oss失败");
+                }
+                log.info("生成pdf成功地址：{}",prescPdf.getPdfPath());
+                List<PrescPdfPath> pdfPath = prescPdf.getPdfPath();
+                // Only the first generated path is returned, which matches the single DTO added to the
+                // list.
+                return pdfPath.get(0).getOssPath();
+            }
         }
        return "";
     }
@@ -679,28 +681,30 @@ public class MedicarePrescriptionServiceImpl implements MedicarePrescriptionServ
         list.add(dto);
         log.info("=======>生成pdf - 处方详情 - list:{}", JsonUtil.convertObject(list));
 
-        HospitalConfigEntity configEntity = configMapper.selectByAppcode("GNYFY");
-        if (configEntity != null) {
-            Configuration configuration = new Configuration(Configuration.VERSION_2_3_25);
-            StringTemplateLoader stringLoader = new StringTemplateLoader();
-            String templateContent = "";
-            templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), "dev-gnyfyTemplate.html");
-            stringLoader.putTemplate("prescTemplate", templateContent);
-            configuration.setTemplateLoader(stringLoader);
+        synchronized (pdfConfig) {
+            HospitalConfigEntity configEntity = configMapper.selectByAppcode("GNYFY");
+            if (configEntity != null) {
+                Configuration configuration = new Configuration(Configuration.VERSION_2_3_25);
+                StringTemplateLoader stringLoader = new StringTemplateLoader();
+                String templateContent = "";
+                templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), "dev-gnyfyTemplate.html");
+                stringLoader.putTemplate("prescTemplate", templateContent);
+                configuration.setTemplateLoader(stringLoader);
 
-            pdfConfig.setConfiguration(configuration);
-        }
-
-        PdfAddressEntity pdfAddressEntity = pdfAddressMapper.selectByAppcode("GNYFY");
-        if (pdfAddressEntity != null) {
-            PrescPdf prescPdf = new PrescPdf(list, pdfConfig, pdfAddressEntity.getOssHost(),pdfAddressEntity.getHtmlPath());
-            boolean pdfSuccess = prescPdf.toPdf();
-            if (!pdfSuccess) {
-                throw new BusinessException("生成pdf并发送至oss失败");
+                pdfConfig.setConfiguration(configuration);
             }
-            log.info("生成pdf成功地址：{}",prescPdf.getPdfPath());
-            List<PrescPdfPath> pdfPath = prescPdf.getPdfPath();
-            return pdfPath.get(0).getOssPath();
+
+            PdfAddressEntity pdfAddressEntity = pdfAddressMapper.selectByAppcode("GNYFY");
+            if (pdfAddressEntity != null) {
+                PrescPdf prescPdf = new PrescPdf(list, pdfConfig, pdfAddressEntity.getOssHost(),pdfAddressEntity.getHtmlPath());
+                boolean pdfSuccess = prescPdf.toPdf();
+                if (!pdfSuccess) {
+                    throw new BusinessException("生成pdf并发送至oss失败");
+                }
+                log.info("生成pdf成功地址：{}",prescPdf.getPdfPath());
+                List<PrescPdfPath> pdfPath = prescPdf.getPdfPath();
+                return pdfPath.get(0).getOssPath();
+            }
         }
       return "";
     }
@@ -1012,77 +1016,79 @@ public class MedicarePrescriptionServiceImpl implements MedicarePrescriptionServ
         try{
             //等待20秒后再进行预校验
             Thread.sleep(20*1000L);
-            //处方参数
-            DrugMainEntityPushVO drugMainEntity = medicalMoveMainVO.getDrugMainEntity();
-            medicalMoveMainVO.getMosOutpatientMainRelEntity();
-            DrugExtendEntityPushVO drugExtendEntity = medicalMoveMainVO.getDrugExtendEntity();
+            synchronized (this) {
+                //处方参数
+                DrugMainEntityPushVO drugMainEntity = medicalMoveMainVO.getDrugMainEntity();
+                medicalMoveMainVO.getMosOutpatientMainRelEntity();
+                DrugExtendEntityPushVO drugExtendEntity = medicalMoveMainVO.getDrugExtendEntity();
 
-            //3.预校验接口
-            BaseResponse<UploadChkResponse>  uploadChkResponseBaseResponse = chkUpload(medicalMoveMainVO);
-            if(!uploadChkResponseBaseResponse.isSuccess() || Objects.isNull(uploadChkResponseBaseResponse.getData())){
-                 log.info("上传处方预校验失败：{}",JSONObject.toJSONString(uploadChkResponseBaseResponse));
-                return ;
-            }
+                //3.预校验接口
+                BaseResponse<UploadChkResponse>  uploadChkResponseBaseResponse = chkUpload(medicalMoveMainVO);
+                if(!uploadChkResponseBaseResponse.isSuccess() || Objects.isNull(uploadChkResponseBaseResponse.getData())){
+                     log.info("上传处方预校验失败：{}",JSONObject.toJSONString(uploadChkResponseBaseResponse));
+                    return ;
+                }
 
-            UploadChkResponse uploadChkResult = uploadChkResponseBaseResponse.getData();
-            FileUpldRequest fileUpldRequest =new FileUpldRequest();
-            fileUpldRequest.setRxTraceCode(uploadChkResult.getRxTraceCode());
-            fileUpldRequest.setHiRxno(uploadChkResult.getHiRxno());
-            fileUpldRequest.setMdtrtId(ybMoveUploadInfo.getMdtrtId());
-            fileUpldRequest.setPatnName(drugMainEntity.getPatientName());
-            fileUpldRequest.setPsnCertType(ybUserInfoEntrty.getPsn_cert_type());
-            fileUpldRequest.setCertno(ybUserInfoEntrty.getCertno());
-            fileUpldRequest.setFixmedinsName(FIXMEDINS_NAME);
-            fileUpldRequest.setFixmedinsCode(FIXMEDINS_CODE);
-            fileUpldRequest.setDrCode(doctorYbinfoData.getDoctorYbCode());
-            fileUpldRequest.setPrscDrName(doctorYbinfoData.getDoctorYbName());
+                UploadChkResponse uploadChkResult = uploadChkResponseBaseResponse.getData();
+                FileUpldRequest fileUpldRequest =new FileUpldRequest();
+                fileUpldRequest.setRxTraceCode(uploadChkResult.getRxTraceCode());
+                fileUpldRequest.setHiRxno(uploadChkResult.getHiRxno());
+                fileUpldRequest.setMdtrtId(ybMoveUploadInfo.getMdtrtId());
+                fileUpldRequest.setPatnName(drugMainEntity.getPatientName());
+                fileUpldRequest.setPsnCertType(ybUserInfoEntrty.getPsn_cert_type());
+                fileUpldRequest.setCertno(ybUserInfoEntrty.getCertno());
+                fileUpldRequest.setFixmedinsName(FIXMEDINS_NAME);
+                fileUpldRequest.setFixmedinsCode(FIXMEDINS_CODE);
+                fileUpldRequest.setDrCode(doctorYbinfoData.getDoctorYbCode());
+                fileUpldRequest.setPrscDrName(doctorYbinfoData.getDoctorYbName());
 
-            log.info("查询药师信息：doctroId：{}",drugExtendEntity.getVerifierCode());
-            BaseDTO baseDTO = new BaseDTO();
-            // The verifier code must be an integer string, or Integer.valueOf throws and the catch
-            // below logs it.
-            baseDTO.setId(Integer.valueOf(drugExtendEntity.getVerifierCode()));
-            BaseResponse<DoctorUserInfoVO> doctorInfo = doctorApiClient.queryDoctorUserInfo(baseDTO);
-            log.info("查询医生服务找到对应药师信息:{}", JSONObject.toJSONString(doctorInfo));
-            if (!doctorInfo.isSuccess() || null == doctorInfo || doctorInfo.getData() == null) {
-                return ;
-            }
-            // The pharmacy department is fixed to "23" / "药学部" on this path. The bm path uses
-            // "0006" / "药剂科".
-            fileUpldRequest.setPharDeptCode("23");
-            fileUpldRequest.setPharDeptName("药学部");
-           // No null check follows on this path, so a pharmacist without a comparison row ends in
-           // the catch below.
-           VerifierCompareEntity verifierCompare  = verifierCompareMapper.getByCerdNo(doctorInfo.getData().getCredNo());
-            fileUpldRequest.setPharProfttlName(verifierCompare.getTitle());
-            fileUpldRequest.setPharProfttlCodg(ProfessionEnum.getDesc(verifierCompare.getTitle()));
-            fileUpldRequest.setPharCode(verifierCompare.getVerifierCode());
-            fileUpldRequest.setPharName(verifierCompare.getVerifierName());
-            fileUpldRequest.setPharChkTime(DateUtils.formatDateTime(drugExtendEntity.getVerifyTime()));
+                log.info("查询药师信息：doctroId：{}",drugExtendEntity.getVerifierCode());
+                BaseDTO baseDTO = new BaseDTO();
+                // The verifier code must be an integer string, or Integer.valueOf throws and the catch
+                // below logs it.
+                baseDTO.setId(Integer.valueOf(drugExtendEntity.getVerifierCode()));
+                BaseResponse<DoctorUserInfoVO> doctorInfo = doctorApiClient.queryDoctorUserInfo(baseDTO);
+                log.info("查询医生服务找到对应药师信息:{}", JSONObject.toJSONString(doctorInfo));
+                if (!doctorInfo.isSuccess() || null == doctorInfo || doctorInfo.getData() == null) {
+                    return ;
+                }
+                // The pharmacy department is fixed to "23" / "药学部" on this path. The bm path uses
+                // "0006" / "药剂科".
+                fileUpldRequest.setPharDeptCode("23");
+                fileUpldRequest.setPharDeptName("药学部");
+               // No null check follows on this path, so a pharmacist without a comparison row ends in
+               // the catch below.
+               VerifierCompareEntity verifierCompare  = verifierCompareMapper.getByCerdNo(doctorInfo.getData().getCredNo());
+                fileUpldRequest.setPharProfttlName(verifierCompare.getTitle());
+                fileUpldRequest.setPharProfttlCodg(ProfessionEnum.getDesc(verifierCompare.getTitle()));
+                fileUpldRequest.setPharCode(verifierCompare.getVerifierCode());
+                fileUpldRequest.setPharName(verifierCompare.getVerifierName());
+                fileUpldRequest.setPharChkTime(DateUtils.formatDateTime(drugExtendEntity.getVerifyTime()));
 
-           // Serialized before signing, so RxFile and SignDigest are not part of the signed value.
-           String uploadPrescStr = JSONObject.toJSONString(fileUpldRequest);
-            //5.医保处方签名
-            BaseResponse<FixmedinsSignResponse> fixmedinsSign = fixmedinsSign(medicalMoveMainVO, uploadPrescStr);
-            if(!fixmedinsSign.isSuccess() || Objects.isNull(fixmedinsSign.getData())){
-                log.info("==医保电子处方签名失败=====");
-                return;
+               // Serialized before signing, so RxFile and SignDigest are not part of the signed value.
+               String uploadPrescStr = JSONObject.toJSONString(fileUpldRequest);
+                //5.医保处方签名
+                BaseResponse<FixmedinsSignResponse> fixmedinsSign = fixmedinsSign(medicalMoveMainVO, uploadPrescStr);
+                if(!fixmedinsSign.isSuccess() || Objects.isNull(fixmedinsSign.getData())){
+                    log.info("==医保电子处方签名失败=====");
+                    return;
+                }
+                FixmedinsSignResponse fixmedinsSignData = fixmedinsSign.getData();
+                fileUpldRequest.setRxFile(fixmedinsSignData.getRxFile());
+                fileUpldRequest.setSignDigest(fixmedinsSignData.getSignDigest());
+                String ulpUrl =medicalUrl + "prescription/fileUpldNew";
+                log.info("==========省中心电子处方电子处方上传：url：{},data：{}",ulpUrl,JSONObject.toJSONString(fileUpldRequest));
+                String ulpResult = HttpUtil.post(ulpUrl, JSONObject.toJSONString(fileUpldRequest), 450000);
+                log.info("==========省中心电子处方电子处方上传返回结果：data：{}",ulpResult);
+                ResultResponse<FileUpldResponse> upldResponseResponse = JSONObject.parseObject(ulpResult,new TypeReference<ResultResponse<FileUpldResponse>>(){}.getType());
+                if(!upldResponseResponse.isSuccess() || Objects.isNull(upldResponseResponse)){
+                    log.info("=====省中心电子处方电子处方上传失败！=====");
+                    return ;
+                }
+                // Only this path caches the upload response without an expiry and writes no database
+                // record.
+                redisUtil.set("medicareUpload_"+drugMainEntity.getxId(),JSONObject.toJSONString(upldResponseResponse));
             }
-            FixmedinsSignResponse fixmedinsSignData = fixmedinsSign.getData();
-            fileUpldRequest.setRxFile(fixmedinsSignData.getRxFile());
-            fileUpldRequest.setSignDigest(fixmedinsSignData.getSignDigest());
-            String ulpUrl =medicalUrl + "prescription/fileUpldNew";
-            log.info("==========省中心电子处方电子处方上传：url：{},data：{}",ulpUrl,JSONObject.toJSONString(fileUpldRequest));
-            String ulpResult = HttpUtil.post(ulpUrl, JSONObject.toJSONString(fileUpldRequest), 450000);
-            log.info("==========省中心电子处方电子处方上传返回结果：data：{}",ulpResult);
-            ResultResponse<FileUpldResponse> upldResponseResponse = JSONObject.parseObject(ulpResult,new TypeReference<ResultResponse<FileUpldResponse>>(){}.getType());
-            if(!upldResponseResponse.isSuccess() || Objects.isNull(upldResponseResponse)){
-                log.info("=====省中心电子处方电子处方上传失败！=====");
-                return ;
-            }
-            // Only this path caches the upload response without an expiry and writes no database
-            // record.
-            redisUtil.set("medicareUpload_"+drugMainEntity.getxId(),JSONObject.toJSONString(upldResponseResponse));
         }catch (Exception e){
              e.printStackTrace();
             log.error("===处方上传失败==="+e.getMessage());
@@ -1107,7 +1113,7 @@ public class MedicarePrescriptionServiceImpl implements MedicarePrescriptionServ
      * @param medicalMoveMainVO 处方主单
      */
     @Override
-    public  BaseResponse pushPrescriptionNew(MedicalMoveMainVO medicalMoveMainVO) {
+    public synchronized BaseResponse pushPrescriptionNew(MedicalMoveMainVO medicalMoveMainVO) {
         log.info("=======进入省中心推送处方data：{}",JSONObject.toJSONString(medicalMoveMainVO));
         try{
             //处方参数
