@@ -77,6 +77,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class MosClassicPrescriptionServiceImpl implements MosClassicPrescriptionService {
@@ -236,11 +238,12 @@ public class MosClassicPrescriptionServiceImpl implements MosClassicPrescription
     }
 
     @Override
+    @Transactional
     public BaseResponse<String> autObtainPres(ObtainClassicPresReqDto obtainPresReq) {
         // The steps run in a fixed order: main record, outpatient relation, diagnosis,
         // prescription, drug details, extension, notifications, PDF. Each later step needs ids
         // from the earlier ones. Any exception is caught and turned into a generic error response.
-        // No rollback is visible here, so rows written before the failure stay in place.
+        // The transaction is marked rollback-only on failure, so rows written before it are undone.
         try {
             log.info("整方购药开具处方入参:{}", JSON.toJSONString(obtainPresReq));
 
@@ -301,11 +304,16 @@ public class MosClassicPrescriptionServiceImpl implements MosClassicPrescription
             // prescription.
             pushManage.iWeChatPush(drugMainEntity.getPresOrgan(), "inquiry_common_notify", pushManage.getOpenId(drugMainEntity.getPresOrgan(), drugMainEntity.getPatientUserId()), data, "/prescription/pages/status/status?mainId=" + drugMainEntity.getxId());
             //生成pdf
-            setPresPdf(drugMainEntity.getxId());
+            try {
+                setPresPdf(drugMainEntity.getxId());
+            } catch (Exception ex) {
+                log.error("处方pdf生成失败", ex);
+            }
             // On success, the new main record id is returned, not the classic prescription id.
             return BaseResponse.success(drugMainEntity.getxId());
         }catch (Exception e){
             log.error("处方自动开具失败", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return BaseResponse.error("处方自动开具失败");
         }
     }
@@ -601,8 +609,8 @@ public class MosClassicPrescriptionServiceImpl implements MosClassicPrescription
             DrugPriceEntity drugPriceEntity = drugPriceService.getByOranCodeAndItemId(obtainPresReq.getAppCode(),
                     regimenInfo.getDrugItemId());
             // A missing price row and a row with a null price are treated the same, and both abort
-            // the whole issuance. Because the throw happens before insert, earlier lines in this
-            // loop remain saved while this line and later ones are not written.
+            // the whole issuance. Because the throw happens before insert, this line and later ones
+            // are not written, and the caller's rollback undoes the earlier lines.
             if (Objects.isNull(drugPriceEntity) || Objects.isNull(drugPriceEntity.getPrice())) {
                 throw new BusinessException("药品:'" + drugItemEntity.getCommonName() + "'缺失价格信息");
             } else {
