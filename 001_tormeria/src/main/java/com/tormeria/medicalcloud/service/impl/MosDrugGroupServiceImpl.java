@@ -379,7 +379,7 @@ public class MosDrugGroupServiceImpl implements MosDrugGroupService {
                             drugRecordDto.setMeasureUnit(drugUnitEntity.getUnitName());
                         }
                     }
-                    drugRecordDto.setUsageDesc(mosDrugGroupItemRelEntity.getFrequencyDesc() + ",每次" + drugRecordDto.getSingleDoes() + drugRecordDto.getMeasureUnit() + "," + drugUsageEntity.getUsageDesc()); //用法描述
+                    drugRecordDto.setUsageDesc(mosDrugGroupItemRelEntity.getFrequencyDesc() + ",每次" + drugRecordDto.getSingleDoes() + drugRecordDto.getMeasureUnit() + "," + (drugUsageEntity == null ? "" : drugUsageEntity.getUsageDesc())); //用法描述
                     drugRecordDto.setPriceDrugDosage(drugRecordDto.getPrice() + "," + drugRecordDto.getDrugDosage());
                     drugRecordDto.setReason(mosDrugGroupItemRelEntity.getReason()); //开药原因
                     drugRecordDto.setMeasureNum(new BigDecimal(StringUtil.getNoZeros(mosDrugGroupItemRelEntity.getMeasureNum().toString())));       //自定义数量或诊断数量
@@ -433,7 +433,7 @@ public class MosDrugGroupServiceImpl implements MosDrugGroupService {
             DrugRecordDto drugRecordDto = new DrugRecordDto();
             drugRecordDto.setType(vo.getDrugType());
             drugRecordDto.setxId(itemData.getDrugId());
-            drugRecordDto.setSingleDoes(new BigDecimal(itemData.getSingleDose()));
+            drugRecordDto.setSingleDoes(StringUtil.isNotEmpty(itemData.getSingleDose()) ? new BigDecimal(itemData.getSingleDose()) : BigDecimal.ZERO);
             drugRecordDto.setDrugCode(itemData.getCommonCode());
             drugRecordDto.setMinBillPackingUnit(itemData.getMinBillPackingUnit());
             drugRecordDto.setCommonName(itemData.getDrugName());
