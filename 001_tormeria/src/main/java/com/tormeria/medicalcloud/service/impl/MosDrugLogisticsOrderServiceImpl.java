@@ -1,6 +1,7 @@
 package com.tormeria.medicalcloud.service.impl;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.tormeria.framework.response.BaseResponse;
 import com.tormeria.medicalcloud.common.enums.DrugMainStatusEnum;
@@ -234,7 +235,8 @@ public class MosDrugLogisticsOrderServiceImpl implements MosDrugLogisticsOrderSe
 
                     // The entry is added only when the code means success and "data" is a JSON
                     // object. Any other reply adds nothing.
-                    if (ReturnCodeEnum.SUCCEED.getValue().equals(JSONObject.parseObject(dataStr).getString("code")) &&
+                    if (null != JSONObject.parseObject(dataStr) &&
+                            ReturnCodeEnum.SUCCEED.getValue().equals(JSONObject.parseObject(dataStr).getString("code")) &&
                             null != JSONObject.parseObject(dataStr).getJSONObject("data")) {
                         fromOutlineVO = JSONObject.parseObject(
                                 JSONObject.parseObject(dataStr).getString("data"), FromOutlineVO.class);
@@ -249,7 +251,7 @@ public class MosDrugLogisticsOrderServiceImpl implements MosDrugLogisticsOrderSe
                         relatedOrderResDTO1.setAdmissionId(mosOutpatientMainRelEntity.getAdmissionId());
                         resDTOList.add(relatedOrderResDTO1);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     // A failed call is logged and only this revisit entry is dropped. The rest of
                     // the detail is still returned.
                     log.error(e.getMessage(), e);
