@@ -153,6 +153,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * (MosDrugMain)表服务实现类
@@ -571,9 +572,9 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
         itemStatus = (oprationDrugMainDto.getOpration().equals(1)) ? DrugMainStatusEnum.ZRYH_UNPAID.getValue() : DrugMainStatusEnum.PHARMACIST_BACK.getValue();
         mainEntity.setItemStatus(itemStatus);
         // The status is written before the HIS push; because the method is transactional with
-        // rollbackFor Exception, a thrown exception rolls it back, but the early
-        // BaseResponse.error returns in the HIS branch do not, so the new status is committed even
-        // when the push fails.
+        // rollbackFor Exception, a thrown exception rolls it back, and the early
+        // BaseResponse.error returns in the HIS branch mark the transaction rollback-only, so the
+        // new status is not committed when the push fails.
         this.update(mainEntity);
 //        签名记录
         PresCaReqVo presCaReqVo = new PresCaReqVo();
@@ -668,6 +669,7 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
                     log.info("处方推送至his-response:{}", JSONObject.toJSONString(frontResponse));
                     if(Objects.isNull(frontResponse)) {
                         log.error("处方推送至his异常--fegin调用返回null");
+                        TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                         return BaseResponse.error("处方推送至his异常");
                     }
 
@@ -675,6 +677,7 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
                     // caller.
                     if(!Objects.equals("1",frontResponse.getCode())) {
                         log.error("处方推送至his异常--{}",frontResponse.getMessage());
+                        TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                         return BaseResponse.error(frontResponse.getMessage());
                     }
                     List<MedicalOrderRes> medicalOrderResList = frontResponse.getBody();
@@ -687,6 +690,7 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
                     log.info("处方更新his处方号:{}", JSONObject.toJSONString(entity1));
 
                 } catch (Exception e) {
+                    TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                     return BaseResponse.error("处方推送至his异常"+ e.getMessage());
                 }
                 // Marks the prescription as HIS-sourced so the WeChat link below carries
@@ -813,11 +817,12 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
         jsonObject.put("drugDesc", drugDesc);
         jsonObject.put("remark", remark);
         jsonObject.put("itemStatus", mainStatus);
-        String doctorUserId = doctorRetmoteManage.getUserIdByDoctorId(Long.parseLong(mainEntity.getPresDoctorId())).getUserId();
-        // outpatientMainRelEntity is dereferenced without a null check here, unlike the patient IM
-        // branch above, so a prescription with no outpatient relation throws at this point and the
-        // whole audit rolls back.
-        asynManage.imPushMsgByMainId(BusinessCodeEnum.OBTAIN.getValue(), mainEntity.getxId(), "", "EHOS_DOCTOR", doctorUserId, outpatientMainRelEntity.getAdmissionId(), jsonObject, BusinessConstant.SERVICE_SYSTEM_FREE_TYPE);
+        // Like the patient IM branch above, the doctor IM message is only sent when the
+        // prescription has an outpatient relation.
+        if (outpatientMainRelEntity != null) {
+            String doctorUserId = doctorRetmoteManage.getUserIdByDoctorId(Long.parseLong(mainEntity.getPresDoctorId())).getUserId();
+            asynManage.imPushMsgByMainId(BusinessCodeEnum.OBTAIN.getValue(), mainEntity.getxId(), "", "EHOS_DOCTOR", doctorUserId, outpatientMainRelEntity.getAdmissionId(), jsonObject, BusinessConstant.SERVICE_SYSTEM_FREE_TYPE);
+        }
         // PDF generation failures are logged and swallowed so they never undo a completed audit.
         try {
             prescriptionPdfService.setPresPdf(oprationDrugMainDto.getMainId(), null);
@@ -1358,11 +1363,11 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
                     break;
                 }
             }
-            // One unknown drug stops the whole batch with return, not continue, so the
-            // prescriptions after it in the list are not imported.
+            // One unknown drug skips only this prescription; the prescriptions after it in the
+            // list are still imported.
             if (flag) {
                 log.error("处方中存在app不存在的药品->{}", prescriptionInfo);
-                return;
+                continue;
             }
             //绑定下关联关系
             List<MosOutpatientMainRelEntity> mosOutpatientMainRelEntityList = mosOutpatientMainRelService.getByOrderSeq(prescriptionInfo.getAccessVisitId());
@@ -1650,9 +1655,9 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
                         // When the prescribed unit is the minimum billing unit, the quantity is
                         // converted to whole packs by dividing by MinBillPackingNum before
                         // pricing; e.g. 20 tablets at 10 per pack and price 5.00 gives 20/10*5.00
-                        // = 10.00. BigDecimal.divide without a scale throws ArithmeticException
-                        // when the quotient does not terminate, such as 10 divided by 3.
-                        BigDecimal totalPrice = drugPriceEntity.getPrice().multiply(BigDecimal.valueOf(drugInfo.getMinPackNum()).divide(drugItemEntity.getMinBillPackingNum())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                        // = 10.00. The product is divided at scale 2 rounded half up, so a
+                        // non-terminating quotient such as 10 divided by 3 is still priced.
+                        BigDecimal totalPrice = drugPriceEntity.getPrice().multiply(BigDecimal.valueOf(drugInfo.getMinPackNum())).divide(drugItemEntity.getMinBillPackingNum(), 2, BigDecimal.ROUND_HALF_UP);
                         drugDetailEntity.setTotalPrice(totalPrice);
                     }
                 }
