@@ -122,6 +122,7 @@ public class MosDrugstoreServiceImpl implements MosDrugstoreService {
                         dto.setStockStatus("");
                     }else{
                         dto.setStockStatus("部分药品已售空，请谨慎选择！");
+                        break;
                     }
                 }
 
