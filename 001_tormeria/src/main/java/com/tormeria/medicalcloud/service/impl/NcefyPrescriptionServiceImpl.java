@@ -621,7 +621,8 @@ public class NcefyPrescriptionServiceImpl implements NcefyPrescriptionService {
                 DrugMainEntity drugMainEntity =
                     mosDrugMainMapper.getByPresDetailHisIdAndHospitalId(updateOEORIInfo.getOeoriOrderItemID(),
                         organizationResDTO.getId().toString());
-                if (DrugMainStatusEnum.ZRYH_UNPAID.getValue().equals(drugMainEntity.getItemStatus())) {
+                if (drugMainEntity != null
+                    && DrugMainStatusEnum.ZRYH_UNPAID.getValue().equals(drugMainEntity.getItemStatus())) {
                     deleteFlag = true;
                     // 发送短信
                     if (StringUtil.isNotEmpty(drugMainEntity.getPresDoctorId())) {
