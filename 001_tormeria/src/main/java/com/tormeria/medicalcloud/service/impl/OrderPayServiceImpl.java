@@ -271,6 +271,10 @@ public class OrderPayServiceImpl implements OrderPayService {
                 return BaseResponse.error("订单已过期");
             }
 
+            if (!OrderStatusEnum.TOPAY.getValue().equals(orderEntity.getOrderStatus())) {
+                return BaseResponse.error("订单当前状态不支持支付");
+            }
+
             if (OrderStatusEnum.TOPAY.getValue().equals(orderEntity.getOrderStatus())) {
                 log.info("======>物流支付信息:{}", JSON.toJSONString(orderEntity));
                 orderSeq = orderEntity.getOrderSeq();
@@ -556,7 +560,7 @@ public class OrderPayServiceImpl implements OrderPayService {
         log.info("物流退款回调接口更新账单信息订单状态:{}", JSON.toJSONString(servicePayBillEntity));
         //更新账单信息
         servicePayBillService.update(servicePayBillEntity);
-        if (orderEntity != null) {
+        if (orderEntity != null && PayStatusEnum.SUCCESS.getValue().equalsIgnoreCase(refundCallBackReqVo.getReturnCode())) {
             orderEntity.setOrderStatus(OrderStatusEnum.REFUNDED.getValue());
             orderEntity.setRefundTime(refundCallBackReqVo.getRefundTime());
             drugLogisticsOrderMapper.updateByPrimaryKeySelective(orderEntity);
@@ -718,7 +722,7 @@ public class OrderPayServiceImpl implements OrderPayService {
         if (dto == null) {
             return BaseResponse.error("电子处方信息不存在");
         }
-        if (BigDecimal.ZERO.equals(dto.getPrice())) {
+        if (dto.getPrice() != null && BigDecimal.ZERO.compareTo(dto.getPrice()) == 0) {
             return BaseResponse.error("药品费用不能为0元");
         }
 
@@ -880,10 +884,10 @@ public class OrderPayServiceImpl implements OrderPayService {
                 log.info("=========his药品的数量不相同");
                 return true;
             }
-            Map<String, DrugDetailEntity> drugMainEntityMap = detailEntityList.stream().collect(Collectors.toMap(DrugDetailEntity::getDrugCommonCode, drugDetailEntity -> drugDetailEntity));
             for (FeeItemVO feeItemVO : feeItemList) {
-                DrugDetailEntity drugDetailEntity = drugMainEntityMap.get(feeItemVO.getItemCode());
-                if (!(feeItemVO.getDays().equals(drugDetailEntity.getDuration().toString()) &&
+                // 同一药品可能开多条, 本地没有同编码且信息一致的药品时视为不一致
+                if (detailEntityList.stream().filter(drugDetailEntity -> Objects.equals(feeItemVO.getItemCode(), drugDetailEntity.getDrugCommonCode()))
+                        .allMatch(drugDetailEntity -> !(feeItemVO.getDays().equals(drugDetailEntity.getDuration().toString()) &&
                         new BigDecimal(feeItemVO.getDoseNoce()).setScale(4, RoundingMode.HALF_UP).equals(drugDetailEntity.getSingleDose().setScale(4, RoundingMode.HALF_UP)) &&
                         feeItemVO.getDoseUnit().equals(drugDetailEntity.getMeasureUnit()) &&
                         new BigDecimal(feeItemVO.getPrice()).setScale(4, RoundingMode.HALF_UP).equals(drugDetailEntity.getUnitPrice().setScale(4, RoundingMode.HALF_UP)) &&
@@ -891,8 +895,8 @@ public class OrderPayServiceImpl implements OrderPayService {
                         new BigDecimal(feeItemVO.getCost()).setScale(4, RoundingMode.HALF_UP).equals(drugDetailEntity.getTotalPrice().setScale(4, RoundingMode.HALF_UP)) &&
                         feeItemVO.getSpecs().equals(drugDetailEntity.getDrugSpec()) &&
                         feeItemVO.getUseName().equals(drugDetailEntity.getUsageDesc()) &&
-                        feeItemVO.getFreqName().equals(drugDetailEntity.getFrequencyDesc()))) {
-                    log.info("=========his药品的信息不相同->{}", drugDetailEntity.toString());
+                        feeItemVO.getFreqName().equals(drugDetailEntity.getFrequencyDesc())))) {
+                    log.info("=========his药品的信息不相同->{}", feeItemVO.getItemCode());
                     return true;
                 }
             }
