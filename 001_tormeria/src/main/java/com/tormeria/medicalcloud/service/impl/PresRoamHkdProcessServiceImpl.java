@@ -233,7 +233,7 @@ public class PresRoamHkdProcessServiceImpl implements PresRoamProcessService {
             return BaseResponse.error("电子处方信息不存在");
         }
 
-        if (BigDecimal.ZERO.equals(drugOrderDTO.getPrice())) {
+        if (drugOrderDTO.getPrice() != null && BigDecimal.ZERO.compareTo(drugOrderDTO.getPrice()) == 0) {
             return BaseResponse.error("药品费用不能为0元");
         }
 
@@ -543,8 +543,6 @@ public class PresRoamHkdProcessServiceImpl implements PresRoamProcessService {
         servicePayBillEntity.setTradeNo(payNotifyReqVO.getTradeNo());
         servicePayBillEntity.setTradeTime(new Date());
         servicePayBillEntity.setWorkServiceCode("yyy");
-        log.info("药品支付回调保存账单信息:{}", JSON.toJSONString(servicePayBillEntity));
-        servicePayBillService.save(servicePayBillEntity);
 
         /**
          * 1.完成交货申请请求
@@ -553,8 +551,11 @@ public class PresRoamHkdProcessServiceImpl implements PresRoamProcessService {
          */
         BaseResponse<ComfirmPayNewRes> baseResponse = deliverNotify(payNotifyReqVO,drugOrderEntity,drugMainEntity);
         if (!baseResponse.isSuccess()){
+            redisTemplate.delete(key);
             return BaseResponse.error(baseResponse.getMsg());
         }
+        log.info("药品支付回调保存账单信息:{}", JSON.toJSONString(servicePayBillEntity));
+        servicePayBillService.save(servicePayBillEntity);
         drugOrderEntity = getPayNotifyDrugOrderEntity(drugOrderEntity, payNotifyReqVO);
         drugOrderService.update(drugOrderEntity);
         //到店取药订单处理
