@@ -54,6 +54,7 @@ import com.tormeria.medicalcloud.utils.DateUtils;
 import com.tormeria.medicalcloud.utils.GenSeqUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -145,9 +146,8 @@ public class PresRoamHytProcessServiceImpl implements PresRoamProcessService {
             return BaseResponse.error("电子处方信息不存在");
         }
 
-        // BigDecimal.equals also compares scale, so a price stored as 0.00 does not equal ZERO and
-        // passes this check.
-        if (BigDecimal.ZERO.equals(dto.getPrice())) {
+        // compareTo ignores scale, so a price stored as 0.00 is rejected as well.
+        if (dto.getPrice() != null && BigDecimal.ZERO.compareTo(dto.getPrice()) == 0) {
             return BaseResponse.error("药品费用不能为0元");
         } else {
             if (dto.getOrderStatus() != null) {
@@ -391,34 +391,30 @@ public class PresRoamHytProcessServiceImpl implements PresRoamProcessService {
             List<DrugDetailEntity> detailEntityList = drugDetailMapper.getByPresId(drugPrescriptionEntity.getxId());
             log.info("========查询出的药品信息"+JSONObject.toJSONString(detailEntityList));
 
-            // A different number of lines is treated as a change. This check also keeps each HIS
-            // line paired with exactly one local line in the map lookup below.
+            // A different number of lines is treated as a change.
             if (feeItemList.size() != detailEntityList.size()) {
                 log.info("=========his药品的数量不相同");
                 return true;
             }
-            // Local drugs are keyed by their common code so HIS fee items can be looked up by item
-            // code. Collectors.toMap throws IllegalStateException on duplicate keys, so two local
-            // drugs with the same common code abort the comparison. A HIS item code with no local
-            // match yields null, and the field checks below then throw.
-            Map<String, DrugDetailEntity> drugMainEntityMap = detailEntityList.stream().collect(Collectors.toMap(DrugDetailEntity::getDrugCommonCode, drugDetailEntity -> drugDetailEntity));
+            // Local drugs are matched to HIS fee items by common code. The same drug may be listed
+            // more than once, so a HIS item counts as changed only if no local drug of its code
+            // matches it, including when no local drug has its code.
             for (FeeItemVO feeItemVO : feeItemList) {
-                DrugDetailEntity drugDetailEntity = drugMainEntityMap.get(feeItemVO.getItemCode());
                 // Every HIS fee item must match a local drug on all nine fields, or the
                 // prescription counts as changed. Days is compared as text against the duration's
                 // string form. Dose, quantity and cost are compared at scale 4 and price at scale
-                // 2. setScale without a rounding mode throws ArithmeticException when digits would
-                // be lost, so a HIS value like "0.12345" fails instead of being rounded.
-                if (!(feeItemVO.getDays().equals(drugDetailEntity.getDuration().toString()) &&
-                        new BigDecimal(feeItemVO.getDoseNoce()).setScale(4).equals(drugDetailEntity.getSingleDose().setScale(4))&&
+                // 2, rounded half up.
+                if (detailEntityList.stream().filter(drugDetailEntity -> Objects.equals(feeItemVO.getItemCode(), drugDetailEntity.getDrugCommonCode()))
+                        .allMatch(drugDetailEntity -> !(feeItemVO.getDays().equals(drugDetailEntity.getDuration().toString()) &&
+                        new BigDecimal(feeItemVO.getDoseNoce()).setScale(4, RoundingMode.HALF_UP).equals(drugDetailEntity.getSingleDose().setScale(4, RoundingMode.HALF_UP))&&
                         feeItemVO.getDoseUnit().equals(drugDetailEntity.getMeasureUnit()) &&
-                        new BigDecimal(feeItemVO.getPrice()).setScale(2).equals(drugDetailEntity.getUnitPrice().setScale(2))&&
-                        new BigDecimal(feeItemVO.getQty()).setScale(4).equals(drugDetailEntity.getAmount().setScale(4))&&
-                        new BigDecimal(feeItemVO.getCost()).setScale(4).equals(drugDetailEntity.getTotalPrice().setScale(4))&&
+                        new BigDecimal(feeItemVO.getPrice()).setScale(2, RoundingMode.HALF_UP).equals(drugDetailEntity.getUnitPrice().setScale(2, RoundingMode.HALF_UP))&&
+                        new BigDecimal(feeItemVO.getQty()).setScale(4, RoundingMode.HALF_UP).equals(drugDetailEntity.getAmount().setScale(4, RoundingMode.HALF_UP))&&
+                        new BigDecimal(feeItemVO.getCost()).setScale(4, RoundingMode.HALF_UP).equals(drugDetailEntity.getTotalPrice().setScale(4, RoundingMode.HALF_UP))&&
                         feeItemVO.getSpecs().equals(drugDetailEntity.getDrugSpec()) &&
                         feeItemVO.getUseName().equals(drugDetailEntity.getUsageDesc()) &&
-                        feeItemVO.getFreqName().equals(drugDetailEntity.getFrequencyDesc()))) {
-                    log.info("=========his药品的信息不相同->{}",drugDetailEntity.toString());
+                        feeItemVO.getFreqName().equals(drugDetailEntity.getFrequencyDesc())))) {
+                    log.info("=========his药品的信息不相同->{}",feeItemVO.getItemCode());
                     return true;
                 }
             }
