@@ -18,13 +18,13 @@ public class PresRoamProcessRegServiceImpl implements PresRoamProcessRegService 
 
     @Override
     public String getProcessCodeByAppCodeOrHospitalNameFirstLetter(String appCode, String hospitalNameFirstLetter) {
-        PresRoamProcessRegEntity presRoamProcessRegEntity=presRoamProcessRegMapper.selectByHospitalNameFirstLetter(hospitalNameFirstLetter);
+        PresRoamProcessRegEntity presRoamProcessRegEntity=presRoamProcessRegMapper.selectByAppCode(appCode);
         if(Objects.nonNull(presRoamProcessRegEntity)){
             return presRoamProcessRegEntity.getProcessCode();
         }
-        // Reached only when no row matches the first letter, so the app code acts as the fallback
-        // key.
-        presRoamProcessRegEntity=presRoamProcessRegMapper.selectByAppCode(appCode);
+        // Reached only when no row matches the app code, so the hospital name first letter acts as
+        // the fallback key.
+        presRoamProcessRegEntity=presRoamProcessRegMapper.selectByHospitalNameFirstLetter(hospitalNameFirstLetter);
         if(Objects.nonNull(presRoamProcessRegEntity)){
             return presRoamProcessRegEntity.getProcessCode();
         }
