@@ -187,7 +187,7 @@ public class PresRoamZryhProcessServiceImpl implements PresRoamProcessService {
                 BaseResponse<HuaHongResultVo> huaHongResultResponse=null;
                 // The loop bound i<=3 allows up to four submission attempts. It stops at the first
                 // response whose code is "1". Every attempt is written to the HIS log. A failure
-                // on the last attempt is not acted on and still leads to the notifications below.
+                // on the last attempt leads to a refund instead of the notifications below.
                 for(int i=0;i<=3;i++) {
                     huaHongResultResponse = hisManage.sendHis("/zryh-his/api/v1/logistics/synLogisticsRecipe", logisticsFrontRequest, HuaHongResultVo.class);
                     boolean flag = huaHongResultResponse.getCode().equals("1");
@@ -197,6 +197,16 @@ public class PresRoamZryhProcessServiceImpl implements PresRoamProcessService {
                     if (flag) {
                         break;
                     }
+                }
+                if (!"1".equals(huaHongResultResponse.getCode())) {
+                    threadPoolTaskExecutor.execute(()-> {
+                        BaseOperationDto refundOperationDto=new BaseOperationDto();
+                        refundOperationDto.setMainId(drugMainEntity.getxId());
+                        refundOperationDto.setOprationUser("system");
+                        refundOperationDto.setContent("HIS订单提交失败退款");
+                        orderPayManage.applyRefund(refundOperationDto);
+                    });
+                    return BaseResponse.success(PayStatusEnum.SUCCESS.getValue());
                 }
                 //发送取药消息、微信、短信
                 threadPoolTaskExecutor.execute(()->{
