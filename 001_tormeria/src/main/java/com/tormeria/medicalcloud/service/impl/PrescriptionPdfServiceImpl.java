@@ -45,6 +45,7 @@ import freemarker.template.Configuration;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -275,9 +276,9 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
                 dto.setPatientNoType(dto.getOwnFlag() == ZERO ? PatientNoTypeEnum.OWN.getValue() : PatientNoTypeEnum.HYT_MEDICAL_INSURANCE.getValue());
             }
 
-            // The own flag is compared with the text form of the medical-insurance value. Any
+            // The own flag is compared with the medical-insurance value. Any
             // other flag, including null, prints as own expense.
-            if (dto.getOwnFlag() != null && PatientNoTypeEnum.MEDICAL_INSURANCE.getValue().toString().equals(dto.getOwnFlag())) {
+            if (dto.getOwnFlag() != null && PatientNoTypeEnum.MEDICAL_INSURANCE.getValue().equals(dto.getOwnFlag())) {
                 dto.setMoneyType(PatientNoTypeEnum.MEDICAL_INSURANCE.getDesc());
             } else {
                 dto.setMoneyType(PatientNoTypeEnum.OWN.getDesc());
@@ -316,7 +317,7 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
                             // the item's measure count gives the dose in packing units: a dose of
                             // 20 with a measure count of 10 prints as 2. This runs only when the
                             // item and its measure count were both found.
-                            drugDetailPdfVO.setSingleDose(drugDetailPdfVO.getSingleDose().divide(drugItemEntity.getMeasureNum()));
+                            drugDetailPdfVO.setSingleDose(drugDetailPdfVO.getSingleDose().divide(drugItemEntity.getMeasureNum(), MathContext.DECIMAL64));
                             // The unit becomes the packing unit followed by the spec in brackets,
                             // so the reader can see what one pack holds.
                             drugDetailPdfVO.setMeasureUnit(drugDetailPdfVO.getWholePackingUnit() + "[" + drugDetailPdfVO.getDrugSpec() + "]");
@@ -331,32 +332,34 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
         log.info("=======>生成pdf - 处方详情 - list:{}", JsonUtil.convertObject(list));
         // Both the template and the output address are chosen by the first entry's organ, so every
         // entry in the list is expected to share it.
-        HospitalConfigEntity configEntity = configMapper.selectByAppcode(list.get(ZERO).getPresOrgan());
-        // When a hospital config exists, a fresh FreeMarker configuration holding a single
-        // "prescTemplate" is built and set on the shared pdfConfig. This affects every later
-        // render that uses that config object. With no hospital config, whatever configuration
-        // pdfConfig already holds is used.
-        if (configEntity != null) {
-            // 动态加载模板
-            Configuration configuration = new Configuration(Configuration.VERSION_2_3_25);
-            StringTemplateLoader stringLoader = new StringTemplateLoader();
-            String templateContent = "";
-            // The first entry's type picks the Chinese-medicine template or the Western-medicine
-            // template for the whole list.
-            if (DrugTypeEnum.CM.getValue().equals(list.get(ZERO).getPresType())) {
-                templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), configEntity.getCmTemplate());
-            } else {
-                templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), configEntity.getWmTemplate());
+        synchronized (pdfConfig) {
+            HospitalConfigEntity configEntity = configMapper.selectByAppcode(list.get(ZERO).getPresOrgan());
+            // When a hospital config exists, a fresh FreeMarker configuration holding a single
+            // "prescTemplate" is built and set on the shared pdfConfig. This affects every later
+            // render that uses that config object. With no hospital config, whatever configuration
+            // pdfConfig already holds is used.
+            if (configEntity != null) {
+                // 动态加载模板
+                Configuration configuration = new Configuration(Configuration.VERSION_2_3_25);
+                StringTemplateLoader stringLoader = new StringTemplateLoader();
+                String templateContent = "";
+                // The first entry's type picks the Chinese-medicine template or the Western-medicine
+                // template for the whole list.
+                if (DrugTypeEnum.CM.getValue().equals(list.get(ZERO).getPresType())) {
+                    templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), configEntity.getCmTemplate());
+                } else {
+                    templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), configEntity.getWmTemplate());
+                }
+                stringLoader.putTemplate("prescTemplate", templateContent);
+                configuration.setTemplateLoader(stringLoader);
+                pdfConfig.setConfiguration(configuration);
             }
-            stringLoader.putTemplate("prescTemplate", templateContent);
-            configuration.setTemplateLoader(stringLoader);
-            pdfConfig.setConfiguration(configuration);
-        }
 
-        PdfAddressEntity pdfAddressEntity = pdfAddressMapper.selectByAppcode(list.get(ZERO).getPresOrgan());
-        // With no PDF address configured for the organ, no PDF is produced and nothing is updated.
-        if (pdfAddressEntity != null) {
-            this.producePdfSecond(list, presId, list.get(ZERO).getPresOrgan(), pdfAddressEntity.getOssHost(), pdfAddressEntity.getHtmlPath());
+            PdfAddressEntity pdfAddressEntity = pdfAddressMapper.selectByAppcode(list.get(ZERO).getPresOrgan());
+            // With no PDF address configured for the organ, no PDF is produced and nothing is updated.
+            if (pdfAddressEntity != null) {
+                this.producePdfSecond(list, presId, list.get(ZERO).getPresOrgan(), pdfAddressEntity.getOssHost(), pdfAddressEntity.getHtmlPath());
+            }
         }
     }
 
@@ -472,8 +475,8 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
                 .collect(Collectors.groupingBy(drugDetailEntity -> drugDetailEntity.getMainId()));
         // 组装返回结果
         List<PrescriptionPdfResVo> prescriptionPdfResVoListBack = prescriptionPdfResVoList.parallelStream().map(prescriptionPdfResVo -> {
-            // A record whose mainId has no drug rows gets null here, and streaming over it throws.
-            List<DrugDetailEntity> drugDetailList = drugDetailEntityListMap.get(prescriptionPdfResVo.getMainId());
+            // A record whose mainId has no drug rows gets an empty list here.
+            List<DrugDetailEntity> drugDetailList = drugDetailEntityListMap.getOrDefault(prescriptionPdfResVo.getMainId(), new ArrayList<>());
             List<DrugDetailData> detailDataList = drugDetailList.stream().map(drugDetailEntity -> {
                 DrugDetailData drugDetailData = new DrugDetailData();
                 drugDetailData.setDrugName(drugDetailEntity.getDrugName());
@@ -526,7 +529,6 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
             if (Objects.nonNull(queryOrganDetailVO)){
                 prescriptionPdfResVo.setHospitalLogo(queryOrganDetailVO.getLogo());
             }
-            prescriptionPdfResVo.setHospitalLogo("4234");
             log.info("医院logo->{}",prescriptionPdfResVo.getHospitalLogo());
             // A new formatter is made per record because SimpleDateFormat is not thread-safe, and
             // this map runs on a parallel stream.
