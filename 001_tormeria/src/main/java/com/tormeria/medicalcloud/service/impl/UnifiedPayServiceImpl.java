@@ -146,7 +146,9 @@ public class UnifiedPayServiceImpl extends ServiceImpl<UnifiedPayMapper, Unified
         String transCode = paramsJson.get("transCode").toString();
 
         //新增bill账单
-        handleDecodeResponse(unifiedPay, merId, productId, result, 1);
+        if (Objects.isNull(handleDecodeResponse(unifiedPay, merId, productId, result, 1))) {
+            return null;
+        }
 
         HashMap<Object, Object> responseMap = new HashMap<>();
         responseMap.put("businessId", businessId);
@@ -243,7 +245,9 @@ public class UnifiedPayServiceImpl extends ServiceImpl<UnifiedPayMapper, Unified
             payNotifyReqVO.setTradeNo(payNo);
             payNotifyReqVO.setServiceCode("");
 
-            handleNotify(payNotifyReqVO);
+            if (!handleNotify(payNotifyReqVO)) {
+                return null;
+            }
         } else {
             //退款
             String originalOutTransId = paramJson.get("originalOutTransId").toString();
@@ -294,7 +298,11 @@ public class UnifiedPayServiceImpl extends ServiceImpl<UnifiedPayMapper, Unified
                 JSONObject paramJson = JSONObject.parseObject(result);
                 String merId = paramJson.get("merId").toString();
                 String productId = paramJson.get("productId").toString();
-                handleDecodeResponse(unifiedPay, merId, productId, result, 2);
+                try {
+                    handleDecodeResponse(unifiedPay, merId, productId, result, 2);
+                } catch (Exception e) {
+                    log.error("退费已成功,保存账单或退费回调处理异常", e);
+                }
 
                 UnifiedRefundResVo unifiedRefundResVo = JSON.parseObject(result, UnifiedRefundResVo.class);
                 return BaseResponse.success(JSONObject.toJSONString(unifiedRefundResVo));
