@@ -54,6 +54,7 @@ import com.tormeria.medicalcloud.service.hyt.HytPrescriptionService;
 import com.tormeria.medicalcloud.utils.BeanHelper;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -196,10 +197,9 @@ public class HytPrescriptionServiceImpl implements HytPrescriptionService {
                      if(unitList.contains(drugDetail.getWholePackingUnit()) && DrugTypeEnum.CM.getValue().equals(presDetailData.getPresType())){
                          DrugItemEntity drugItemEntity= drugItemMapper.queryByCommonCode(drugDetail.getCommonCode(), resVo.getAppCode());
                          if(Objects.nonNull(drugItemEntity)&&Objects.nonNull(drugItemEntity.getMeasureNum())) {
-                             // BigDecimal.divide without a scale throws ArithmeticException when
-                             // the quotient does not terminate, e.g. 10 / 3, and that exception
-                             // rolls back the transaction.
-                             drugDetail.setSingleDose(drugDetail.getSingleDose().divide(drugItemEntity.getMeasureNum()));
+                             // A quotient that does not terminate, e.g. 10 / 3, is rounded to
+                             // DECIMAL128 precision; terminating quotients stay exact.
+                             drugDetail.setSingleDose(drugDetail.getSingleDose().divide(drugItemEntity.getMeasureNum(), MathContext.DECIMAL128));
                              drugDetail.setMeasureUnit(drugDetail.getWholePackingUnit()+"["+drugDetail.getDrugSpec()+"]");
                          }
                      }
@@ -378,7 +378,7 @@ public class HytPrescriptionServiceImpl implements HytPrescriptionService {
                 if(unitList.contains(drugItem.getWholePackingUnit()) && DrugTypeEnum.CM.getValue().equals(Integer.valueOf(drugItem.getPresType()))){
                     DrugItemEntity drugItemEntity= drugItemMapper.queryByCommonCode(drugItem.getCommonCode(), AppCodeEnum.HYT.getValue());
                     if(Objects.nonNull(drugItemEntity)&&Objects.nonNull(drugItemEntity.getMeasureNum())){
-                        drugItem.setSingleDose(drugItem.getSingleDose().divide(drugItemEntity.getMeasureNum()));
+                        drugItem.setSingleDose(drugItem.getSingleDose().divide(drugItemEntity.getMeasureNum(), MathContext.DECIMAL128));
                         drugItem.setMeasureUnit(drugItem.getWholePackingUnit() + "[" + drugItem.getDrugSpec() + "]");
                     }
                 }
