@@ -67,6 +67,9 @@ public class OSSClientUtil {
     public static String uploadImg2OssNew(MultipartFile file, String prefix) {
         String original = file.getOriginalFilename();
         String ext = original != null && original.contains(".") ? original.substring(original.lastIndexOf('.')) : "";
+        if (!ext.matches("\\.[A-Za-z0-9]+")) {
+            ext = "";
+        }
         String name = prefix + UUID.randomUUID().toString().replace("-", "") + ext;
         try {
             HttpPut put = new HttpPut(getUrl(name));
