@@ -189,13 +189,13 @@ public class OutReachManage {
             BaseResponse<OutPresDetailVO> outPresDetailResponse = hisManage.sendHis("/zryh-his/api/v1/recipe/queryRecipeDetail", frontRequest, OutPresDetailVO.class);
             //日志
             DrugMainEntity mainEntity=mosDrugMainMapper.getByHisRecipeNo(recipeResVO.getRecipeNo());
-            HisLogEntity hisLogEntity = hisLogService.savaEntity(frontRequest,"/zryh-his/api/v1/recipe/queryRecipeDetail",mainEntity.getOrganId());
+            HisLogEntity hisLogEntity = hisLogService.savaEntity(frontRequest,"/zryh-his/api/v1/recipe/queryRecipeDetail",Objects.isNull(mainEntity) ? null : mainEntity.getOrganId());
             hisLogEntity.setResponse(JSONObject.toJSONString(outPresDetailResponse));
             hisLogService.update(hisLogEntity);
 
             if (!outPresDetailResponse.isSuccess()) {
                 log.info("查询药品详情失败->{}", outPresDetailResponse.toString());
-                break;
+                continue;
             } else {
                 outPresDetailVO = outPresDetailResponse.getData();
                 MosOutpatientMainRelEntity mosOutpatientMainRelEntity = mosOutpatientMainRelService.getByHisRegNoLimitFirst(recipeResVO.getHisRegNo());
@@ -302,9 +302,9 @@ public class OutReachManage {
                 }else {
                     //本地数据库为空的静态数据
                     drugDetailEntity.setDrugId("");
-                    drugDetailEntity.setMinBillPackingNum(new BigDecimal(""));
+                    drugDetailEntity.setMinBillPackingNum(null);
                     drugDetailEntity.setMinBillPackingUnit("1");
-                    drugDetailEntity.setMeasureNum(new BigDecimal(""));
+                    drugDetailEntity.setMeasureNum(null);
                     drugDetailEntity.setManufacturer("");
                 }
                 drugDetailEntity.setDrugCommonCode(outPresDetail.getItemCode());
