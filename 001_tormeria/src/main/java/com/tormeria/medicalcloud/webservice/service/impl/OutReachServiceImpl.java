@@ -125,8 +125,8 @@ public class OutReachServiceImpl implements OutReachService {
             return XmlUtil.convertToXml(outReachResVO);
         }
 
-        // The status is logged and the success reply built before the logistics save, so the
-        // caller always gets result code 0 even when the save fails.
+        // The status is logged and the success reply built before the logistics save; a failed
+        // save replaces that reply with result code 1.
         if(methodCode.equals(OutReachMethodCodeEnum.DELIVER_STATUS.getValue())){
             log.info("======调用了物流配送状态实时推送接口====");
 
@@ -139,9 +139,13 @@ public class OutReachServiceImpl implements OutReachService {
             try {
                 logisticsManage.save(xmlData);
             } catch (Exception e) {
-                // Errors from the save are only logged, not returned, so the HIS side has no way
-                // to learn that the sync failed.
+                // Errors from the save are logged and returned, so the HIS side learns that the
+                // sync failed.
                 log.error("同步物流信息异常->{}", e);
+                outReachResVO.setResultCode("1");
+                outReachResVO.setResultContent("同步物流信息异常");
+                hisLogEntity.setResponse(XmlUtil.convertToXml(outReachResVO));
+                hisLogService.update(hisLogEntity);
             }
             return XmlUtil.convertToXml(outReachResVO);
         }else if(methodCode.equals(OutReachMethodCodeEnum.DELIVER_COMPLETED.getValue())){
