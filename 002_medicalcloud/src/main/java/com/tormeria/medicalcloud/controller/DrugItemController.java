@@ -371,7 +371,7 @@ public class DrugItemController {
         if (drugOrderCartDto.getDrugRecordDto().getType() == null) {
             drugOrderCartDto.getDrugRecordDto().setType(1);
         }
-        drugOrderCartDto.setOrganCode(AppCodeUtil.tranCode(drugOrderCartDto.getAppCode()));
+        drugOrderCartDto.setAppCode(AppCodeUtil.tranCode(drugOrderCartDto.getAppCode()));
         //取药记录是以orderNumber_appCode_type为key来存储的
         String key = drugOrderCartDto.getOrderNumber() + "_" + drugOrderCartDto.getAppCode() + "_" + drugOrderCartDto.getDrugRecordDto().getType();
 
@@ -620,7 +620,7 @@ public class DrugItemController {
         if (vo.getType() == null || vo.getType() == 0) {
             vo.setType(1);
         }
-        vo.setDrugAlias(AppCodeUtil.tranCode(vo.getAppCode()));
+        vo.setAppCode(AppCodeUtil.tranCode(vo.getAppCode()));
         String key = vo.getOrderNumber() + "_" + vo.getAppCode() + "_" + vo.getType();
         BigDecimal itemPrice = BigDecimal.valueOf(0.00);
         BigDecimal totalprice = BigDecimal.valueOf(0.00);
@@ -953,7 +953,7 @@ public class DrugItemController {
         if (drugOrderCartDto.getDrugRecordDto().getType() == null) {
             drugOrderCartDto.getDrugRecordDto().setType(1);
         }
-        drugOrderCartDto.setOrganCode(AppCodeUtil.tranCode(drugOrderCartDto.getAppCode()));
+        drugOrderCartDto.setAppCode(AppCodeUtil.tranCode(drugOrderCartDto.getAppCode()));
         //取药记录是以orderNumber_appCode_type为key来存储的
         String key = drugOrderCartDto.getOrderNumber() + "_" + drugOrderCartDto.getAppCode() + "_" + drugOrderCartDto.getDrugRecordDto().getType();
         Object o = redisUtil.get(key);
@@ -1103,7 +1103,7 @@ public class DrugItemController {
             appCode = organCode;
 
         }
-        organCode = AppCodeUtil.tranCode(appCode);
+        appCode = AppCodeUtil.tranCode(appCode);
         String key = orderNumber + "_" + appCode + "_" + type;
         redisUtil.del(key);
         return BaseResponse.success("成功清除");
