@@ -133,6 +133,10 @@ public class ElectricityPreController {
                 // fields are copied as-is, and numeric ones are turned into strings with
                 // String.valueOf.
                 DrugDetailEntity drugDetail = drugDetailMapper.getByMainIdAndDrugCommonCode(drugMainEntity.getxId(), drugItemEntity.getCommonCode());
+                if (Objects.isNull(drugDetail)) {
+                    resultDTOS.add(drugItemQueryResultDTO);
+                    continue;
+                }
                 drugItemQueryResultDTO.setDuration(String.valueOf(drugDetail.getDuration()));
                 drugItemQueryResultDTO.setFrequencyId(drugDetail.getFrequencyId()); //频次id
                 drugItemQueryResultDTO.setFrequencyDesc(drugDetail.getFrequencyDesc());
