@@ -39,6 +39,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.util.StringUtils;
 import org.springframework.validation.BindingResult;
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -152,8 +153,8 @@ public class HytPrescriptionController {
         param.setStartTime(startTime);
         param.setEndTime(endTime);
         param.setKeyword(keyword);
-        param.setPresType(Integer.valueOf(preType));
-        param.setItemStatus(Integer.valueOf(itemStatus));
+        param.setPresType(StringUtils.hasText(preType) ? Integer.valueOf(preType) : null);
+        param.setItemStatus(StringUtils.hasText(itemStatus) ? Integer.valueOf(itemStatus) : null);
         drugPrescriptionService.inspManageExportExcel(param, response);
     }
     
