@@ -645,7 +645,6 @@ public class LogisticsManage {
         //增加产品类型
         vo.setWeight(1000);
         vo.setProductType(2);
-        vo.setIsAppoint(0);
         vo.setLbsType(2);
         vo.setPayType(1);
         vo.setIsInsured(0);
