@@ -156,8 +156,12 @@ public class MainManage {
         params.put("body", inputReqVO);
         try {
             String url = nodeConfig.getTransfer()+"/prescription/saveOrDelete";
-            // The reply is ignored. Only a thrown exception from the post counts as failure.
-            HttpKit.jsonPost(url, JSON.toJSONString(params));
+            // The reply must carry code "1". Anything else, or a thrown exception from the post, counts as failure.
+            String result = HttpKit.jsonPost(url, JSON.toJSONString(params));
+            FrontResponse frontResponse = JSON.parseObject(result, FrontResponse.class);
+            if(frontResponse == null || !"1".equalsIgnoreCase(frontResponse.getCode())){
+                throw new BusinessException("调用前置机发生错误," + (frontResponse == null ? result : frontResponse.getMessage()));
+            }
         } catch (Exception e) {
             log.error("调用前置机发生错误", e);
             throw new BusinessException("调用前置机发生错误,{}",e);
