@@ -495,12 +495,16 @@ public class OrderPayManage {
 
                 //新增一条退款中的账单
                 ServicePayBillEntity servicePayBillEntity = servicePayBillService.selectByOutTradeNoAndStatus(drugOrderEntity.getOrderSeq(), PayBillOrderStatusEnum.PAID.getValue());
-                servicePayBillEntity.setTradeTime(null);
-                servicePayBillEntity.setId(null);
-                servicePayBillEntity.setWorkServiceCode("yyy");
-                servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDING.getValue());
-                log.info("对账平台平账接口退款保存账单:{}", JSON.toJSONString(servicePayBillEntity));
-                servicePayBillService.save(servicePayBillEntity);
+                if (servicePayBillEntity != null) {
+                    servicePayBillEntity.setTradeTime(null);
+                    servicePayBillEntity.setId(null);
+                    servicePayBillEntity.setWorkServiceCode("yyy");
+                    servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDING.getValue());
+                    log.info("对账平台平账接口退款保存账单:{}", JSON.toJSONString(servicePayBillEntity));
+                    servicePayBillService.save(servicePayBillEntity);
+                } else {
+                    log.warn("订单:{}未找到已支付账单，未保存退款中账单", drugOrderEntity.getOrderSeq());
+                }
 
 
                 return BaseResponse.success("提交退款成功，正在进行微信退款..");
@@ -544,6 +548,13 @@ public class OrderPayManage {
         servicePayBillEntity.setOutRefundNo(refundNotifyReqVO.getOutTradeNo());
         log.info("药品退款回调接口更新账单信息订单状态:{}", JSON.toJSONString(servicePayBillEntity));
         servicePayBillService.update(servicePayBillEntity);
+        if (!PayStatusEnum.SUCCESS.getValue().equalsIgnoreCase(refundNotifyReqVO.getReturnCode())) {
+            // 退款失败，订单恢复为已支付状态
+            drugOrderEntity.setStatus(OrderStatusEnum.PAID.getValue());
+            drugOrderService.update(drugOrderEntity);
+            log.info("======订单:{}退款失败", refundNotifyReqVO.getOutTradeNo());
+            return BaseResponse.success(PayStatusEnum.SUCCESS.getValue());
+        }
         // 更新订单为已退款状态
         drugOrderEntity.setStatus(OrderStatusEnum.REFUNDED.getValue());
         drugOrderEntity.setRefundTime(refundNotifyReqVO.getRefundTime());
