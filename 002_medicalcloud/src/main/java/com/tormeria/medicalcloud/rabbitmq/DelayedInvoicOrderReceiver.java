@@ -49,7 +49,7 @@ public class DelayedInvoicOrderReceiver {
                 });
             }
         } catch (Exception e) {
-
+            log.error("=========================48小时超时未支付MQ任务处理失败: {}", transactionId, e);
         }
     }
 
