@@ -446,6 +446,9 @@ public class LogisticServiceImpl implements LogisticService {
             if(drugExtendEntity == null){
                 drugExtendEntity = new DrugExtendEntity();
                 drugExtendEntity.setDeployTime(DateUtils.getThisDateTime(new Date()));
+                drugExtendEntity.setSender(vo.getSender());
+                drugExtendEntity.setSendTime(new Date());
+                drugExtendEntity.setSendRemark(vo.getSendRemark());
                 drugExtendEntity.setMainId(mainId);
                 drugExtendEntity.setxId(GenSeqUtils.getUniqueNo());
                 drugExtendEntity.setxCreateTime(DateUtils.getThisDateTime(new Date()));
@@ -573,6 +576,9 @@ public class LogisticServiceImpl implements LogisticService {
             if(drugExtendEntity == null){
                 drugExtendEntity = new DrugExtendEntity();
                 drugExtendEntity.setDeployTime(DateUtils.getThisDateTime(new Date()));
+                drugExtendEntity.setSender(vo.getSender());
+                drugExtendEntity.setSendTime(new Date());
+                drugExtendEntity.setSendRemark(vo.getSendRemark());
                 drugExtendEntity.setMainId(mainId);
                 drugExtendEntity.setxId(GenSeqUtils.getUniqueNo());
                 drugExtendEntity.setxCreateTime(DateUtils.getThisDateTime(new Date()));
