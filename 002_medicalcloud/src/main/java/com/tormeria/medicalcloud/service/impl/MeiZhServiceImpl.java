@@ -53,6 +53,10 @@ public class MeiZhServiceImpl implements MeiZhService {
                 rationalUseDrugReqVo);
 
         RationalUseDrugResVo rationalUseDrugResVo = JSON.parseObject(result, RationalUseDrugResVo.class);
+        if (Objects.isNull(rationalUseDrugResVo)) {
+            log.info("调用美中嘉和合理用药返回为空:{}", result);
+            return BaseResponse.success();
+        }
         // A flag of "1" returns success with no data, so callers cannot tell it apart from a
         // review that passed without an audit result.
         if (Objects.nonNull(rationalUseDrugResVo) && "1".equals(rationalUseDrugResVo.getFlag())) {
