@@ -169,6 +169,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.util.ObjectUtils;
 
 @Service
@@ -797,12 +799,16 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
                 throw new AsynException(e.getMessage());
             }
             try {
-                // Upload to the medical-insurance side only when isYbCirculation is "1". It runs
-                // on the pool after this method returns, possibly before the transaction commits,
-                // so the uploader may read pre-commit data.
+                // Upload to the medical-insurance side only when isYbCirculation is "1". It is
+                // handed to the pool only after the transaction commits.
                 if( "1".equals(mainEntity.getIsYbCirculation())){
-                    threadPoolTaskExecutor.execute(() -> {
-                        medicarePrescriptionService.uploadPresc(mainEntity.getxId());
+                    TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+                        @Override
+                        public void afterCommit() {
+                            threadPoolTaskExecutor.execute(() -> {
+                                medicarePrescriptionService.uploadPresc(mainEntity.getxId());
+                            });
+                        }
                     });
 
                 }
@@ -851,9 +857,7 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
                     appCode = "NCZK-JSGY";
 
                     asynManage.sendPresInfo(detailResultDTO.getAdmissionId(), "4", mainEntity.getxId(), oprationDrugMainDto.getContent(), oprationDrugMainDto.getPrescriptionSource());
-                    // outpatientMainRelEntity is used without a null check on this path, unlike
-                    // the patient IM above.
-                    page = "/pages/orderDetail/index?id=" + outpatientMainRelEntity.getAdmissionId();
+                    page = "/pages/orderDetail/index?id=" + detailResultDTO.getAdmissionId();
                 }
                 pushManage.iWeChatPush(appCode, templateCode, pushManage.getOpenId(appCode, mainEntity.getPatientUserId()), data, page);
 
@@ -887,11 +891,12 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
                 Map<String, Object> param = new HashMap<>();
                 String doctorPhone = doctorRetmoteManage.getDoctorPhone(Long.parseLong(mainEntity.getPresDoctorId()));
                 UcConfigurationVO configurationVO = pushManage.getClientCode(mainEntity.getPresOrgan(), "sms");
-                // Unlike the pass branch, configurationVO is not null-checked here. Only
-                // NumberFormatException is caught, so a missing SMS configuration propagates
-                // unwrapped and still rolls the transaction back.
-                String signCode = JSONObject.parseObject(configurationVO.getClientCode()).getJSONObject("signCode").getString("patientCode");
-                pushManage.iSMSPush("ali", mainEntity.getPresOrgan(), signCode, "3911620c3", doctorPhone, param);
+                // As in the pass branch, configurationVO is null-checked here. Only
+                // NumberFormatException is caught.
+                if (Objects.nonNull(configurationVO)) {
+                    String signCode = JSONObject.parseObject(configurationVO.getClientCode()).getJSONObject("signCode").getString("patientCode");
+                    pushManage.iSMSPush("ali", mainEntity.getPresOrgan(), signCode, "3911620c3", doctorPhone, param);
+                }
 
                 String userId = doctorRetmoteManage.getUserIdByDoctorId(Long.parseLong(mainEntity.getPresDoctorId())).getUserId();
                 pushManage.iAppMsgPush(UserEnum.DOCTOR.getDesc(), mainEntity.getPresOrgan(), PushCodeInfoEnum.ZRYH_CHECK_FAIL_PRES.getBusiCode(),
@@ -961,22 +966,23 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
             jsonObject.put("itemStatus", mainStatus);
             String doctorUserId = doctorRetmoteManage.getUserIdByDoctorId(Long.parseLong(mainEntity.getPresDoctorId())).getUserId();
             // Two doctor IMs are sent: an OBTAIN (or CHECK_ERRO) card with the JSON payload, then
-            // a CHECK text message. Both need outpatientMainRelEntity to be non-null, or the catch
-            // turns the failure into AsynException and rolls back.
-            asynManage.imPushMsgByMainId(value, mainEntity.getxId(), "",
-                    "EHOS_DOCTOR", doctorUserId, outpatientMainRelEntity.getAdmissionId(),
-                    jsonObject,BusinessConstant.SERVICE_SYSTEM_FREE_TYPE);
-            //给医生发送IM审核消息
-            MessageData dataDoctor = new MessageData();
-            if (oprationDrugMainDto.getOpration().equals(1)){
-                doctorMsg = "您给患者" + mainEntity.getPatientName() + "开具的处方已通过药师审核";
-            }else{
-                doctorMsg = "您给患者" + mainEntity.getPatientName() + "开具的处方未通过药师审核";
+            // a CHECK text message. Both are skipped when there is no outpatient link.
+            if (outpatientMainRelEntity != null) {
+                asynManage.imPushMsgByMainId(value, mainEntity.getxId(), "",
+                        "EHOS_DOCTOR", doctorUserId, outpatientMainRelEntity.getAdmissionId(),
+                        jsonObject,BusinessConstant.SERVICE_SYSTEM_FREE_TYPE);
+                //给医生发送IM审核消息
+                MessageData dataDoctor = new MessageData();
+                if (oprationDrugMainDto.getOpration().equals(1)){
+                    doctorMsg = "您给患者" + mainEntity.getPatientName() + "开具的处方已通过药师审核";
+                }else{
+                    doctorMsg = "您给患者" + mainEntity.getPatientName() + "开具的处方未通过药师审核";
+                }
+                dataDoctor.setText(doctorMsg);
+                asynManage.imPushMsgByMainId(BusinessCodeEnum.CHECK.getValue(), mainEntity.getxId(), "",
+                        "EHOS_DOCTOR", doctorUserId, outpatientMainRelEntity.getAdmissionId(),
+                        dataDoctor, BusinessConstant.SERVICE_SYSTEM_POINT_TYPE);
             }
-            dataDoctor.setText(doctorMsg);
-            asynManage.imPushMsgByMainId(BusinessCodeEnum.CHECK.getValue(), mainEntity.getxId(), "",
-                    "EHOS_DOCTOR", doctorUserId, outpatientMainRelEntity.getAdmissionId(),
-                    dataDoctor, BusinessConstant.SERVICE_SYSTEM_POINT_TYPE);
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             throw new AsynException(e.getMessage());
@@ -1618,11 +1624,11 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
                     break;
                 }
             }
-            // One unknown drug code stops the whole remaining batch with return, not just this
-            // prescription.
+            // One unknown drug code skips only this prescription; the rest of the batch is still
+            // imported.
             if (flag) {
                 log.error("处方中存在app不存在的药品->{}", Objects.toString(prescriptionInfo,null));
-                return;
+                continue;
             }
             //根据就诊号关联在线复诊
             List<MosOutpatientMainRelEntity> mosOutpatientMainRelEntityList = mosOutpatientMainRelService.getByOrderSeq(prescriptionInfo.getAccessVisitId());
@@ -2125,14 +2131,14 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
 
                 // Total price by unit. Example: price 12.00 with unit equal to the whole pack and
                 // quantity 3 gives 36.00. With the minimum billing unit, quantity 20 and 10 per
-                // pack, 12.00 × (20 / 10) gives 24.00. BigDecimal.divide without a scale throws
-                // for non-terminating results, such as 20 / 3.
+                // pack, 12.00 × (20 / 10) gives 24.00. The division rounds to two decimals
+                // (HALF_UP), so non-terminating results such as 20 / 3 are rounded.
                 if (!StringUtils.isBlank(drugInfo.getMinPackUnit())) {
                     if (!minPack.getUnitName().equals(wholePackingUnit.getUnitName())) {
                         if (!minPack.getUnitName().equals(wholePackingUnit.getUnitName()) && drugInfo.getMinPackUnit().equals(wholePackingUnit.getUnitName())) {
                             drugDetailEntity.setTotalPrice(drugPriceEntity.getPrice().multiply(new BigDecimal(drugInfo.getMinPackNum())).setScale(2, RoundingMode.HALF_UP));
                         } else {
-                            BigDecimal totalPrice = drugPriceEntity.getPrice().multiply(BigDecimal.valueOf(drugInfo.getMinPackNum()).divide(drugItemEntity.getMinBillPackingNum())).setScale(2, RoundingMode.HALF_UP);
+                            BigDecimal totalPrice = drugPriceEntity.getPrice().multiply(BigDecimal.valueOf(drugInfo.getMinPackNum())).divide(drugItemEntity.getMinBillPackingNum(), 2, RoundingMode.HALF_UP);
                             drugDetailEntity.setTotalPrice(totalPrice);
                         }
                     }else{
