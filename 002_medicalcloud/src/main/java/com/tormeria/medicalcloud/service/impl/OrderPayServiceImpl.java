@@ -311,6 +311,8 @@ public class OrderPayServiceImpl implements OrderPayService {
                 orderEntity.setRemark("患者姓名：" + drugMainEntity.getPatientName());
                 drugLogisticsOrderMapper.updateByPrimaryKeySelective(orderEntity);
                 log.info("======>物流支付更新信息:{}", JSON.toJSONString(orderEntity));
+            } else {
+                return BaseResponse.error("当前订单状态不允许支付");
             }
         } else {
             //初始化订单
@@ -432,7 +434,7 @@ public class OrderPayServiceImpl implements OrderPayService {
         log.info("物流退款回调接口更新账单信息订单状态:{}", JSON.toJSONString(servicePayBillEntity));
         servicePayBillService.update(servicePayBillEntity);
 
-        if (orderEntity != null) {
+        if (orderEntity != null && PayStatusEnum.SUCCESS.getValue().equalsIgnoreCase(refundCallBackReqVo.getReturnCode())) {
             orderEntity.setOrderStatus(OrderStatusEnum.REFUNDED.getValue());
             orderEntity.setRefundTime(refundCallBackReqVo.getRefundTime());
             drugLogisticsOrderMapper.updateByPrimaryKeySelective(orderEntity);
@@ -593,7 +595,7 @@ public class OrderPayServiceImpl implements OrderPayService {
         if (null == dto) {
             return BaseResponse.error("电子处方信息不存在");
         }
-        if (BigDecimal.ZERO.equals(dto.getPrice())) {
+        if (dto.getPrice() != null && BigDecimal.ZERO.compareTo(dto.getPrice()) == 0) {
             return BaseResponse.error("药品费用不能为0元");
         }
 
@@ -760,12 +762,10 @@ public class OrderPayServiceImpl implements OrderPayService {
                 log.info("=========his药品的数量不相同");
                 return true;
             }
-            //判断his查询和本地数据库信息是否一致
-            Map<String, DrugDetailEntity> drugMainEntityMap = detailEntityList
-                    .stream().collect(Collectors.toMap(DrugDetailEntity::getDrugCommonCode, drugDetailEntity -> drugDetailEntity));
+            //判断his查询和本地数据库信息是否一致, 同一药品可能开多条, 本地没有同编码且信息一致的药品时视为不一致
             for (FeeItemVO feeItemVO : feeItemList) {
-                DrugDetailEntity drugDetailEntity = drugMainEntityMap.get(feeItemVO.getItemCode());
-                if (!(feeItemVO.getDays().equals(drugDetailEntity.getDuration().toString())
+                if (detailEntityList.stream().filter(drugDetailEntity -> Objects.equals(feeItemVO.getItemCode(), drugDetailEntity.getDrugCommonCode()))
+                        .allMatch(drugDetailEntity -> !(feeItemVO.getDays().equals(drugDetailEntity.getDuration().toString())
                         && new BigDecimal(feeItemVO.getDoseNoce()).setScale(4, RoundingMode.HALF_UP).equals(drugDetailEntity.getSingleDose().setScale(4, RoundingMode.HALF_UP))
                         && feeItemVO.getDoseUnit().equals(drugDetailEntity.getMeasureUnit())
                         && new BigDecimal(feeItemVO.getPrice()).setScale(4, RoundingMode.HALF_UP).equals(drugDetailEntity.getUnitPrice().setScale(4, RoundingMode.HALF_UP))
@@ -774,8 +774,8 @@ public class OrderPayServiceImpl implements OrderPayService {
                         && feeItemVO.getSpecs().equals(drugDetailEntity.getDrugSpec())
                         && feeItemVO.getUseName().equals(drugDetailEntity.getUsageDesc())
                         && feeItemVO.getFreqName().equals(drugDetailEntity.getFrequencyDesc())
-                )) {
-                    log.info("=========his药品的信息不相同->{}", drugDetailEntity.toString());
+                ))) {
+                    log.info("=========his药品的信息不相同->{}", feeItemVO.getItemCode());
                     return true;
                 }
             }
