@@ -64,6 +64,7 @@ import com.tormeria.medicalcloud.utils.DateUtils;
 import com.tormeria.medicalcloud.utils.GenSeqUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -140,9 +141,8 @@ public class PresRoamHytProcessServiceImpl implements PresRoamProcessService {
         if (drugOrderDTO == null){
             return BaseResponse.error("电子处方信息不存在");
         }
-        // BigDecimal.equals also compares scale, so only an exact 0 price is rejected here. A
-        // price stored as 0.00 passes this check.
-        if (BigDecimal.ZERO.equals(drugOrderDTO.getPrice())){
+        // compareTo ignores scale, so a price stored as 0.00 is rejected as well.
+        if (drugOrderDTO.getPrice() != null && BigDecimal.ZERO.compareTo(drugOrderDTO.getPrice()) == 0){
             return BaseResponse.error("药品费用不能为0元");
         }
         // Paid, paying and expired orders are refused. A null status, or any other status,
@@ -386,12 +386,12 @@ public class PresRoamHytProcessServiceImpl implements PresRoamProcessService {
             PresDrugItemReqVO presDrugItemReqVO = new PresDrugItemReqVO();
             presDrugItemReqVO.setMainId(orderEntity.getMainId());
             // drugItemDetail is called up to three times, each time with the same request. Every
-            // id in the loop writes HYT_UNPAID to this order's main id, not to the loop variable.
+            // listed medical main id gets HYT_UNPAID.
             if (hytPrescriptionService.drugItemDetail(presDrugItemReqVO).getData()!=null
                     && (hytPrescriptionService.drugItemDetail(presDrugItemReqVO).getData()).getMedicalMainIds()!=null) {
                 (hytPrescriptionService.drugItemDetail(presDrugItemReqVO).getData()).getMedicalMainIds().stream().forEach(mainId -> {
                     DrugMainEntity mainEntity = new DrugMainEntity();
-                    mainEntity.setxId(orderEntity.getMainId());
+                    mainEntity.setxId(mainId);
                     mainEntity.setItemStatus(DrugMainStatusEnum.HYT_UNPAID.getValue());
                     drugMainService.update(mainEntity);
                 });
@@ -579,32 +579,25 @@ public class PresRoamHytProcessServiceImpl implements PresRoamProcessService {
                 log.info("=========his药品的数量不相同");
                 return true;
             }
-            // Keyed by drug common code and matched to the HIS item code. Collectors.toMap throws
-            // IllegalStateException if two local details share a common code, so a prescription
-            // that lists the same drug twice fails here instead of being compared.
-            Map<String, DrugDetailEntity> drugMainEntityMap = detailEntityList.stream().collect(Collectors.toMap(DrugDetailEntity::getDrugCommonCode, drugDetailEntity -> drugDetailEntity));
+            // Matched to the HIS item code by drug common code. The same drug may be listed more
+            // than once, so a HIS item counts as changed only if no local detail of its code
+            // matches it.
             for (FeeItemVO feeItemVO : feeItemList) {
-                DrugDetailEntity drugDetailEntity = drugMainEntityMap.get(feeItemVO.getItemCode());
-                if (drugDetailEntity == null) {
-                    log.info("=========his药品的信息不相同->{}", feeItemVO.getItemCode());
-                    return true;
-                }
                 // Field-by-field match: days compare as text against the duration's string form;
-                // dose once, quantity and cost compare at scale 4 and price at scale 2. setScale
-                // without a rounding mode throws ArithmeticException if a value has more decimals
-                // than that scale, so a HIS value like "1.23456" fails here rather than counting
-                // as a mismatch.
-                if (!feeItemVO.getDays().equals(drugDetailEntity.getDuration().toString())
-                        || !new BigDecimal(feeItemVO.getDoseNoce()).setScale(4).equals(drugDetailEntity.getSingleDose().setScale(4))
+                // dose once, quantity and cost compare at scale 4 and price at scale 2, rounded
+                // half up.
+                if (detailEntityList.stream().filter(drugDetailEntity -> Objects.equals(feeItemVO.getItemCode(), drugDetailEntity.getDrugCommonCode()))
+                        .allMatch(drugDetailEntity -> !feeItemVO.getDays().equals(drugDetailEntity.getDuration().toString())
+                        || !new BigDecimal(feeItemVO.getDoseNoce()).setScale(4, RoundingMode.HALF_UP).equals(drugDetailEntity.getSingleDose().setScale(4, RoundingMode.HALF_UP))
                         || !feeItemVO.getDoseUnit().equals(drugDetailEntity.getMeasureUnit())
-                        || !new BigDecimal(feeItemVO.getPrice()).setScale(2).equals(drugDetailEntity.getUnitPrice().setScale(2))
-                        || !new BigDecimal(feeItemVO.getQty()).setScale(4).equals(drugDetailEntity.getAmount().setScale(4))
-                        || !new BigDecimal(feeItemVO.getCost()).setScale(4).equals(drugDetailEntity.getTotalPrice().setScale(4))
+                        || !new BigDecimal(feeItemVO.getPrice()).setScale(2, RoundingMode.HALF_UP).equals(drugDetailEntity.getUnitPrice().setScale(2, RoundingMode.HALF_UP))
+                        || !new BigDecimal(feeItemVO.getQty()).setScale(4, RoundingMode.HALF_UP).equals(drugDetailEntity.getAmount().setScale(4, RoundingMode.HALF_UP))
+                        || !new BigDecimal(feeItemVO.getCost()).setScale(4, RoundingMode.HALF_UP).equals(drugDetailEntity.getTotalPrice().setScale(4, RoundingMode.HALF_UP))
                         || !feeItemVO.getSpecs().equals(drugDetailEntity.getDrugSpec())
                         || !feeItemVO.getUseName().equals(drugDetailEntity.getUsageDesc())
                         || !feeItemVO.getFreqName().equals(drugDetailEntity.getFrequencyDesc())
-                ) {
-                        log.info("=========his药品的信息不相同->{}", drugDetailEntity.toString());
+                )) {
+                    log.info("=========his药品的信息不相同->{}", feeItemVO.getItemCode());
                     return true;
                 }
             }
