@@ -50,6 +50,7 @@ import freemarker.cache.StringTemplateLoader;
 import freemarker.template.Configuration;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -211,7 +212,7 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
      * returns no rows or the organ has no PdfAddressEntity.
      */
     @Override
-    public void setPresPdf(String mainId, String presId) {
+    public synchronized void setPresPdf(String mainId, String presId) {
         log.info("=======>生成pdf - 参数 - 医嘱ID - mainId:{},presId:{}", mainId, presId);
         List<PresInfoDTO> list = mosDrugMainMapper.queryForPdf(mainId, presId);
         log.info("=======>结果：{}", JSON.toJSONString(list));
@@ -306,10 +307,9 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
                         DrugItemEntity drugItemEntity = drugItemMapper.queryByCommonCode(drugDetailPdfVO.getDrugCommonCode(), dto.getPresOrgan());
                         if (Objects.nonNull(drugItemEntity)) {
                             if (Objects.nonNull(drugItemEntity.getMeasureNum())) {
-                                // BigDecimal.divide without a scale throws ArithmeticException
-                                // when the quotient has no exact decimal form, for example 10
-                                // divided by 3.
-                                drugDetailPdfVO.setSingleDose(drugDetailPdfVO.getSingleDose().divide(drugItemEntity.getMeasureNum()));
+                                // The quotient is rounded to DECIMAL64 precision when it has no
+                                // exact decimal form, for example 10 divided by 3.
+                                drugDetailPdfVO.setSingleDose(drugDetailPdfVO.getSingleDose().divide(drugItemEntity.getMeasureNum(), MathContext.DECIMAL64));
                                 drugDetailPdfVO.setMeasureUnit(drugDetailPdfVO.getWholePackingUnit() + "[" + drugDetailPdfVO.getDrugSpec() + "]");
                             }
                         }
@@ -509,11 +509,11 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
             this.executorService.submit(() -> {
                 Map<String, Object> dataMap = new HashMap<>(1);
                 dataMap.put("orderDetail", prescriptionPdfResVo);
-                //生成html
-                String htmlStr = PdfUtil.freemarkerRender(dataMap, "prescriptionPdf.ftl");
                 // A failed PDF is only logged. The countDown after the catch still runs, so one
                 // bad prescription does not block the export, and the zip simply lacks that file.
                 try {
+                    //生成html
+                    String htmlStr = PdfUtil.freemarkerRender(dataMap, "prescriptionPdf.ftl");
                     String fileName = "byh-presc-" + prescriptionPdfResVo.getPresCode() + ".pdf";
                     //生成pdf
                     PdfUtil.createPdf(htmlStr, pdfPath + fileName);
@@ -538,8 +538,7 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
 
     /**
      * Loads the order rows and all drug lines for the same main ids in two queries, then joins
-     * them in memory by mainId. An order without drug lines gets a null from the map, and the
-     * stream over it fails.
+     * them in memory by mainId. An order without drug lines gets an empty detail list.
      */
     private List<PrescriptionPdfResVo> getPrescriptionPdfResVoList(String mainIds) {
         //根据医嘱单id查询订单信息
@@ -552,7 +551,7 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
         //遍历写入明细
         List<PrescriptionPdfResVo> pprescriptionPdfResVoList = prescriptionPdfResVoList.parallelStream().map(prescriptionPdfResVo -> {
             //根据医嘱单id取药品明细
-            List<DrugDetailEntity> drugDetailList = drugDetailEntityListMap.get(prescriptionPdfResVo.getMainId());
+            List<DrugDetailEntity> drugDetailList = drugDetailEntityListMap.getOrDefault(prescriptionPdfResVo.getMainId(), new ArrayList<>());
             //构造药品明细
             List<DrugDetailData> detailDataList = drugDetailList.stream().map(drugDetailEntity -> {
                 DrugDetailData drugDetailData = new DrugDetailData();
