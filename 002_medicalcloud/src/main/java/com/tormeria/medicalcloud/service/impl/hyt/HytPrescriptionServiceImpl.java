@@ -99,6 +99,7 @@ import com.github.pagehelper.PageHelper;
 import com.github.pagehelper.PageInfo;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -247,7 +248,7 @@ public class HytPrescriptionServiceImpl implements HytPrescriptionService {
                     if(unitList.contains(item.getWholePackingUnit()) && DrugTypeEnum.CM.getValue().equals(presDetailData.getPresType())){
                         DrugItemEntity drugItemEntity = drugItemMapper.queryByCommonCode(item.getCommonCode(),resVo.getAppCode());
                         if(Objects.nonNull(drugItemEntity)&& Objects.nonNull(drugItemEntity.getMeasureNum())){
-                            item.setSingleDose(item.getSingleDose().divide(drugItemEntity.getMeasureNum()));
+                            item.setSingleDose(item.getSingleDose().divide(drugItemEntity.getMeasureNum(), MathContext.DECIMAL64));
                             item.setMeasureUnit(item.getWholePackingUnit()+"["+item.getDrugSpec()+"]");
                         }
 
@@ -331,7 +332,7 @@ public class HytPrescriptionServiceImpl implements HytPrescriptionService {
             }
         }
         //待取药的医嘱,his处方状态如果是支付完成,医嘱状态改为完成
-        if(DrugMainStatusEnum.TO_TAKE.getValue().equals(resVo.getItemStatus())){
+        if(DrugMainStatusEnum.TO_TAKE.getValue().equals(resVo.getItemStatus()) && resVo.getPresDetailList() != null){
             Map<String, String> map = null;
             List<String> recipeNoList = resVo.getPresDetailList().stream().map(v -> v.getHisRecipeNo()).collect(Collectors.toList());
             if(CollectionUtils.isNotEmpty(recipeNoList)){
@@ -404,7 +405,7 @@ public class HytPrescriptionServiceImpl implements HytPrescriptionService {
                     if(unitList.contains(item.getWholePackingUnit()) && DrugTypeEnum.CM.getValue().equals(presDrugItemData.getPresType())){
                         DrugItemEntity drugItemEntity = drugItemMapper.queryByCommonCode(item.getCommonCode(),AppCodeEnum.HYT.getValue());
                         if(Objects.nonNull(drugItemEntity) && Objects.nonNull(drugItemEntity.getMeasureNum())){
-                            item.setSingleDose(item.getSingleDose().divide(drugItemEntity.getMeasureNum()));
+                            item.setSingleDose(item.getSingleDose().divide(drugItemEntity.getMeasureNum(), MathContext.DECIMAL64));
                             item.setMeasureUnit(item.getWholePackingUnit()+"["+item.getDrugSpec()+"]");
                         }
                     }
@@ -484,7 +485,7 @@ public class HytPrescriptionServiceImpl implements HytPrescriptionService {
                 if(unitList.contains(item.getWholePackingUnit()) && DrugTypeEnum.CM.getValue().equals(Integer.valueOf(item.getPresType()))){
                     DrugItemEntity drugItemEntity = drugItemMapper.queryByCommonCode(item.getCommonCode(),AppCodeEnum.HYT.getValue());
                     if(Objects.nonNull(drugItemEntity)&& Objects.nonNull(drugItemEntity.getMeasureNum())){
-                        item.setSingleDose(item.getSingleDose().divide(drugItemEntity.getMeasureNum()));
+                        item.setSingleDose(item.getSingleDose().divide(drugItemEntity.getMeasureNum(), MathContext.DECIMAL64));
                         item.setMeasureUnit(item.getWholePackingUnit()+"["+item.getDrugSpec()+"]");
                     }
                 }
@@ -1041,7 +1042,10 @@ public class HytPrescriptionServiceImpl implements HytPrescriptionService {
                 mainDetailReqVO.setMainId(mosOutpatientMainRelEntity.getMainId());
                 mainDetailReqVO.setType(DOCTOR_TYPE);
                 BaseResponse<MainDetailResVO> baseResponse = queryMainDetail(mainDetailReqVO);
-                list.addAll(baseResponse.getData().getPresDetailList());
+                MainDetailResVO mainDetailResVO = baseResponse.getData();
+                if(mainDetailResVO != null && mainDetailResVO.getPresDetailList() != null){
+                    list.addAll(mainDetailResVO.getPresDetailList());
+                }
             }
         }
         //根据hisRecipeNo去重
