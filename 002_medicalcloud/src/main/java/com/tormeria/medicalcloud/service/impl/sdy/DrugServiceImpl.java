@@ -74,6 +74,7 @@ public class DrugServiceImpl implements DrugsService {
                     , JSON.toJSONString(queryDrugsDTO));
         } catch (Exception e) {
             e.printStackTrace();
+            return BaseResponse.error("查询his药品目录失败");
         }
         log.info("药品目录==>{}", result);
         FrontResponse<List<DrugsResVO>> frontResponse = JSON.parseObject(result, new TypeReference<FrontResponse<List<DrugsResVO>>>() {
