@@ -35,8 +35,7 @@ public class InspectionServiceImpl implements InspectionService {
     @Override
     public BaseResponse<List<MedicalItemResVo>> medicalItemAddList(MedicalItemReq param){
         List<MedicalItemResVo> medicalItemResVos=new ArrayList<>();
-        // Stays null if the HTTP call throws, because the exception is only logged below and not
-        // rethrown.
+        // Stays null if the HTTP call throws; the method then returns an error response.
         String itemResult = null;
         try {
             FrontRequest<MedicalItemReq> medicalItemReqFrontRequest = new FrontRequest<>();
@@ -52,6 +51,7 @@ public class InspectionServiceImpl implements InspectionService {
                     ContentType.APPLICATION_JSON.getMimeType());
         }  catch (Exception e) {
             log.error("查询his检查检验信息失败",e);
+            return BaseResponse.error("查询his检查检验信息失败"+e.getMessage());
         }
         log.info("itemResult==>{}",JSON.toJSONString(itemResult));
         // The HIS reply is wrapped in FrontResponse, so the item list is read from its body.
