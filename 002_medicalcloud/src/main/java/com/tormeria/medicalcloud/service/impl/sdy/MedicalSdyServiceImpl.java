@@ -482,6 +482,7 @@ public class MedicalSdyServiceImpl implements MedicalSdyService {
             result = HttpKit.jsonPost(url, JSON.toJSONString(pendingFeesEnquiryReqDTO));
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         log.info("Result: " + result);
         FrontResponse<List<AdvanceFeeDetailVO>> frontResponse = JSON.parseObject(result, new TypeReference<FrontResponse<List<AdvanceFeeDetailVO>>>() {
@@ -494,7 +495,7 @@ public class MedicalSdyServiceImpl implements MedicalSdyService {
         if (CollectionUtils.isEmpty(list)) {
             return null;
         }
-        AdvanceFeeDetailVO advanceFeeDetail = new AdvanceFeeDetailVO();
+        AdvanceFeeDetailVO advanceFeeDetail = null;
         for (AdvanceFeeDetailVO advanceFeeDetailVO : list) {
             if (advanceFeeDetailVO.getRegisterSn().equals(drugMainEntity.getTransactionId())) {
                 advanceFeeDetail = advanceFeeDetailVO;
@@ -529,6 +530,7 @@ public class MedicalSdyServiceImpl implements MedicalSdyService {
             result = HttpKit.jsonPost(url, JSON.toJSONString(presRecipeYjsReqVO));
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         log.info("presRecipeYjsResult: " + result);
         FrontResponse<PresRecipeYjsResVO> frontResponse = JSON.parseObject(result, new TypeReference<FrontResponse<PresRecipeYjsResVO>>() {
@@ -635,7 +637,8 @@ public class MedicalSdyServiceImpl implements MedicalSdyService {
             }
             return orderNotify(param.getOrdNo(), presRecipeJsResVO.getRealNo(), param.getTsPayId());
         } catch (Exception e) {
-            return BaseResponse.success(PayStatusEnum.SUCCESS.getValue());
+            log.error("支付回调处理异常:{}", JSONObject.toJSONString(param), e);
+            return BaseResponse.error(PayStatusEnum.FAIL.getValue());
         }
     }
 
@@ -1283,6 +1286,7 @@ public class MedicalSdyServiceImpl implements MedicalSdyService {
             result = HttpKit.jsonPost(url, JSON.toJSONString(dto));
         } catch (Exception e) {
             e.printStackTrace();
+            return BaseResponse.error("挂号失败");
         }
         FrontResponse frontResponse = JSON.parseObject(result, FrontResponse.class);
         RegRecipeJsResVO repVO = JSON.parseObject(JSON.toJSONString(frontResponse.getBody()), RegRecipeJsResVO.class);
