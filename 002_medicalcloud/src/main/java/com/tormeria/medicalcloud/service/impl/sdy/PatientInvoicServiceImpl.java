@@ -99,6 +99,7 @@ import org.springframework.core.task.TaskExecutor;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class PatientInvoicServiceImpl implements PatientInvoicService {
@@ -306,6 +307,7 @@ public class PatientInvoicServiceImpl implements PatientInvoicService {
 
             return BaseResponse.success(presDetailVOList.get(0));
         } catch (Exception e) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return BaseResponse.error(e.getMessage());
         }
     }
@@ -468,7 +470,10 @@ public class PatientInvoicServiceImpl implements PatientInvoicService {
             }
             MosInvoicRegister mosInvoicRegister = mosInvoicRegisterMapper.queryListByRegisterNo(drugMainEntity.getTransactionId());
             if(ObjectUtils.isNotNull(mosInvoicRegister) && mosInvoicRegister.getIsPay()==2) {
-                cancelRegOrder(mosInvoicRegister);
+                BaseResponse<Object> cancelResponse = cancelRegOrder(mosInvoicRegister);
+                if (!cancelResponse.isSuccess()) {
+                    return cancelResponse;
+                }
                 mosInvoicRegister.setStatus(3);
                 mosInvoicRegisterMapper.updateById(mosInvoicRegister);
 
@@ -484,7 +489,10 @@ public class PatientInvoicServiceImpl implements PatientInvoicService {
                 log.info("未找到未支付的订单======撤销挂号");
                 MosInvoicRegister mosInvoicRegister = mosInvoicRegisterMapper.queryListByRegisterNo(drugMainEntity.getTransactionId());
                 if(ObjectUtils.isNotNull(mosInvoicRegister) && mosInvoicRegister.getIsPay()==2) {
-                    cancelRegOrder(mosInvoicRegister);
+                    BaseResponse<Object> cancelResponse = cancelRegOrder(mosInvoicRegister);
+                    if (!cancelResponse.isSuccess()) {
+                        return cancelResponse;
+                    }
                     mosInvoicRegister.setStatus(3);
                     mosInvoicRegisterMapper.updateById(mosInvoicRegister);
 
@@ -526,6 +534,7 @@ public class PatientInvoicServiceImpl implements PatientInvoicService {
             result = HttpKit.jsonPost(url, JSON.toJSONString(frontRequest));
         } catch (Exception e) {
             e.printStackTrace();
+            return BaseResponse.error("挂号撤销失败");
         }
         log.info("zzkd挂号撤销出参======>: " + result);
         FrontResponse<SelfOrderRegResDTO> frontResponse = JSON.parseObject(result, new TypeReference<FrontResponse<SelfOrderRegResDTO>>() {
@@ -535,6 +544,7 @@ public class PatientInvoicServiceImpl implements PatientInvoicService {
         log.info("挂号撤销返回结果regResDTO：" + JSON.toJSONString(regResDTO));
         if ("0".equals(frontResponse.getCode())) {
             log.error("挂号撤销失败：" + frontResponse.getMessage());
+            return BaseResponse.error("挂号撤销失败");
         }
         return BaseResponse.success(regResDTO);
 
@@ -906,7 +916,7 @@ public class PatientInvoicServiceImpl implements PatientInvoicService {
         return mosDrugMainService.insert(drugMainEntity);
         } catch (Exception e) {
             logger.error("Exception caught", e);
-            return null;
+            throw new BusinessException("处方保存失败");
         }
     }
     /**
@@ -1050,6 +1060,7 @@ if (CollectionUtils.isNotEmpty(drugList)) {
             result = HttpKit.jsonPost(url, JSON.toJSONString(regRecipeYjsReqVO));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new BusinessException("挂号预结算失败");
         }
         FrontResponse<RegRecipeYjsResVO> frontResponse = JSON.parseObject(result, new TypeReference<FrontResponse<RegRecipeYjsResVO>>() {
         });
