@@ -410,8 +410,8 @@ public class SdyPrescriptionServiceImpl implements SdyPrescriptionService {
         String result = null;
         try {
             String url = nodeConfig.getSdyPayCenter() + "/medicalOrder/pending/feesEnquiry";
-            // A failed request is only printed, which leaves result null. Parsing null then yields
-            // null, and reading its code throws a NullPointerException.
+            // A failed request is only printed, which leaves result null; the fee is then treated
+            // as absent.
             result = HttpKit.jsonPost(url, JSON.toJSONString(pendingFeesEnquiryReqDTO));
         } catch (Exception e) {
             e.printStackTrace();
@@ -419,6 +419,9 @@ public class SdyPrescriptionServiceImpl implements SdyPrescriptionService {
         log.info("Result: " + result);
         FrontResponse<List<AdvanceFeeDetailVO>> frontResponse = JSON.parseObject(result, new TypeReference<FrontResponse<List<AdvanceFeeDetailVO>>>() {
         });
+        if (frontResponse == null) {
+            return null;
+        }
         // The code "0" from the pay center is treated as failure here.
         if (frontResponse.getCode().equals("0")) {
             throw new RuntimeException("获取订单异常");
@@ -486,6 +489,10 @@ public class SdyPrescriptionServiceImpl implements SdyPrescriptionService {
             payPriceAmount =payPriceAmount.add(drugPrescription.getPrice());
         }
 
+        if (OrderStatusEnum.REFUNDING.getValue().equals(drugOrder.getStatus())
+                || OrderStatusEnum.REFUNDED.getValue().equals(drugOrder.getStatus())) {
+            return BaseResponse.success("此订单正在退款中或已退款，请勿重复操作！");
+        }
         //1、微信支付走前置机退款，医保支付由患者自行退款
         String msg;
         // Only WeChat payment is refunded here through the front-end processor. Online medical
