@@ -331,7 +331,11 @@ public class UnifiedPayServiceImpl extends ServiceImpl<UnifiedPayMapper, Unified
                 String productId = paramJson.get("productId").toString();
                 // Flag 2 runs the refund branch, so the success response must also hold busiData
                 // with the original pay number.
-                handleDecodeResponse(unifiedPay, merId, productId, result, 2);
+                try {
+                    handleDecodeResponse(unifiedPay, merId, productId, result, 2);
+                } catch (Exception e) {
+                    log.error("退费已成功,保存账单或退费回调处理异常", e);
+                }
                 UnifiedRefundResVo unifiedRefundResVo = JSON.parseObject(result, UnifiedRefundResVo.class);
                 // The refund result is returned as a JSON string, not as an object.
                 return BaseResponse.success(JSONObject.toJSONString(unifiedRefundResVo));
