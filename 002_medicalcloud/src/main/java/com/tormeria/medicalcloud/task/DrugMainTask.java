@@ -214,9 +214,8 @@ public class DrugMainTask {
         List<HytRecipeDataDTO> recipeDataList = drugMainService.getRecipeByAppCodeAndItemStatus(AppCodeEnum.HYT.getValue(),DrugMainStatusEnum.TO_TAKE.getValue().toString());
         if (CollectionUtils.isNotEmpty(recipeDataList)){
             List<String> hisRecipeNos = recipeDataList.stream().map(HytRecipeDataDTO::getHisRecipeNo).distinct().collect(Collectors.toList());
-            // toMap throws IllegalStateException if the same HIS recipe number appears twice, even
-            // though the list above was made distinct.
-            Map<String,String> mainMap = recipeDataList.stream().collect(Collectors.toMap(HytRecipeDataDTO::getHisRecipeNo, HytRecipeDataDTO::getMainId));
+            // If the same HIS recipe number appears twice, the first main id is kept.
+            Map<String,String> mainMap = recipeDataList.stream().collect(Collectors.toMap(HytRecipeDataDTO::getHisRecipeNo, HytRecipeDataDTO::getMainId, (first, second) -> first));
             // A null status map means the HIS query failed, and then nothing is changed on this
             // run.
             Map map = hisManage.getHisRecipeStatus(hisRecipeNos);
