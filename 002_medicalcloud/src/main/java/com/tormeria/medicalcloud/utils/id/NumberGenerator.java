@@ -70,12 +70,10 @@ public class NumberGenerator implements IdentifierGenerator {
             sequence = 0L;
         }
         if (timestamp < lastTimestamp) {
-            try {
-                throw new Exception(
-                        String.format("Clock moved backwards.  Refusing to generate id for %d milliseconds", lastTimestamp - timestamp));
-            } catch (Exception e) {
-                log.error("ERROR", e);
-            }
+            IllegalStateException e = new IllegalStateException(
+                    String.format("Clock moved backwards.  Refusing to generate id for %d milliseconds", lastTimestamp - timestamp));
+            log.error("ERROR", e);
+            throw e;
         }
         lastTimestamp = timestamp;
         return ((timestamp - twepoch) << timestampLeftShift) | sequence;
