@@ -243,6 +243,11 @@ public class DataHandler {
         }
         verifyRspSign(treeMap, jsonStr);
         System.out.println("==========" + jsonStr);
+        treeMap.put("data",JSON.parseObject(jsonStr, TreeMap.class));
+        treeMap.keySet().removeIf(key->
+                Objects.equals(key,"encData") ||
+                        Objects.equals(key,"signData")
+        );
         return JSON.toJSONString(treeMap);
     }
 
