@@ -90,6 +90,7 @@ public class ReviewPrescriptionVo {
          * names, Diagnosises and Drugs, while the other fields keep their Java names.
          */
         @Data
+        @XmlAccessorType(XmlAccessType.FIELD)
         public static class FeeItem {
 
             /**
