@@ -107,6 +107,21 @@ class SdyHospitalPaymentJobTest extends JobTestBase {
     }
 
     @Test
+    void aSecondRefundRequestIsNotSentToThePayCentreAgain() {
+        prescription("payd42-twice", "0");
+        createTrade("payd42-twice");
+        String ordNo = jdbc.queryForObject("SELECT bank_trade_no FROM mos_drug_order WHERE main_id = 'payd42-twice'", String.class);
+        standin.postForObject(STANDIN + "/standin/sdy/pay/" + ordNo + "/notify", Map.of("serverAddress", rest.getRootUri()), Map.class);
+        Map<String, Object> apply = Map.of("mainId", "payd42-twice", "content", "患者申请退款", "oprationUser", "payd42-doctor");
+        assertThat(rest.postForObject("/api/prescription/v1/applyRefund", apply, Map.class).get("code")).isEqualTo("0");
+
+        // the order is already being refunded: the request is answered without a new refund at the pay centre
+        Map<?, ?> again = rest.postForObject("/api/prescription/v1/applyRefund", apply, Map.class);
+        assertThat(again.get("data")).isEqualTo("此订单正在退款中或已退款，请勿重复操作！");
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_order WHERE main_id = 'payd42-twice'", Integer.class)).isEqualTo(20);
+    }
+
+    @Test
     void aPaymentTheNoticeMissedIsFoundByAskingThePayCentre() {
         prescription("payd42-check", "0");
         createTrade("payd42-check");
