@@ -131,6 +131,17 @@ class HospitalPushTest extends JobTestBase {
     }
 
     @Test
+    void recipeWithAnUnknownDrugDoesNotStopTheRestOfThePush() {
+        seedVisit();
+        Map<String, Object> unknown = new HashMap<>(recipe("INT-J45-R6", "INT-J45-V3"));
+        unknown.put("drugList", List.of(Map.of("drugLocalCode", "INT-J45-NO", "drugChemName", "无此药", "minPackNum", 1, "delectFlag", 0)));
+        assertThat(push(unknown, recipe("INT-J45-R4", "INT-J45-V3")).get("code")).isEqualTo("0");
+
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_drug_prescription WHERE his_recipe_no = 'INT-J45-R6'", Integer.class)).isZero();
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_drug_prescription WHERE his_recipe_no = 'INT-J45-R4'", Integer.class)).isOne();
+    }
+
+    @Test
     void rejectionUndecidedPatientAndNetworkTest() {
         audit("INT-J45-R1", "0");
         assertThat(jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = 'int-j45-m1'", Integer.class)).isEqualTo(60);

@@ -83,6 +83,15 @@ class PharmacistAuditTest extends JobTestBase {
     }
 
     @Test
+    void approvesPrescriptionWithoutOutpatientLink() {
+        String mainId = open("C");
+        jdbc.update("delete from mos_outpatient_main_rel where main_id = ?", mainId);
+        Map<?, ?> res = audit(mainId, 1);
+        assertThat(res.get("code")).as(String.valueOf(res)).isEqualTo("0");
+        assertThat(jdbc.queryForObject("select item_status from mos_drug_main where x_id = ?", Integer.class, mainId)).isEqualTo(20);
+    }
+
+    @Test
     void sendsPrescriptionBack() {
         String mainId = open("B");
         Map<?, ?> res = audit(mainId, 2);
