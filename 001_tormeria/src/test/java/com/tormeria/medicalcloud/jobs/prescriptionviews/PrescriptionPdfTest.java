@@ -75,4 +75,32 @@ class PrescriptionPdfTest extends JobTestBase {
         }
         assertTrue(isPdf(rest.getForObject("/api/prescription/v1/exportBatchPrescriptionPdf?mainIds=" + MAIN, byte[].class)));
     }
+
+    @Test
+    void printsAnOrderWithoutDrugLines() throws Exception {
+        jdbc.update("DELETE FROM mos_drug_detail WHERE main_id = ?", MAIN);
+        byte[] zip = rest.postForObject("/api/prescription/v2/exportBatchPrescriptionPdf", Map.of("mainIds", MAIN), byte[].class);
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            ZipEntry entry = in.getNextEntry();
+            assertTrue(entry != null && entry.getName().equals("byh-presc-" + PRES + ".pdf"), new String(zip, StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    void convertsAHerbDoseThatDoesNotDivideEvenlyIntoPacks() {
+        String main = "prescriptionviews-pdf2", pres = "prescriptionviews-pdfp2";
+        jdbc.update("DELETE FROM mos_drug_main WHERE x_id = ?", main);
+        jdbc.update("DELETE FROM mos_drug_prescription WHERE main_id = ?", main);
+        jdbc.update("DELETE FROM mos_drug_detail WHERE main_id = ?", main);
+        jdbc.update("DELETE FROM mos_drug_item WHERE x_id = 'prescriptionviews-pdfi2'");
+        jdbc.update("INSERT INTO mos_drug_main (x_id, app_code, pres_organ, patient_name, patient_no_type, pres_type, x_create_time)"
+                + " VALUES (?, 'HYT', 'HYT', '王小明', 1, 3, NOW())", main);
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, html_url) VALUES (?, ?, 'prescriptionviews-kept')", pres, main);
+        jdbc.update("INSERT INTO mos_drug_detail (x_id, main_id, pres_id, drug_name, drug_common_code, amount, single_dose, whole_packing_unit, x_create_time)"
+                + " VALUES ('prescriptionviews-pdfd2', ?, ?, '黄芪', 'prescriptionviews-hq', 1, 10, '袋', NOW())", main, pres);
+        jdbc.update("INSERT INTO mos_drug_item (x_id, common_code, app_code, measure_num) VALUES ('prescriptionviews-pdfi2', 'prescriptionviews-hq', 'HYT', 3)");
+
+        // a dose of 10 over a measure count of 3 has no exact decimal form
+        assertEquals("prescriptionviews-kept", rest.postForObject("/api/prescription/v1/reloadTemplate?mainId=" + main + "&presId=" + pres, null, String.class));
+    }
 }
