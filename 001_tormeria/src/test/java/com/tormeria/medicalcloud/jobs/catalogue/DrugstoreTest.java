@@ -71,6 +71,11 @@ class DrugstoreTest extends JobTestBase {
         jdbc.update("UPDATE mos_store_stock_rel SET stock_status = 0 WHERE store_id = ?", storeId);
         stores = (List<?>) rest.postForObject("/api/drugstore/v1/list", Map.of("organCode", APP, "xId", storeId, "mainId", "cat-j10-main"), Map.class).get("data");
         assertThat(((Map<?, ?>) stores.get(0)).get("stockStatus")).isEqualTo("部分药品已售空，请谨慎选择！");
+        // a sold-out drug keeps the warning though an in-stock drug of the prescription follows it
+        jdbc.update("INSERT INTO mos_drug_detail (x_id, main_id, drug_id) VALUES ('cat-j10-detail2', 'cat-j10-main', 'cat-j10-on2')");
+        jdbc.update("INSERT INTO mos_store_stock_rel (x_id, store_id, drug_id, status, stock_status) VALUES ('~cat-j10-stock2', ?, 'cat-j10-on2', 1, 1)", storeId);
+        stores = (List<?>) rest.postForObject("/api/drugstore/v1/list", Map.of("organCode", APP, "xId", storeId, "mainId", "cat-j10-main"), Map.class).get("data");
+        assertThat(((Map<?, ?>) stores.get(0)).get("stockStatus")).isEqualTo("部分药品已售空，请谨慎选择！");
 
         Map<?, ?> detail = (Map<?, ?>) rest.postForObject("/api/drugstore/v1/manage/detail", Map.of("xId", storeId), Map.class).get("data");
         assertThat(detail.get("storeName")).isEqualTo("猫三药房");

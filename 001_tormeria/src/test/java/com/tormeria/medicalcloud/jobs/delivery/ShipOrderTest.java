@@ -60,6 +60,11 @@ class ShipOrderTest extends JobTestBase {
         assertTrue(mailNo.startsWith("SF"));
         assertEquals(100, jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = ?", Integer.class, MAIN));
         assertEquals(List.of(50), jdbc.queryForList("SELECT remark_type FROM mos_drug_remark WHERE main_id = ?", Integer.class, MAIN));
+        // the prescription had no extend row yet: the new one keeps who shipped it, when and the remark
+        Map<String, Object> extend = jdbc.queryForMap("SELECT sender, send_time, send_remark FROM mos_drug_extend WHERE main_id = ?", MAIN);
+        assertEquals("发药员", extend.get("sender"));
+        assertEquals("取药码8", extend.get("send_remark"));
+        assertTrue(extend.get("send_time") != null);
         // what the carrier was sent
         Map<?, ?> sent = (Map<?, ?>) shipment(mailNo).get("request");
         assertEquals(List.of("jobC-seq-1", "甘棠路1号", "取药码8"),
