@@ -77,6 +77,21 @@ class RefundJobTest extends JobTestBase {
     }
 
     @Test
+    void failedRefundNoticeLeavesTheOrderPaid() {
+        standin.postForObject(STANDIN + "/payment/createOrder", Map.of("body", Map.of("businessId", orderSeq, "payAmount", 20.00)), Map.class);
+        standin.postForObject(STANDIN + "/standin/payment/" + orderSeq + "/notify", Map.of(), Map.class);
+        assertThat(applyRefund().get("code")).isEqualTo("0");
+
+        Map<?, ?> notice = standin.postForObject(STANDIN + "/standin/payment/" + orderSeq + "/refund-notify",
+                Map.of("serverAddress", rest.getRootUri(), "applyId", "payd39-apply", "applyKey", "payd39-key", "returnCode", "FAIL"), Map.class);
+        assertThat(notice.get("data")).isEqualTo("SUCCESS");
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_order WHERE x_id = 'payd39-order'", Integer.class)).isEqualTo(2);
+        assertThat(jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = 'payd39-main'", Integer.class)).isEqualTo(85);
+        assertThat(jdbc.queryForList("SELECT status FROM mos_service_pay_bill WHERE out_trade_no = ? ORDER BY id", Integer.class, orderSeq))
+                .containsExactly(1, 5);
+    }
+
+    @Test
     void secondVersionRefundsAtThePlatformAndRecordsTheRefundingBill() {
         standin.postForObject(STANDIN + "/payment/createOrder", Map.of("body", Map.of("businessId", orderSeq, "payAmount", 20.00)), Map.class);
         standin.postForObject(STANDIN + "/standin/payment/" + orderSeq + "/notify", Map.of(), Map.class);

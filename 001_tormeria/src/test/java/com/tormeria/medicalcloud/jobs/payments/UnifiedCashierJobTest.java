@@ -110,4 +110,18 @@ class UnifiedCashierJobTest extends JobTestBase {
         assertThat(rest.postForObject("/api/unifiedPay/payCallback", new HttpEntity<>("{\"businessId\":\"payd41-none\"}", json), String.class))
                 .isNull();
     }
+
+    @Test
+    void settlementNoticeIsNotAcknowledgedWhenTheHisSlipCannotBeSettled() {
+        jdbc.update("DELETE FROM mos_drug_prescription WHERE main_id = 'payd41-main'");
+        jdbc.update("UPDATE mos_drug_order SET status = 1 WHERE x_id = 'payd41-order'");
+        jdbc.update("UPDATE mos_drug_main SET item_status = 80, order_type = 1, patient_no = 'payd41-pat' WHERE x_id = 'payd41-main'");
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, price, his_recipe_no) VALUES ('payd41-pres', 'payd41-main', 9.00, ?)", orderSeq + "-none");
+        assertThat(rest.postForObject("/api/unifiedPay/settleConfirmPay", settleRequest(), Map.class).get("code")).isEqualTo("0");
+
+        Map<String, Object> reply = new RestTemplate().postForObject(STANDIN + "/standin/unifiedpay/" + orderSeq + "/pay",
+                Map.of("serverAddress", rest.getRootUri(), "provider", "1"), Map.class);
+        assertThat(reply.get("code")).isNotEqualTo("00");
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_order WHERE x_id = 'payd41-order'", Integer.class)).isEqualTo(1);
+    }
 }
