@@ -10,6 +10,7 @@ import com.tormeria.medicalcloud.pojo.dto.drug.group.DrugGroupCartDTO;
 import com.tormeria.medicalcloud.pojo.dto.drug.group.DrugGroupSaveReqDTO;
 import com.tormeria.medicalcloud.pojo.entity.MosDrugGroupEntity;
 import com.tormeria.medicalcloud.service.MosDrugGroupService;
+import com.tormeria.medicalcloud.utils.AppCodeUtil;
 import com.tormeria.medicalcloud.utils.RedisUtil;
 
 import io.swagger.annotations.Api;
@@ -122,6 +123,7 @@ public class PresTemplateController {
             return BaseResponse.error("请选择药品");
         }
 
+        dto.setOrganCode(AppCodeUtil.tranCode(dto.getOrganCode()));
         // The cart key joins four request fields with underscores; a null field becomes the text
         // "null", e.g. order A1, organ 01, type 1, no source gives "A1_01_1_null".
         String key = dto.getOrderNumber() + "_" + dto.getOrganCode() + "_" + dto.getDrugType() + "_" + dto.getOrderSource();
