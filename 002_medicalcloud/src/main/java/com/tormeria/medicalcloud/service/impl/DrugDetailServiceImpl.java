@@ -100,10 +100,10 @@ public class DrugDetailServiceImpl implements DrugDetailService {
 
         // Overwrites any organCode the caller set, deriving it from appCode instead.
         drugOrderCartDto.setOrganCode(AppCodeUtil.tranCode(drugOrderCartDto.getAppCode()));
-        // The key is orderNumber_appCode_type, e.g. order "123" and app "A" give "123_A_" followed
+        // The key is orderNumber_organCode_type, e.g. order "123" and app "A" give "123_A_" followed
         // by the WCTM value. The same order and app always land on the same key, so a later save
         // replaces the earlier one.
-        String key = drugOrderCartDto.getOrderNumber() + "_" + drugOrderCartDto.getAppCode() + "_" + DrugTypeEnum.WCTM.getValue();
+        String key = drugOrderCartDto.getOrderNumber() + "_" + drugOrderCartDto.getOrganCode() + "_" + DrugTypeEnum.WCTM.getValue();
         List<DrugRecordDto> drugRecordDtoList = new ArrayList<>();
         for (DrugDetailEntity drugDetailEntity : drugDetailEntityList) {
             //只保存状态正常的处方详情
