@@ -282,6 +282,23 @@ class BmDrugCatalogueTest extends JobTestBase {
     }
 
     @Test
+    void storesNothingOfARowWithAnUnknownUsage() throws IOException {
+        jdbc.update("DELETE FROM mos_drug_unit WHERE x_id LIKE 'cat-j3-%'");
+        jdbc.update("INSERT INTO mos_drug_unit (x_id, unit_code, unit_name, type) VALUES ('cat-j3-box', 'b', '猫三盒', 1), ('cat-j3-pcs', 'p', '猫三片', 3), ('cat-j3-mg', 'm', '猫三mg', 4)");
+        jdbc.update("DELETE FROM mos_drug_item_bar_code WHERE bar_code = '690000300304'");
+        jdbc.update("DELETE FROM mos_drug_alias WHERE drug_alias = '猫无用法别名'");
+        ImportDrugItemExcel row = importRow("CATBMI4", "3.00");
+        row.setCommonName("猫无用法片");
+        row.setDrugBarCode("690000300304");
+        row.setDrugAlias("猫无用法别名");
+        row.setUsage("猫无此用法");
+        rest.postForObject("/api/manage/drugItem/bm/import", importFile(false, row), byte[].class);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_drug_item WHERE common_code = 'CATBMI4'", Integer.class)).isZero();
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_drug_item_bar_code WHERE bar_code = '690000300304'", Integer.class)).isZero();
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_drug_alias WHERE drug_alias = '猫无用法别名'", Integer.class)).isZero();
+    }
+
+    @Test
     void offersTheDrugsImportedForASupplierOnThePlatform() throws IOException, InterruptedException {
         jdbc.update("DELETE FROM mos_drug_unit WHERE x_id LIKE 'cat-j3-%'");
         jdbc.update("INSERT INTO mos_drug_unit (x_id, unit_code, unit_name, type) VALUES ('cat-j3-box', 'b', '猫三盒', 1), ('cat-j3-pcs', 'p', '猫三片', 3), ('cat-j3-mg', 'm', '猫三mg', 4)");

@@ -77,6 +77,18 @@ class DrugCartTest extends JobTestBase {
     }
 
     @Test
+    void keepsTheCartOfAnAppCodeThatIsTranslated() {
+        redisUtil.del("CAT-ORD-4_BYH_1_");
+        assertThat(rest.postForObject("/api/manage/drugItem/saveDrugRecord", Map.of("orderNumber", "CAT-ORD-4", "appCode", "BYHYY",
+                "orderSource", "", "drugRecordDto", drug("D", 1, 1)), Map.class).get("data")).isEqualTo("保存成功");
+        List<Map<String, Object>> cart = (List<Map<String, Object>>) rest.postForObject(
+                "/api/manage/drugItem/findDrugRecordDetail?orderNumber=CAT-ORD-4&appCode=BYHYY&type=1", null, Map.class).get("data");
+        assertThat(cart).extracting(m -> m.get("drugCode")).containsExactly("D");
+        rest.postForObject("/api/manage/drugItem/deleteDrugRecord?orderNumber=CAT-ORD-4&appCode=BYHYY&type=1", null, Map.class);
+        assertThat(redisUtil.hasKey("CAT-ORD-4_BYH_1_")).isFalse();
+    }
+
+    @Test
     void hospitalOrdersCheckTheStockAtTheHis() {
         jdbc.update("DELETE FROM mos_drug_item WHERE x_id IN ('cat-j4-low', 'cat-j4-ok', 'cat-j4-nohis')");
         jdbc.update("INSERT INTO mos_drug_item (x_id, product_code, common_name) VALUES ('cat-j4-low', 'CATP-LOW', '低库存药'),"
