@@ -233,19 +233,20 @@ public class DoctorRetmoteManage {
     public DoctorInfoRespVO getUserIdByDoctorId(Long doctorId){
         DoctorInfoRespVO doctorInfoRespVO = null;
         BaseDTO baseDTO = new BaseDTO();
-        // This baseDTO is filled but never sent; only doctorIdReqVO below goes out, and the doctor
-        // detail is fetched twice, once here and once for the hospital id.
-        baseDTO.setId(getDoctorDetailById(doctorId).getOrganId());
+        // This baseDTO is filled but never sent; only doctorIdReqVO below goes out. When the doctor
+        // detail cannot be fetched, this method returns null as well.
+        DoctorEntityInfoVO doctorDetail = getDoctorDetailById(doctorId);
+        if (doctorDetail == null) {
+            return null;
+        }
+        baseDTO.setId(doctorDetail.getOrganId());
         // The path is appended with no leading slash, so the address in NodeConfig must end with
         // "/" for this URL to resolve; the calls built from URLConstant assume the same base.
         String url = new StringBuffer(nodeConfig.getAddress()).append("cloud/doctoruser/user/querydoctorbydoctorid").toString();
         //构造参数
         DoctorIdReqVO doctorIdReqVO =new DoctorIdReqVO();
         doctorIdReqVO.setDoctorId(doctorId.toString());
-        // If the detail lookup returns no data or no organ id, this line throws
-        // NullPointerException before the request is made; the IOException handler does not catch
-        // it.
-        doctorIdReqVO.setHospitalId(getDoctorDetailById(doctorId).getOrganId().toString());
+        doctorIdReqVO.setHospitalId(doctorDetail.getOrganId().toString());
         // The channel code is fixed, so every lookup is sent as the same client channel whatever
         // the caller is.
         doctorIdReqVO.setChannelCode("PATIENT_IOS");
