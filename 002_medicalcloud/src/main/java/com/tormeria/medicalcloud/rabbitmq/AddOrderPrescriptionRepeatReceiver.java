@@ -82,17 +82,16 @@ public class AddOrderPrescriptionRepeatReceiver {
             return;
         }
 
-        // The cache entry is deleted whether addOrders succeeds or throws, so a failed push is not
-        // retried from this queue.
+        // The cache entry is deleted only after addOrders succeeds, so a failed push can still be
+        // retried.
         try {
             log.info("开始请求推送处方业务逻辑方法,参数为{}", JSON.toJSONString(addOrdersReqVo));
             ncefyPrescriptionService.addOrders(addOrdersReqVo);
         } catch (Exception e) {
             log.error("处理推送处方业务逻辑发生错误：", e);
             return;
-        } finally {
-            redisUtil.del(redisKey);
         }
+        redisUtil.del(redisKey);
         log.info("mq消息消费完毕，处方推送成功~");
     }
 
