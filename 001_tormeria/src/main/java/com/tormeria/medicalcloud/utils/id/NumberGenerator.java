@@ -55,13 +55,11 @@ public class NumberGenerator implements IdentifierGenerator {
             this.sequence = 0L;
         }
 
-        //时钟回退时只记录日志
+        //时钟回退时拒绝生成ID
         if(timestamp < this.lastTimestamp){
-            try {
-				throw new Exception(String.format("Clock moved backwards.  Refusing to generate id for %d milliseconds", this.lastTimestamp - timestamp));
-			} catch (Exception e) {
-				log.error("出现异常",e);
-			}
+            IllegalStateException e = new IllegalStateException(String.format("Clock moved backwards.  Refusing to generate id for %d milliseconds", this.lastTimestamp - timestamp));
+            log.error("出现异常",e);
+            throw e;
         }
 
         this.lastTimestamp = timestamp;
