@@ -40,7 +40,7 @@ class OutReachSoapTest extends JobTestBase {
     void seed() {
         // what an earlier 6001 call created from the HIS recipes INT-SOAP-R3/R4
         List<String> made = jdbc.queryForList("SELECT main_id FROM mos_drug_prescription WHERE his_recipe_no IN "
-                + "('INT-SOAP-R3', 'INT-SOAP-R4') AND main_id NOT LIKE 'int-soap-%'", String.class);
+                + "('INT-SOAP-R3', 'INT-SOAP-R4', 'INT-SOAP-R6') AND main_id NOT LIKE 'int-soap-%'", String.class);
         jdbc.update("DELETE FROM mos_diagnostic WHERE x_id IN (SELECT adm_id FROM mos_drug_prescription WHERE his_recipe_no = 'INT-SOAP-R3')");
         for (String id : made) {
             jdbc.update("DELETE FROM mos_drug_detail WHERE main_id = ?", id);
@@ -143,6 +143,25 @@ class OutReachSoapTest extends JobTestBase {
                 Integer.class)).isOne();
         assertThat(jdbc.queryForObject("SELECT response FROM mos_his_log WHERE organ_code = 'INT-SOAP-ORG' "
                 + "AND interface_name = '/zryh-his/api/v1/recipe/queryRecipeDetail'", String.class)).contains("处方不存在");
+    }
+
+    @Test
+    void aBatchGoesPastAnUnknownRecipeAndStoresANewOneWithADrugOutsideTheCatalogue() {
+        seedVisit();
+        // R6 is new to the cloud, and its drug is not in the local catalogue
+        new RestTemplate().postForObject("http://localhost:9098/standin/zryhhis/recipeDetail", Map.of("recipeNo", "INT-SOAP-R6",
+                "detail", Map.of("list", List.of(Map.ofEntries(Map.entry("itemCode", "INT-SOAP-C9"), Map.entry("itemName", "布洛芬片"),
+                        Map.entry("unitPrice", "8"), Map.entry("count", "1"), Map.entry("fee", "8"), Map.entry("dosage", "0.2"),
+                        Map.entry("dosageUnit", "g"), Map.entry("days", "2"), Map.entry("unit", "盒"))))), Map.class);
+        // the HIS does not know R4, the first recipe of the batch
+        String batch = recipe("INT-SOAP-R4").replace("</Request>", recipe("INT-SOAP-R6").replace("<Request>", ""));
+        assertThat(soap("process", "202004170001", "6001", batch)).contains("<ResultCode>0</ResultCode>");
+
+        Map<String, Object> drug = jdbc.queryForMap("SELECT d.* FROM mos_drug_detail d JOIN mos_drug_prescription p "
+                + "ON p.main_id = d.main_id WHERE p.his_recipe_no = 'INT-SOAP-R6'");
+        assertThat(drug.get("drug_name")).isEqualTo("布洛芬片");
+        assertThat(drug.get("drug_id")).isEqualTo("");
+        assertThat(drug.get("measure_num")).isNull();
     }
 
     @Test
