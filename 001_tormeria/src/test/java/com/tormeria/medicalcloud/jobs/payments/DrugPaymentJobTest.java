@@ -83,6 +83,27 @@ class DrugPaymentJobTest extends JobTestBase {
     }
 
     @Test
+    void aNoticeThatFailedAtDeliveryIsHandledAgainWhenRetried() {
+        jdbc.update("DELETE FROM mos_pres_roam_process_reg WHERE app_code = 'PAYD37K'");
+        jdbc.update("DELETE FROM mos_service_pay_bill WHERE out_trade_no = 'payd37k-seq'");
+        jdbc.update("DELETE FROM mos_drug_order WHERE x_id = 'payd37k-order'");
+        jdbc.update("DELETE FROM mos_drug_main WHERE x_id = 'payd37k-main'");
+        jdbc.update("INSERT INTO mos_pres_roam_process_reg (process_code, app_code) VALUES ('HKDEFY_PROCESS', 'PAYD37K')");
+        jdbc.update("INSERT INTO mos_drug_main (x_id, pres_organ, pres_organ_name, patient_name, order_type, item_status) VALUES ('payd37k-main', 'PAYD37K', '科医院', '孙八', 1, 80)");
+        // the payment platform doesn't know this trade: the delivery application fails
+        jdbc.update("INSERT INTO mos_drug_order (x_id, main_id, order_seq, merchant_id, status, pay_amount) VALUES ('payd37k-order', 'payd37k-main', 'payd37k-seq', 'payd37k-none', 1, 20)");
+        Map<String, Object> notice = Map.of("outTradeNo", "payd37k-seq", "returnCode", "SUCCESS", "resultCode", "SUCCESS", "totalAmount", 20,
+                "dealTradeNo", "payd37k-deal-" + System.currentTimeMillis(), "attach", "{\"tranNo\":\"payd37k-tran\",\"payList\":\"\"}");
+
+        assertThat(rest.postForObject("/api/order/pay/v1/notifyurl", notice, Map.class).get("msg")).isEqualTo("调用源启支付-交易撤销接口失败");
+        // the platform's retry is handled again, not refused as still in progress
+        assertThat(rest.postForObject("/api/order/pay/v1/notifyurl", notice, Map.class).get("msg")).isEqualTo("调用源启支付-交易撤销接口失败");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mos_service_pay_bill WHERE out_trade_no = 'payd37k-seq' AND pay_channel = '示例支付中心'",
+                Integer.class)).isZero();
+        assertThat(jdbc.queryForObject("SELECT status FROM mos_drug_order WHERE x_id = 'payd37k-order'", Integer.class)).isEqualTo(1);
+    }
+
+    @Test
     void createTradeChecksItsRequest() {
         assertThat(rest.postForObject("/api/order/pay/v1/createTrade", Map.of("payChannel", "APP", "payMethod", "WX", "shippingType", 1),
                 Map.class).get("msg")).isEqualTo("处方编号不能为空");
