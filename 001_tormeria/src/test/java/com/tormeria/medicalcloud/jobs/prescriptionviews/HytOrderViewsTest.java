@@ -105,6 +105,21 @@ class HytOrderViewsTest extends JobTestBase {
     }
 
     @Test
+    void listsAHerbWhoseDoseIsAThirdOfABag() {
+        jdbc.update("DELETE FROM mos_drug_item WHERE x_id = 'prescriptionviews-hherb'");
+        jdbc.update("INSERT INTO mos_drug_item (x_id, common_code, app_code, measure_num) VALUES ('prescriptionviews-hherb', 'PVHERB', 'HYT', 3)");
+        jdbc.update("INSERT INTO mos_drug_main (x_id, app_code, pres_organ, item_status, pres_type, x_create_time) VALUES (?, 'HYT', 'HYT', 20, 3, NOW())", H3);
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, his_recipe_no, own_flag, price, pres_type) VALUES ('prescriptionviews-hp3', ?, 'pv-rcp3', '0', 5, 3)", H3);
+        jdbc.update("INSERT INTO mos_drug_detail (x_id, main_id, pres_id, drug_common_code, drug_name, drug_spec, single_dose, whole_packing_unit,"
+                + " unit_price, total_price, amount) VALUES ('prescriptionviews-hd3', ?, 'prescriptionviews-hp3', 'PVHERB', '黄芪', '10g', 1, '袋', 5, 5, 1)", H3);
+
+        Map<?, ?> toPay = (Map<?, ?>) post("/v1/drugItem", Map.of("mainId", H3)).get("data");
+        Map<?, ?> herb = (Map<?, ?>) ((List<?>) ((Map<?, ?>) ((List<?>) toPay.get("drugItemList")).get(0)).get("drugDetailList")).get(0);
+        assertEquals(0.3333, ((Number) herb.get("singleDose")).doubleValue(), 0.0001);
+        assertEquals("袋[10g]", herb.get("measureUnit"));
+    }
+
+    @Test
     void answersNothingForUnknownOrders() {
         assertNull(post("/v1/mainDetail", Map.of("mainId", "prescriptionviews-none")).get("data"));
         assertNull(post("/v1/drugItem", Map.of("mainId", "prescriptionviews-none")).get("data"));
