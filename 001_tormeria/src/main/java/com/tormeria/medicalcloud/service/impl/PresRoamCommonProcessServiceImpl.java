@@ -158,7 +158,7 @@ public class PresRoamCommonProcessServiceImpl implements PresRoamProcessService 
         if(drugOrderDTO == null) {
             return BaseResponse.error("电子处方信息不存在");
         }
-        if(BigDecimal.ZERO.equals(drugOrderDTO.getPrice())) {
+        if(drugOrderDTO.getPrice() != null && BigDecimal.ZERO.compareTo(drugOrderDTO.getPrice()) == 0) {
             return BaseResponse.error("药品费用不能为0元");
         }
         //已支付、支付中、已过期
