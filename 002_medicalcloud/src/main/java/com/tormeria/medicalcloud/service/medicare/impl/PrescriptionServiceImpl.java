@@ -781,31 +781,33 @@ public class PrescriptionServiceImpl implements PrescriptionService {
         log.info("=======>生成pdf - 处方详情 - list:{}", JsonUtil.convertObject(list));
 
         // A new FreeMarker configuration is built on every call and set on the shared pdfConfig
-        // bean. Concurrent uploads can therefore overwrite each other's configuration.
-        Configuration configuration = new Configuration(Configuration.VERSION_2_3_25);
-        // 创建一个模板加载器
-        StringTemplateLoader stringLoader = new StringTemplateLoader();
-        String templateContent = "";
-        // 模板内容，内容+样式
-        templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), "sdy-fz-caseTemplate-new17.html");
-        // 将模板添加到模板加载器中
-        stringLoader.putTemplate("prescTemplate", templateContent);
-        configuration.setTemplateLoader(stringLoader);
+        // bean, so the upload holds that bean while it renders.
+        synchronized (pdfConfig) {
+            Configuration configuration = new Configuration(Configuration.VERSION_2_3_25);
+            // 创建一个模板加载器
+            StringTemplateLoader stringLoader = new StringTemplateLoader();
+            String templateContent = "";
+            // 模板内容，内容+样式
+            templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), "sdy-fz-caseTemplate-new17.html");
+            // 将模板添加到模板加载器中
+            stringLoader.putTemplate("prescTemplate", templateContent);
+            configuration.setTemplateLoader(stringLoader);
 
-        pdfConfig.setConfiguration(configuration);
+            pdfConfig.setConfiguration(configuration);
 
-        PrescPdf prescPdf = new PrescPdf(list, pdfConfig, PDF_OSS_HOST,
-                "https://cdn.vendor.example/yyy/prescription/template/pdfjs/web/viewer.html?file=https://cdn.vendor.example/yyy/prescription/pdf/");
-        // Only the first generated PDF path is returned. The list always holds exactly one
-        // PresInfoDTO.
-        boolean pdfSuccess = prescPdf.toPdf("");
-        // 判断生成PDF是否成功
-        if (!pdfSuccess) {
-            throw new BusinessException("生成pdf并发送至oss失败");
+            PrescPdf prescPdf = new PrescPdf(list, pdfConfig, PDF_OSS_HOST,
+                    "https://cdn.vendor.example/yyy/prescription/template/pdfjs/web/viewer.html?file=https://cdn.vendor.example/yyy/prescription/pdf/");
+            // Only the first generated PDF path is returned. The list always holds exactly one
+            // PresInfoDTO.
+            boolean pdfSuccess = prescPdf.toPdf("");
+            // 判断生成PDF是否成功
+            if (!pdfSuccess) {
+                throw new BusinessException("生成pdf并发送至oss失败");
+            }
+            log.info("生成pdf成功地址：{}", prescPdf.getPdfPath());
+            List<PrescPdfPath> pdfPath = prescPdf.getPdfPath();
+            return pdfPath.get(0).getOssPath();
         }
-        log.info("生成pdf成功地址：{}", prescPdf.getPdfPath());
-        List<PrescPdfPath> pdfPath = prescPdf.getPdfPath();
-        return pdfPath.get(0).getOssPath();
     }
 
     private BaseResponse<FixmedinsSignResponse> fixmedinsSign(MedicalMoveMainVO medicalMoveMainVO, String uploadPrescStr) throws Exception {
