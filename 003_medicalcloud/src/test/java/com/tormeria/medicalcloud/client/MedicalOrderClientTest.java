@@ -30,8 +30,8 @@ import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
 /**
- * J65: the client's context calls the reconciliation endpoints (J43) of the server, started from its
- * jar on MariaDB, Redis, RabbitMQ and the stand-in of the remote systems; and J47's SOAP self-test client,
+ * The client's context calls the reconciliation endpoints of the server, started from its
+ * jar on MariaDB, Redis, RabbitMQ and the stand-in of the remote systems; and the SOAP self-test client,
  * which compiles classes at run time, works from that jar.
  */
 @SpringBootTest(classes = ServiceMedicalcloudClientApplication.class)

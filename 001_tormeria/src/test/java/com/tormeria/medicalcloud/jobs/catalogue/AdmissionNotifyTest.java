@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J13: when a revisit ends, the diagnosis of the patient's last HIS visit with one is stored for the
+ * When a revisit ends, the diagnosis of the patient's last HIS visit with one is stored for the
  * admission (in the background), once.
  */
 class AdmissionNotifyTest extends JobTestBase {

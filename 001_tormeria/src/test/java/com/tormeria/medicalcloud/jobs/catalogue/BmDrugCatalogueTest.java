@@ -32,7 +32,7 @@ import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J3: the convenience-clinic (BM) catalogue: drugs with bar codes, aliases and price per hospital,
+ * The convenience-clinic (BM) catalogue: drugs with bar codes, aliases and price per hospital,
  * added one by one or imported from an Excel sheet, listed, found by bar code, edited, exported and
  * deleted; a patient may not buy again a drug still within its days.
  */

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * J8: the classic TCM prescription library: categories, recipes with their herbs, list, detail and
+ * The classic TCM prescription library: categories, recipes with their herbs, list, detail and
  * the statistics of the prescriptions issued from them.
  */
 class ClassicPrescriptionTest extends JobTestBase {

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * J6: boxes to dispense and days a quantity lasts.
+ * Boxes to dispense and days a quantity lasts.
  */
 class DoseCalculatorTest extends JobTestBase {
 

@@ -14,7 +14,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J4: the drug cart of a draft prescription, kept in Redis; HIS-sourced orders check stock first.
+ * The drug cart of a draft prescription, kept in Redis; HIS-sourced orders check stock first.
  */
 class DrugCartTest extends JobTestBase {
 

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J1: the drug catalogue admin: add, list, read, change, detail and delete a drug.
+ * The drug catalogue admin: add, list, read, change, detail and delete a drug.
  */
 class DrugCatalogueAdminTest extends JobTestBase {
 

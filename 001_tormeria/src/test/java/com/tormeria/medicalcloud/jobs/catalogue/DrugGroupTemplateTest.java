@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J5: a doctor's drug groups (sets) and prescription templates.
+ * A doctor's drug groups (sets) and prescription templates.
  */
 class DrugGroupTemplateTest extends JobTestBase {
 

@@ -32,7 +32,7 @@ import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J2: western drugs are imported from an Excel sheet (new ones added with their organisation price and
+ * Western drugs are imported from an Excel sheet (new ones added with their organisation price and
  * supplier, known codes updated, bad rows kept for download), also into chosen pharmacies; herbs
  * likewise from their own sheet; the empty
  * template can be downloaded; the drugs of the HYT hospital's pharmacy are synchronised from its HIS,

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * J10: a new pharmacy gets stock rows for the organisation's drugs; its stock can be switched; the
+ * A new pharmacy gets stock rows for the organisation's drugs; its stock can be switched; the
  * pharmacies are listed for patients and managers, with their stock and the suppliers; a pharmacy
  * without open orders can be removed.
  */

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * J7: herb usage and frequency dictionaries of one platform, under both paths.
+ * Herb usage and frequency dictionaries of one platform, under both paths.
  */
 class HerbDictionaryTest extends JobTestBase {
 

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J12: ICD diagnosis search, echo, name-to-code lookup and the health check that runs a search.
+ * ICD diagnosis search, echo, name-to-code lookup and the health check that runs a search.
  */
 class IcdSearchTest extends JobTestBase {
 

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J11: the SDY hospital drug catalogue sync (only store 71) and the real-time stock check.
+ * The SDY hospital drug catalogue sync (only store 71) and the real-time stock check.
  */
 class SdyDrugSyncTest extends JobTestBase {
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J33: the pharmacy's dispensing steps, up to the patient's receipt or pickup. */
+/** The pharmacy's dispensing steps, up to the patient's receipt or pickup. */
 class DispensingStepsTest extends JobTestBase {
 
     static final String MAIN = "jobC-disp-main", MAIN2 = "jobC-disp-main2";

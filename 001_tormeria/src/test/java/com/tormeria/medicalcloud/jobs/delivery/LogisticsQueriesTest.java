@@ -12,7 +12,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J36: logistics list, detail, delivery range, hospital address, freight and export. */
+/** Logistics list, detail, delivery range, hospital address, freight and export. */
 class LogisticsQueriesTest extends JobTestBase {
 
     static final String MAIN = "jobC-lq-main", APP = "jobC-lq";

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J31: the patient picks a pharmacy or a pickup mode for a prescription. */
+/** The patient picks a pharmacy or a pickup mode for a prescription. */
 class PickupModeTest extends JobTestBase {
 
     static final String MAIN = "jobC-pick-main", MAIN2 = "jobC-pick-main2", MAIN3 = "jobC-pick-main3", STORE = "jobC-pick-store", DRUG = "jobC-pick-drug";

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J34: the pharmacy ships a paid prescription through the logistics service (stand-in on 9098). */
+/** The pharmacy ships a paid prescription through the logistics service (stand-in on 9098). */
 class ShipOrderTest extends JobTestBase {
 
     static final String MAIN = "jobC-ship-main", APP = "jobC-ship", DRUG = "jobC-ship-drug", RECIPE = "jobC-ship-R1";

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J32: the patient's shipping address for a prescription. */
+/** The patient's shipping address for a prescription. */
 class ShippingAddressTest extends JobTestBase {
 
     static final String MAIN = "jobC-addr-main";

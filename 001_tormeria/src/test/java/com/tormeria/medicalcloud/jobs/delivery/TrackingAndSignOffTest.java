@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J35: the carrier's route callbacks, the route query and the patient's sign-off. */
+/** The carrier's route callbacks, the route query and the patient's sign-off. */
 class TrackingAndSignOffTest extends JobTestBase {
 
     static final String MAIN = "jobC-track-main", SEQ = "jobC-track-seq";

@@ -12,7 +12,7 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J54: the debug hooks: deleting a Redis key, and the prescription-state push to the online outpatient.
+ * The debug hooks: deleting a Redis key, and the prescription-state push to the online outpatient.
  */
 class DebugHooksTest extends JobTestBase {
 

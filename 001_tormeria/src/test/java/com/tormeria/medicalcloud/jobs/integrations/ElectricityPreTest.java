@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J53: e-commerce prescription pre-fill from the drugs of the online revisit.
+ * E-commerce prescription pre-fill from the drugs of the online revisit.
  */
 class ElectricityPreTest extends JobTestBase {
 

@@ -16,7 +16,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J52: lab/exam ordering for Gannan (/api/inspection/*): the catalogue (classes, items with their
+ * Lab/exam ordering for Gannan (/api/inspection/*): the catalogue (classes, items with their
  * specimens and implementing departments), the order cart in Redis, the material fees of an order
  * and the implementing departments from the HIS.
  */

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J48: prescriptions handed to hospital-side systems: the manual sync of a ZRYH prescription to the drug
+ * Prescriptions handed to hospital-side systems: the manual sync of a ZRYH prescription to the drug
  * enterprise (synchPres), the outsourcing of a registration's insured HYT recipes (outsidePrescription) and
  * the sync of the recipes the HYT HIS opened for a registration into prescriptions (hyt/syncpres).
  */

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J45: the hospital pushes to us over REST (ThirdApiController): its prescriptions, audit results of
+ * The hospital pushes to us over REST (ThirdApiController): its prescriptions, audit results of
  * external prescriptions, and the network test.
  */
 class HospitalPushTest extends JobTestBase {

@@ -21,7 +21,7 @@ import org.springframework.http.HttpEntity;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J49: the medicare e-prescription upload to the insurance platform (stand-in MedicareStandIn, which
+ * The medicare e-prescription upload to the insurance platform (stand-in MedicareStandIn, which
  * speaks the platform's SM4/SM2 message protocol): pre-check, signature, upload and revocation of a
  * prescription, the stock query, the circulation catalogue, and the refusals of the configuration, the platform and
  * the upload rule.

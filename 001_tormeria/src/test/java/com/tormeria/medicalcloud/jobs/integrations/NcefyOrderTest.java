@@ -17,7 +17,7 @@ import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J44: the Ncefy HIS order interface: order registration (Redis stash + delayed message), the HIS's stop of an
+ * The Ncefy HIS order interface: order registration (Redis stash + delayed message), the HIS's stop of an
  * order line, price update of a
  * prescription line, logical delete of an order, pharmacy pay confirmation, the unpaid-prescription lookup and the
  * search that binds the found patient's card.
@@ -170,7 +170,7 @@ class NcefyOrderTest extends JobTestBase {
 
     @Test
     void aStoppedOrderLineVoidsOnlyAnUnpaidPrescription() {
-        // the hospital as the listener test (J55) registers it
+        // the hospital as NcefyAddOrderListenerTest registers it
         new RestTemplate().postForObject(STANDIN + "/standin/organ", Map.of("organId", 9055, "id", 9055,
                 "organName", "南昌大学第二附属医院", "appCode", "NCEFY"), Map.class);
         jdbc.update("INSERT INTO mos_drug_main (x_id, x_create_time, status, item_status, organ_id) VALUES "

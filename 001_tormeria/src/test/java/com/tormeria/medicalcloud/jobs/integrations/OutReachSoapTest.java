@@ -18,7 +18,7 @@ import org.springframework.web.client.RestTemplate;
 import org.springframework.web.util.HtmlUtils;
 
 /**
- * J46: the HIS SOAP service OutReachService, published by CXF at /outReach/cloudMedicalService.asmx.
+ * The HIS SOAP service OutReachService, published by CXF at /outReach/cloudMedicalService.asmx.
  */
 class OutReachSoapTest extends JobTestBase {
 

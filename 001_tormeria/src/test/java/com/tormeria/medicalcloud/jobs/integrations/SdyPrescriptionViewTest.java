@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J51: the SDY prescription views (the detail and the status of a prescription).
+ * The SDY prescription views (the detail and the status of a prescription).
  */
 class SdyPrescriptionViewTest extends JobTestBase {
 

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J50: SDY self-service registration and lab/exam orders (/patientInvoic/v1/*): the patient's
+ * SDY self-service registration and lab/exam orders (/patientInvoic/v1/*): the patient's
  * registration of the day, an order billed on it and pushed to the HIS, and its cancellation.
  */
 class SdySelfServiceBillingTest extends JobTestBase {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J47: the SOAP self-test client (/api/test/v1/test/*) calls the server's own OutReachService.
+ * The SOAP self-test client (/api/test/v1/test/*) calls the server's own OutReachService.
  */
 class SoapSelfTestClientTest extends JobTestBase {
 

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J60: the Baoding payment poll asks the pay site for the trade and marks a paid self-pickup order. */
+/** The Baoding payment poll asks the pay site for the trade and marks a paid self-pickup order. */
 class BdPayQueryListenerTest extends ListenerTestBase {
 
     static final String PAY = "http://localhost:9098";

@@ -8,7 +8,7 @@ import com.tormeria.medicalcloud.task.DualChannelApprovalTask;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J63: the nightly task expires approved dual-channel approvals that started more than 365 days ago. */
+/** The nightly task expires approved dual-channel approvals that started more than 365 days ago. */
 class DualChannelApprovalTaskTest extends JobTestBase {
 
     @Autowired

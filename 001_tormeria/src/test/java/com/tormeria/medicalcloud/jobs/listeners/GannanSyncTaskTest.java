@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J62: weekly, the SDY drug catalogue and the Gannan HIS requisition forms, examination/lab items and
+ * Weekly, the SDY drug catalogue and the Gannan HIS requisition forms, examination/lab items and
  * treatment items are copied into the catalogue; daily, the implementing departments are cached in Redis.
  */
 class GannanSyncTaskTest extends JobTestBase {

@@ -7,7 +7,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J58: lab orders of a transaction still unpaid after 48 hours are revoked at the SDY HIS and closed. */
+/** Lab orders of a transaction still unpaid after 48 hours are revoked at the SDY HIS and closed. */
 class InvoiceCancelListenerTest extends ListenerTestBase {
 
     static final String SDY = "http://localhost:9098/standin/sdy/bill";

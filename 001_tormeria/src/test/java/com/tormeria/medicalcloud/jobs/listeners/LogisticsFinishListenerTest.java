@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J57: a signed delivery finishes when its logistics order's delayed message arrives. */
+/** A signed delivery finishes when its logistics order's delayed message arrives. */
 class LogisticsFinishListenerTest extends ListenerTestBase {
 
     @BeforeEach

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J55: a registered Ncefy order is taken from Redis and placed when its message (with the same UUID) arrives. */
+/** A registered Ncefy order is taken from Redis and placed when its message (with the same UUID) arrives. */
 class NcefyAddOrderListenerTest extends ListenerTestBase {
 
     static final String SEP = "&&&-&&&";

@@ -7,7 +7,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J56: an unpaid prescription expires when its delayed message arrives. */
+/** An unpaid prescription expires when its delayed message arrives. */
 class PrescriptionExpiryListenerTest extends ListenerTestBase {
 
     @BeforeEach

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J59: a failed push to the circulation platform is pushed again from the retry queue. */
+/** A failed push to the circulation platform is pushed again from the retry queue. */
 class PushMainRetryListenerTest extends ListenerTestBase {
 
     static final String PUSHED = "http://localhost:9098/standin/circulation/pushed?mainId=";

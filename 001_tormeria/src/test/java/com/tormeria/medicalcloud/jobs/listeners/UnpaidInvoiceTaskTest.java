@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J64: the nightly task invalidates lab orders turning 30 days old that the SDY HIS shows as not confirmed. */
+/** The nightly task invalidates lab orders turning 30 days old that the SDY HIS shows as not confirmed. */
 class UnpaidInvoiceTaskTest extends JobTestBase {
 
     @Autowired

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J61: a prescription still waiting for review makes the stand-in phone a pharmacist on today's rota. */
+/** A prescription still waiting for review makes the stand-in phone a pharmacist on today's rota. */
 class UnreviewedCallListenerTest extends ListenerTestBase {
 
     static final String SB = "http://localhost:9098/standin/";

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J37: a patient pays a self-pickup prescription. createTrade makes the order and a trade at the
+ * A patient pays a self-pickup prescription. createTrade makes the order and a trade at the
  * payment platform (PaymentClient); the platform's notice (/v1/notifyurl) marks it paid.
  */
 class DrugPaymentJobTest extends JobTestBase {

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J37 (HYT hospital): createTrade/drug checks the prescription against the HIS's copy of the visit,
+ * HYT hospital: createTrade/drug checks the prescription against the HIS's copy of the visit,
  * pre-settles it at the HIS and opens the trade at the payment site.
  */
 class HytDrugPaymentJobTest extends JobTestBase {

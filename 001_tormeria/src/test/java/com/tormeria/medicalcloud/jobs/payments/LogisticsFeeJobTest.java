@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J40: the patient pays the delivery fee: createTrade/logistics makes the logistics order and a trade
+ * The patient pays the delivery fee: createTrade/logistics makes the logistics order and a trade
  * at the payment site; the site's notice (v1/logistics/payCall) marks it paid; the fee is refunded
  * (v1/apply/refund/logistics) and the site's refund notice (v1/refund/logistics) closes it.
  */

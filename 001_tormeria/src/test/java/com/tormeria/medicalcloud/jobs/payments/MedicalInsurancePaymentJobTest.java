@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J38: a hospital prescription is paid through medical insurance: the insurance order is placed
+ * A hospital prescription is paid through medical insurance: the insurance order is placed
  * (v1/createTrade/drug/medical), and once insurance and Alipay report it paid, medicalPayCall
  * marks the order paid (or v1/createTrade/drug/medicalPay opens its Alipay app payment);
  * v2/medicalRefund refunds it. v1/createTrade/drug/settlement opens the

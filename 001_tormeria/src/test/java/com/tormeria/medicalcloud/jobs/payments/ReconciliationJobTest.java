@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J43: the reconciliation platform reads a day's orders (queryOrderData) and squares accounts
+ * The reconciliation platform reads a day's orders (queryOrderData) and squares accounts
  * (flatAccount): marks an order paid or refunded, or refunds it through the payment site.
  */
 class ReconciliationJobTest extends JobTestBase {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J39: a paid drug order is refunded at the payment platform (v1/applyRefund, or v2/applyRefund
+ * A paid drug order is refunded at the payment platform (v1/applyRefund, or v2/applyRefund
  * through the hospital's process), and the platform's signed refund notice (v1/refund) marks the
  * order refunded and the prescription void.
  */

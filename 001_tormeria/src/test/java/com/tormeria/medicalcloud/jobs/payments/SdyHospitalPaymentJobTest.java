@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J42: a prescription of the SDY hospital is paid against the HIS's pending fee: self-pay through the
+ * A prescription of the SDY hospital is paid against the HIS's pending fee: self-pay through the
  * hospital pay centre (v1/createTrade/drug, then its notice v1/notifyurl or v1/checkPaymentResults;
  * refund through /api/prescription/v1/applyRefund and the notice v1/sdyPrescriptionback),
  * or through medicare (medicalPay, its notice medicalCallbackSdy; the refund request of

@@ -18,7 +18,7 @@ import org.springframework.http.MediaType;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J41: the unified H5 cashier: an order is placed at the regional payment platform (encrypted and
+ * The unified H5 cashier: an order is placed at the regional payment platform (encrypted and
  * signed messages), its status read, and once paid it is refunded, which refunds the drug order.
  */
 class UnifiedCashierJobTest extends JobTestBase {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /**
- * J20: the rota of pharmacists who review prescriptions, day by day of the month.
+ * The rota of pharmacists who review prescriptions, day by day of the month.
  */
 class AuditScheduleTest extends JobTestBase {
 

@@ -14,7 +14,7 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J22: the CA signature a doctor or pharmacist put on a prescription is kept.
+ * The CA signature a doctor or pharmacist put on a prescription is kept.
  */
 class CaSignatureTest extends JobTestBase {
 

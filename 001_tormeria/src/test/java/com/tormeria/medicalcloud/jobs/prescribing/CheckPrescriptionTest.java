@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J14: before opening a prescription the doctor has it checked by the review front machine, which
+ * Before opening a prescription the doctor has it checked by the review front machine, which
  * answers the warnings for each drug; the rational-drug-use system (MeiZh) reviews a prescription's
  * drugs on its own.
  */

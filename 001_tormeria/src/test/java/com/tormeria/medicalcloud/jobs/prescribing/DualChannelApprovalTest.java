@@ -16,7 +16,7 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J17: a patient applies for dual-channel (special) drugs; the doctor, the hospital's insurance
+ * A patient applies for dual-channel (special) drugs; the doctor, the hospital's insurance
  * office and the insurance bureau approve in turn.
  */
 class DualChannelApprovalTest extends JobTestBase {

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * J16: a dual-channel prescription is opened for a doctor and patient without an online visit and
+ * A dual-channel prescription is opened for a doctor and patient without an online visit and
  * is marked as such.
  */
 class DualChannelPrescriptionTest extends JobTestBase {

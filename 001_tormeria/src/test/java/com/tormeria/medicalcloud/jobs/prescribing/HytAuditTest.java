@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * J19: the HYT pharmacist audit of a prescription; the doctor is told of the result.
+ * The HYT pharmacist audit of a prescription; the doctor is told of the result.
  */
 class HytAuditTest extends JobTestBase {
 

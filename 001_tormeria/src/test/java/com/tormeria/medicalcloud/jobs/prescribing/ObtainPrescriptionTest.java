@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J15: a doctor opens a prescription from an online visit; it is stored waiting for the
+ * A doctor opens a prescription from an online visit; it is stored waiting for the
  * pharmacist's review, and its type can be read back by visit.
  */
 class ObtainPrescriptionTest extends JobTestBase {

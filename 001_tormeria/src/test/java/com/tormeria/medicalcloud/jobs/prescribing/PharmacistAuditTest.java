@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * J18: the pharmacist approves or sends back a prescription a doctor opened; the patient is told.
+ * The pharmacist approves or sends back a prescription a doctor opened; the patient is told.
  */
 class PharmacistAuditTest extends JobTestBase {
 

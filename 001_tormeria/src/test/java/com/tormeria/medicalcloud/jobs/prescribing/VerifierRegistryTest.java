@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * J21: the pharmacists (verifiers) of a hospital, for western (1) and herbal (3) prescriptions.
+ * The pharmacists (verifiers) of a hospital, for western (1) and herbal (3) prescriptions.
  */
 class VerifierRegistryTest extends JobTestBase {
 

@@ -12,7 +12,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J27: the data board, its chart and Excel export and the doctor's count. */
+/** The data board, its chart and Excel export and the doctor's count. */
 class DataBoardTest extends JobTestBase {
 
     static final String APP = "prescriptionviews-board", DAY = "2026-03-02";

@@ -19,7 +19,7 @@ import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 
 /**
- * J28: the Excel exports of prescriptions, of the admin's order list and of their drugs (with review comments), and
+ * The Excel exports of prescriptions, of the admin's order list and of their drugs (with review comments), and
  * the online clinic's per-order export.
  */
 class ExportsTest extends JobTestBase {

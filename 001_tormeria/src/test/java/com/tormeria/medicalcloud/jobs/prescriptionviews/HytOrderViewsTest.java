@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J25: the HYT order views: an order's detail with the prescriptions of its registration, the drugs to pay, a
+ * The HYT order views: an order's detail with the prescriptions of its registration, the drugs to pay, a
  * shipment's detail, the patient's and the doctor's order lists and the prescriptions of a visit.
  */
 class HytOrderViewsTest extends JobTestBase {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.web.client.RestTemplate;
 
-/** J24: prescription lists and detail for the admin, the doctor and the patient's order. */
+/** Prescription lists and detail for the admin, the doctor and the patient's order. */
 class PrescriptionListsTest extends JobTestBase {
 
     static final String APP = "prescriptionviews-list", M1 = "prescriptionviews-l1", M2 = "prescriptionviews-l2",

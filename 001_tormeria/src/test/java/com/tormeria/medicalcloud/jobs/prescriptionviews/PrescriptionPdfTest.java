@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpEntity;
 import org.springframework.web.client.RestTemplate;
 
-/** J23: the prescription slip PDF, made from the hospital's template in object storage, and the printed lists. */
+/** The prescription slip PDF, made from the hospital's template in object storage, and the printed lists. */
 class PrescriptionPdfTest extends JobTestBase {
 
     static final String APP = "prescriptionviews-pdf", MAIN = "prescriptionviews-pdf1", PRES = "prescriptionviews-pdfp1";

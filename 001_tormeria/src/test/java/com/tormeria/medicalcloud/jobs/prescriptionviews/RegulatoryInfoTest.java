@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J30: the regulator's data about the western-medicine prescriptions of admissions. */
+/** The regulator's data about the western-medicine prescriptions of admissions. */
 class RegulatoryInfoTest extends JobTestBase {
 
     static final String ADM = "prescriptionviews-reg-adm", MAIN = "prescriptionviews-reg1", DIAG = "prescriptionviews-reg-dx";

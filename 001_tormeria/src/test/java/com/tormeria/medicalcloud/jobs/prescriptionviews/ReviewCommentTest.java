@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J29: a reviewer's comment on a prescription, kept one per prescription and shown in the admin list. */
+/** A reviewer's comment on a prescription, kept one per prescription and shown in the admin list. */
 class ReviewCommentTest extends JobTestBase {
 
     static final String APP = "prescriptionviews-cm", MAIN = "prescriptionviews-cm1";

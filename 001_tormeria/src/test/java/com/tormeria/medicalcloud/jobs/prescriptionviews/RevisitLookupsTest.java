@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J26: what the online-revisit system looks up about the prescriptions of an admission. */
+/** What the online-revisit system looks up about the prescriptions of an admission. */
 class RevisitLookupsTest extends JobTestBase {
 
     static final String APP = "prescriptionviews-rv", ADM = "prescriptionviews-adm", OK = "prescriptionviews-rv1", BACK = "prescriptionviews-rv2";
