@@ -108,7 +108,7 @@ public class PaymentStandIn implements PaymentApi {
             return answer("0", "交易不存在", null);
         }
         trade.put("deliverApplied", true);
-        return answer("1", "成功", (DeliverApplyResponse) null);
+        return answer("1", "成功", null);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class PaymentStandIn implements PaymentApi {
             return answer("0", "交易不存在", null);
         }
         trade.put("status", "CLOSED");
-        return answer("1", "成功", (TradeCancelResponse) null);
+        return answer("1", "成功", null);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class PaymentStandIn implements PaymentApi {
         if (request.getBody().getRefundNotifyUrl() != null) {
             refund.put("refundNotifyUrl", request.getBody().getRefundNotifyUrl());
         }
-        return answer("1", "成功", (ResponseResult) null);
+        return answer("1", "成功", null);
     }
 
     @Override
