@@ -311,7 +311,7 @@ public class SdyStandIn {
     public Map<String, Object> payment(@RequestBody Map<String, Object> req) {
         String ordNo = String.valueOf(req.get("ordNo"));
         if (trades.containsKey(ordNo)) {
-            return pay("0", "订单号重复", null);
+            return payAnswer("0", "订单号重复", null);
         }
         Map<String, Object> trade = new ConcurrentHashMap<>(req);
         trade.put("tsPayId", "TS" + seq.incrementAndGet());
@@ -323,14 +323,14 @@ public class SdyStandIn {
         data.put("nonceStr", "N" + seq.incrementAndGet());
         data.put("packageValue", "prepay_id=" + trade.get("tsPayId"));
         data.put("signType", "RSA");
-        return pay("1", "成功", data);
+        return payAnswer("1", "成功", data);
     }
 
     /** 支付结果查询：{ordNo} */
     @PostMapping("/paymentPlatforms/paymentResultInquiry")
     public Map<String, Object> paymentResultInquiry(@RequestBody Map<String, Object> req) {
         Map<String, Object> trade = trades.get(String.valueOf(req.get("ordNo")));
-        return trade == null ? pay("0", "订单不存在", null) : pay("1", "成功", result(trade));
+        return trade == null ? payAnswer("0", "订单不存在", null) : payAnswer("1", "成功", result(trade));
     }
 
     /** 测试触发支付完成：{serverAddress, ordSts (默认 1 成功)}；给了 serverAddress 时前置机把通知转给服务端 */
@@ -338,7 +338,7 @@ public class SdyStandIn {
     public Object payNotify(@PathVariable String ordNo, @RequestBody Map<String, Object> req) {
         Map<String, Object> trade = trades.get(ordNo);
         if (trade == null) {
-            return pay("0", "订单不存在", null);
+            return payAnswer("0", "订单不存在", null);
         }
         trade.put("ordSts", String.valueOf(req.getOrDefault("ordSts", "1")));
         return req.get("serverAddress") == null ? result(trade)
@@ -350,12 +350,12 @@ public class SdyStandIn {
     public Map<String, Object> paymentRefund(@RequestBody Map<String, Object> req) {
         Map<String, Object> trade = trades.get(String.valueOf(req.get("orgPayOrdNo")));
         if (trade == null || !"1".equals(trade.get("ordSts"))) {
-            return pay("0", "原支付订单不存在或不可退款", null);
+            return payAnswer("0", "原支付订单不存在或不可退款", null);
         }
         trade.put("ordSts", "6");
         trade.put("refundOrdNo", String.valueOf(req.get("refundOrdNo")));
         trade.put("tsRefundId", "TR" + seq.incrementAndGet());
-        return pay("1", "成功", refundResult(trade));
+        return payAnswer("1", "成功", refundResult(trade));
     }
 
     /** 退款结果查询：{refundOrdNo} */
@@ -363,10 +363,10 @@ public class SdyStandIn {
     public Map<String, Object> refundResultInquiry(@RequestBody Map<String, Object> req) {
         for (Map<String, Object> trade : trades.values()) {
             if (String.valueOf(req.get("refundOrdNo")).equals(trade.get("refundOrdNo"))) {
-                return pay("1", "成功", refundResult(trade));
+                return payAnswer("1", "成功", refundResult(trade));
             }
         }
-        return pay("0", "退款订单不存在", null);
+        return payAnswer("0", "退款订单不存在", null);
     }
 
     /** 测试触发退款完成：{serverAddress}，原支付单 ordNo 的退款退成 (4)，前置机把退款通知转给服务端 */
@@ -374,7 +374,7 @@ public class SdyStandIn {
     public Object refundNotify(@PathVariable String ordNo, @RequestBody Map<String, Object> req) {
         Map<String, Object> trade = trades.get(ordNo);
         if (trade == null || !"6".equals(trade.get("ordSts"))) {
-            return pay("0", "无退款中的订单", null);
+            return payAnswer("0", "无退款中的订单", null);
         }
         trade.put("ordSts", "4");
         return rest.postForObject(req.get("serverAddress") + "/api/sdy/MedicalPay/v1/sdyPrescriptionback", refundResult(trade), Object.class);
@@ -422,12 +422,12 @@ public class SdyStandIn {
     public Map<String, Object> jumpToPay(@RequestBody Map<String, Object> req) {
         String medOrgOrd = String.valueOf(req.get("medOrgOrd"));
         if (pendingFee(medOrgOrd) == null) {
-            return pay("0", "待缴费订单不存在", null);
+            return payAnswer("0", "待缴费订单不存在", null);
         }
         Map<String, Object> m = medicals.computeIfAbsent(medOrgOrd, k -> new ConcurrentHashMap<>(Map.of("medOrgOrd", k, "status", "WAIT")));
         Map<String, Object> data = new HashMap<>();
         data.put("payUrl", "http://localhost:9098/medical-insurance/cashier?medOrgOrd=" + medOrgOrd);
-        return pay("1", String.valueOf(m.get("status")), data);
+        return payAnswer("1", String.valueOf(m.get("status")), data);
     }
 
     /** 测试触发医保支付完成：{serverAddress}，医保平台的支付通知 */
@@ -435,7 +435,7 @@ public class SdyStandIn {
     public Object medicalNotify(@PathVariable String medOrgOrd, @RequestBody Map<String, Object> req) {
         Map<String, Object> m = medicals.get(medOrgOrd);
         if (m == null || !"WAIT".equals(m.get("status"))) {
-            return pay("0", "无待支付的医保订单", null);
+            return payAnswer("0", "无待支付的医保订单", null);
         }
         Map<String, Object> fee = pendingFee(medOrgOrd);
         BigDecimal cost = new BigDecimal(String.valueOf(fee.get("cost")));
@@ -483,7 +483,7 @@ public class SdyStandIn {
     public Object medicalRefundNotify(@PathVariable String medOrgOrd, @RequestBody Map<String, Object> req) {
         Map<String, Object> m = medicals.get(medOrgOrd);
         if (m == null || !"REFUNDING".equals(m.get("status"))) {
-            return pay("0", "无退款中的医保订单", null);
+            return payAnswer("0", "无退款中的医保订单", null);
         }
         m.put("status", "REFUNDED");
         Map<String, Object> data = new HashMap<>();
@@ -560,7 +560,7 @@ public class SdyStandIn {
         return body;
     }
 
-    private static Map<String, Object> pay(String code, String msg, Object data) {
+    private static Map<String, Object> payAnswer(String code, String msg, Object data) {
         Map<String, Object> m = new HashMap<>();
         m.put("code", code);
         m.put("msg", msg);
