@@ -61,7 +61,6 @@ public class MedicareStandIn {
         return DoctorStandIn.ok(Map.of("platformPublicKey", Base64.getEncoder().encodeToString(GmCrypto.encodePoint(kp[1], kp[2]))));
     }
 
-    /** 按医保处方编号或医院处方编号（hospRxno）读回 */
     /** 医保流转药品目录：medListCodg -> 药品 */
     private final Map<String, Map<String, Object>> circDrugs = new java.util.concurrent.ConcurrentSkipListMap<>();
 
@@ -71,6 +70,7 @@ public class MedicareStandIn {
         return DoctorStandIn.ok(drug);
     }
 
+    /** 按医保处方编号或医院处方编号（hospRxno）读回 */
     @GetMapping("/standin/medicare/rx/{no}")
     public Map<String, Object> rx(@PathVariable("no") String no) {
         return DoctorStandIn.ok(rxs.containsKey(no) ? rxs.get(no)
