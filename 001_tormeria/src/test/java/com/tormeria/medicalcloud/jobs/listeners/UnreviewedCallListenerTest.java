@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 /** A prescription still waiting for review makes the stand-in phone a pharmacist on today's rota. */
 class UnreviewedCallListenerTest extends ListenerTestBase {
 
-    static final String SB = "http://localhost:9098/standin/";
+    static final String STANDIN = "http://localhost:9098/standin/";
 
     @BeforeEach
     void clean() {
@@ -27,7 +27,7 @@ class UnreviewedCallListenerTest extends ListenerTestBase {
 
     String doctor(long id, String run) {
         String mobile = "139" + id + run;
-        rest.postForObject(SB + "doctor", Map.of("id", id, "name", "药师" + id, "contactMobile", mobile), Map.class);
+        rest.postForObject(STANDIN + "doctor", Map.of("id", id, "name", "药师" + id, "contactMobile", mobile), Map.class);
         return mobile;
     }
 
@@ -36,7 +36,7 @@ class UnreviewedCallListenerTest extends ListenerTestBase {
     }
 
     List<?> calls(String mobile) {
-        return rest.getForObject(SB + "ihuyi/calls?mobile=" + mobile, List.class);
+        return rest.getForObject(STANDIN + "ihuyi/calls?mobile=" + mobile, List.class);
     }
 
     @Test
