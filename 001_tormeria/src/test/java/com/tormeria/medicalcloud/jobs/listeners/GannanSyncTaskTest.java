@@ -70,59 +70,59 @@ class GannanSyncTaskTest extends JobTestBase {
         jdbc.update("DELETE FROM mos_inspection_classify_rel WHERE item_id IN (" + items + ")");
         jdbc.update("DELETE FROM mos_inspection_item WHERE x_id IN (SELECT x_id FROM (" + items + ") i)");
         jdbc.update("DELETE FROM mos_inspection_classify WHERE classify_code LIKE 'jobF62-%'");
-        String s = String.valueOf(System.nanoTime());
-        Map<String, Object> drug = new HashMap<>(Map.of("drugCode", "9F62-" + s, "drugSerial", "F62-SERIAL", "drugName", "布洛芬缓释胶囊",
+        String run = String.valueOf(System.nanoTime());
+        Map<String, Object> drug = new HashMap<>(Map.of("drugCode", "9F62-" + run, "drugSerial", "F62-SERIAL", "drugName", "布洛芬缓释胶囊",
                 "storageId", "71", "quantityPerPackage", "20", "quantity", "5", "retailPrice", "12.80", "orderType", "XY"));
         drug.putAll(Map.of("packageUnitCode", "he", "packageUnit", "盒", "mldwdm", "li", "mldwmc", "粒", "doseUnitCode", "li",
                 "doseUnit", "粒", "dosePer", "1", "volUnitCode", "ml", "volUnit", "ml"));
         rest.postForObject(STANDIN + "sdy/drug", drug, Map.class);
         // an examination form (classify > category > item), a lab form (classify > item) and a treatment form
-        Map<String, Object> exam = Map.of("examItemNo", "jobF62-ex-" + s, "examItemName", "头颅CT" + s, "csId", "11", "csNo", "jobF62-cs-" + s,
+        Map<String, Object> exam = Map.of("examItemNo", "jobF62-ex-" + run, "examItemName", "头颅CT" + run, "csId", "11", "csNo", "jobF62-cs-" + run,
                 "csName", "CT平扫", "csTypeCode", "98071");
         rest.postForObject(STANDIN + "gnhis/requisition", Map.of("hospitalSOID", "994035", "requisitionTypeCode", "399298578",
-                "requisitionDefId", "jobF62-req-" + s, "requisitionDefName", "CT检查" + s,
-                "requisitionExamCategoryList", List.of(Map.of("examItemCategoryId", "jobF62-cat-" + s, "examItemCategoryName", "头部" + s,
+                "requisitionDefId", "jobF62-req-" + run, "requisitionDefName", "CT检查" + run,
+                "requisitionExamCategoryList", List.of(Map.of("examItemCategoryId", "jobF62-cat-" + run, "examItemCategoryName", "头部" + run,
                         "examItemCategoryNo", "7", "requisitionExamItemList", List.of(exam)))), Map.class);
         rest.postForObject(STANDIN + "gnhis/requisition", Map.of("hospitalSOID", "994035", "requisitionTypeCode", "399298577",
-                "requisitionDefId", "jobF62-lab-" + s, "requisitionDefName", "血液检验" + s, "requisitionExamItemList",
-                List.of(Map.of("examItemNo", "jobF62-lx-" + s, "examItemName", "血常规" + s, "csTypeCode", "98078"))), Map.class);
+                "requisitionDefId", "jobF62-lab-" + run, "requisitionDefName", "血液检验" + run, "requisitionExamItemList",
+                List.of(Map.of("examItemNo", "jobF62-lx-" + run, "examItemName", "血常规" + run, "csTypeCode", "98078"))), Map.class);
         rest.postForObject(STANDIN + "gnhis/requisition", Map.of("hospitalSOID", "994035", "requisitionTypeCode", "399298622",
-                "requisitionDefId", "jobF62-tr-" + s, "requisitionDefName", "理疗" + s), Map.class);
-        hisItem("2", "jobF62-ex-" + s, "头颅CT" + s, "180.50");
-        hisItem("3", "jobF62-lx-" + s, "血常规" + s, "25");
-        hisItem("4", "jobF62-heal-" + s, "针灸" + s, "60");
+                "requisitionDefId", "jobF62-tr-" + run, "requisitionDefName", "理疗" + run), Map.class);
+        hisItem("2", "jobF62-ex-" + run, "头颅CT" + run, "180.50");
+        hisItem("3", "jobF62-lx-" + run, "血常规" + run, "25");
+        hisItem("4", "jobF62-heal-" + run, "针灸" + run, "60");
         for (String bb : List.of("jobF62-bb1", "jobF62-bb2", "jobF62-bb1")) {
-            rest.postForObject(STANDIN + "gnhis/bbdm", Map.of("itemName", "血常规" + s, "bbcdm", bb), Map.class);
+            rest.postForObject(STANDIN + "gnhis/bbdm", Map.of("itemName", "血常规" + run, "bbcdm", bb), Map.class);
         }
 
         execute();
 
-        assertEquals("SDFYY", value("SELECT app_code FROM mos_drug_item WHERE common_code = ?", "9F62-" + s));
-        Map<String, Object> first = jdbc.queryForMap("SELECT * FROM mos_inspection_classify WHERE classify_code = ?", "jobF62-req-" + s);
+        assertEquals("SDFYY", value("SELECT app_code FROM mos_drug_item WHERE common_code = ?", "9F62-" + run));
+        Map<String, Object> first = jdbc.queryForMap("SELECT * FROM mos_inspection_classify WHERE classify_code = ?", "jobF62-req-" + run);
         assertEquals(2, first.get("type"));
         assertEquals(1, first.get("classify_level"));
-        Map<String, Object> second = jdbc.queryForMap("SELECT * FROM mos_inspection_classify WHERE classify_code = ?", "jobF62-cat-" + s);
+        Map<String, Object> second = jdbc.queryForMap("SELECT * FROM mos_inspection_classify WHERE classify_code = ?", "jobF62-cat-" + run);
         assertEquals(first.get("id"), second.get("parent_id"));
         assertEquals("7", second.get("classify_no"));
         // the examination item is filled in from the HIS item of the same code; only lab items get specimen codes
-        Map<String, Object> item = jdbc.queryForMap("SELECT * FROM mos_inspection_item WHERE cs_no_or_exam_item_no = ?", "jobF62-ex-" + s);
+        Map<String, Object> item = jdbc.queryForMap("SELECT * FROM mos_inspection_item WHERE cs_no_or_exam_item_no = ?", "jobF62-ex-" + run);
         assertEquals(2, item.get("type"));
         assertEquals("98071", item.get("cs_type_code"));
-        assertEquals("jobF62-ex-" + s, item.get("item_code"));
+        assertEquals("jobF62-ex-" + run, item.get("item_code"));
         assertEquals(0, new BigDecimal("180.5").compareTo((BigDecimal) item.get("money")));
         assertEquals("影像科", item.get("dept_name"));
         assertEquals("", item.get("service_oid"));
         assertEquals(second.get("id"), value("SELECT classify_id FROM mos_inspection_classify_rel WHERE item_id = ?", item.get("x_id")));
-        Map<String, Object> lab = jdbc.queryForMap("SELECT * FROM mos_inspection_item WHERE cs_no_or_exam_item_no = ?", "jobF62-lx-" + s);
+        Map<String, Object> lab = jdbc.queryForMap("SELECT * FROM mos_inspection_item WHERE cs_no_or_exam_item_no = ?", "jobF62-lx-" + run);
         assertEquals(3, lab.get("type"));
         assertEquals("jobF62-bb1;jobF62-bb2", lab.get("service_oid"));
-        assertEquals(value("SELECT id FROM mos_inspection_classify WHERE classify_code = ?", "jobF62-lab-" + s),
+        assertEquals(value("SELECT id FROM mos_inspection_classify WHERE classify_code = ?", "jobF62-lab-" + run),
                 value("SELECT classify_id FROM mos_inspection_classify_rel WHERE item_id = ?", lab.get("x_id")));
         // a treatment form has no stored type: only its classify is kept
-        assertEquals(0, value("SELECT type FROM mos_inspection_classify WHERE classify_code = ?", "jobF62-tr-" + s));
+        assertEquals(0, value("SELECT type FROM mos_inspection_classify WHERE classify_code = ?", "jobF62-tr-" + run));
         // treatment items come from the HIS item list and hang under the shared "治疗项目" classify
         Map<String, Object> heal = jdbc.queryForMap("SELECT * FROM mos_inspection_item WHERE item_code = ? AND item_name = ?",
-                "jobF62-heal-" + s, "针灸" + s);
+                "jobF62-heal-" + run, "针灸" + run);
         assertEquals(4, heal.get("type"));
         assertEquals("GNYFY", heal.get("app_code"));
         assertEquals("治疗项目", value("SELECT c.classify_name FROM mos_inspection_classify_rel r JOIN mos_inspection_classify c"
@@ -130,9 +130,9 @@ class GannanSyncTaskTest extends JobTestBase {
 
         // the next week's run updates what is there instead of adding it again
         execute();
-        assertEquals(1L, value("SELECT COUNT(*) FROM mos_drug_item WHERE common_code = ?", "9F62-" + s));
-        assertEquals(4L, value("SELECT COUNT(*) FROM mos_inspection_classify WHERE classify_code LIKE ?", "jobF62-%-" + s));
-        assertEquals(2L, value("SELECT COUNT(*) FROM mos_inspection_item WHERE cs_no_or_exam_item_no LIKE ?", "jobF62-%-" + s));
+        assertEquals(1L, value("SELECT COUNT(*) FROM mos_drug_item WHERE common_code = ?", "9F62-" + run));
+        assertEquals(4L, value("SELECT COUNT(*) FROM mos_inspection_classify WHERE classify_code LIKE ?", "jobF62-%-" + run));
+        assertEquals(2L, value("SELECT COUNT(*) FROM mos_inspection_item WHERE cs_no_or_exam_item_no LIKE ?", "jobF62-%-" + run));
         assertEquals(2L, value("SELECT COUNT(*) FROM mos_inspection_classify_rel WHERE item_id IN (?, ?)", item.get("x_id"), lab.get("x_id")));
     }
 }
