@@ -33,19 +33,19 @@ final class PrescribingData {
 
     /** As above, the patient showing the visit card cardNo. */
     static void remote(String admissionId, String orderId, String cardNo) {
-        RestTemplate r = new RestTemplate();
-        r.postForObject(STANDIN + "/standin/organ", Map.of("organId", ORGAN, "organName", "乙一医院"), Map.class);
-        r.postForObject(STANDIN + "/standin/doctor", Map.of("id", DOCTOR, "name", "乙医生", "organId", ORGAN,
+        RestTemplate standin = new RestTemplate();
+        standin.postForObject(STANDIN + "/standin/organ", Map.of("organId", ORGAN, "organName", "乙一医院"), Map.class);
+        standin.postForObject(STANDIN + "/standin/doctor", Map.of("id", DOCTOR, "name", "乙医生", "organId", ORGAN,
                 "appCode", APP, "userId", "B1U" + DOCTOR, "contactMobile", "13900009150"), Map.class);
-        r.postForObject(STANDIN + "/standin/doctor", Map.of("id", PHARMACIST, "name", "乙药师", "organId", ORGAN,
+        standin.postForObject(STANDIN + "/standin/doctor", Map.of("id", PHARMACIST, "name", "乙药师", "organId", ORGAN,
                 "appCode", APP, "serviceCodes", "cfgl", "userId", "B1U" + PHARMACIST, "doctorCode", String.valueOf(PHARMACIST),
                 "deviceType", "ANDROID", "deviceNumber", "B1DEV",
                 "workInfo", List.of(Map.of("serviceCode", "cfgl", "authStatus", 1, "status", 1))), Map.class);
-        r.postForObject(STANDIN + "/standin/patient", Map.of("patientId", PATIENT, "name", "乙患者", "gender", 1,
+        standin.postForObject(STANDIN + "/standin/patient", Map.of("patientId", PATIENT, "name", "乙患者", "gender", 1,
                 "credNo", "110101199001011234", "userId", "B1U" + PATIENT), Map.class);
-        r.postForObject(STANDIN + "/standin/card", Map.of("cardNo", "B1CARD", "userId", "B1U" + PATIENT,
+        standin.postForObject(STANDIN + "/standin/card", Map.of("cardNo", "B1CARD", "userId", "B1U" + PATIENT,
                 "patientId", PATIENT, "cardTypeCode", "1", "organPmi", "B1PMI"), Map.class);
-        r.postForObject(STANDIN + "/standin/configuration", Map.of("appCode", APP, "type", "sms", "clientCode",
+        standin.postForObject(STANDIN + "/standin/configuration", Map.of("appCode", APP, "type", "sms", "clientCode",
                 "{\"clientCode\":\"B1SMS\",\"signCode\":{\"doctorCode\":\"B1SIGND\",\"patientCode\":\"B1SIGNP\"}}"), Map.class);
         Map<String, Object> adm = new HashMap<>();
         adm.put("admissionId", admissionId);
@@ -63,7 +63,7 @@ final class PrescribingData {
         adm.put("presDeptCode", "9151");
         adm.put("presDeptName", "内科");
         adm.put("description", "咳嗽三天");
-        r.postForObject(STANDIN + "/standin/admission", adm, Map.class);
+        standin.postForObject(STANDIN + "/standin/admission", adm, Map.class);
     }
 
     /** One western drug (price 12.50 a box) with its units, usage, frequency and a diagnosis. */
