@@ -186,8 +186,7 @@ class ClassicPrescriptionTest extends JobTestBase {
         jdbc.update("INSERT INTO mos_drug_order (x_id, main_id, pay_amount, pay_time) VALUES"
                 + " ('cat-stat-o1', 'cat-stat-m1', 100.00, '2001-02-03 11:00:00'), ('cat-stat-o2', 'cat-stat-m2', 50.00, NULL)");
 
-        Map<?, ?> res = rest.getForObject("/api/classicPrescription/classicPreStatistics?startDate=2001-02-01&endDate=2001-02-28", Map.class);
-        Map<?, ?> stats = (Map<?, ?>) res.get("data");
+        Map<?, ?> stats = (Map<?, ?>) rest.getForObject("/api/classicPrescription/classicPreStatistics?startDate=2001-02-01&endDate=2001-02-28", Map.class).get("data");
         assertThat(stats.get("totalDoses")).isEqualTo("8");
         assertThat(stats.get("totalNumber")).isEqualTo("1");
         assertThat(new BigDecimal((String) stats.get("totalMoney"))).isEqualByComparingTo("100");

@@ -36,8 +36,7 @@ class DrugstoreTest extends JobTestBase {
     void savesAStoreWithFullStockAndEditsItsStock() {
         clear();
 
-        Map<?, ?> res = save(Map.of("storeCode", "CAT-S1", "storeName", "猫药房", "distributionStatus", 0, "expressFee", 8));
-        String storeId = (String) res.get("data");
+        String storeId = (String) save(Map.of("storeCode", "CAT-S1", "storeName", "猫药房", "distributionStatus", 0, "expressFee", 8)).get("data");
         assertThat(jdbc.queryForMap("SELECT store_name, express_fee FROM mos_drugstore WHERE x_id = ?", storeId))
                 .containsEntry("store_name", "猫药房").satisfies(m -> assertThat(((Number) m.get("express_fee")).intValue()).isZero());
         assertThat(jdbc.queryForList("SELECT drug_id FROM mos_store_stock_rel WHERE store_id = ?", String.class, storeId)).containsExactly("cat-j10-on");
