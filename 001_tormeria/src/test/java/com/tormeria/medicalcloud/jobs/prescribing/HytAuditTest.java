@@ -16,7 +16,7 @@ class HytAuditTest extends JobTestBase {
 
     private Map<?, ?> audit(String mainId) {
         return rest.postForObject("/api/prescription/v1/audit", Map.of("mainId", mainId, "operation", 1,
-                "operationCode", "91503", "operationUser", "乙药师", "content", "审核通过"), Map.class);
+                "operationCode", String.valueOf(PrescribingData.PHARMACIST), "operationUser", "乙药师", "content", "审核通过"), Map.class);
     }
 
     /** The state the pharmacist's audit list (main/auditlist) shows for mainId, null when not listed. */
