@@ -392,8 +392,8 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
 
         // 循环生成pdf
         prescriptionPdfResVoList.stream().forEach(prescriptionPdfResVo -> {
-            // Each task renders, writes, zips to the response and then deletes the shared folder,
-            // all from executor threads.
+            // Each task only renders its record's PDF into the shared folder; the response is
+            // written once, after every task has finished.
             executorService.submit(() ->{
                 Map<String, Object> dataMap = new HashMap<>(1);
                 dataMap.put("orderDetail", prescriptionPdfResVo);
@@ -401,9 +401,6 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
                 try {
                     String fileName = "byh-presc-"+ prescriptionPdfResVo.getPresCode() + ".pdf";
                     PdfUtil.createPdf(htmlStr, pdfPath + fileName);
-                    File file = new File(pdfPath + "byh-presc-" + prescriptionPdfResVoList.get(0).getPresCode() + ".pdf");
-                    FileUtils.downloadZip(file, response);
-                    FileUtils.deleteDir(pdfPath);
                 } catch (Exception e) {
                     log.error("创建pdf异常->{}", e);
                 }
@@ -415,6 +412,14 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
         } catch (InterruptedException e) {
             log.error("countDownLatch.await()异常->{}", e);
             Thread.currentThread().interrupt();
+        }
+        // A single record is sent as its PDF; two or more go out as a zip of the whole folder.
+        if (prescriptionPdfResVoList.size() > 1) {
+            ZipUtils.saveZip(pdfPath, FileUtils.getPath(path, "pdfzip/" + currentTime + "/"), DateFormatUtils.format(new Date(), "yyyyMMdd_HHmmssSSS"), response);
+        } else if (prescriptionPdfResVoList.size() == 1) {
+            File file = new File(pdfPath + "byh-presc-" + prescriptionPdfResVoList.get(0).getPresCode() + ".pdf");
+            FileUtils.downloadZip(file, response);
+            FileUtils.deleteDir(pdfPath);
         }
     }
 

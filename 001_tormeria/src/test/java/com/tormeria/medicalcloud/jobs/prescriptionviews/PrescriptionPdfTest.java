@@ -8,8 +8,10 @@ import com.tormeria.medicalcloud.JobTestBase;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -74,6 +76,26 @@ class PrescriptionPdfTest extends JobTestBase {
             assertTrue(isPdf(in.readAllBytes()));
         }
         assertTrue(isPdf(rest.getForObject("/api/prescription/v1/exportBatchPrescriptionPdf?mainIds=" + MAIN, byte[].class)));
+    }
+
+    @Test
+    void printsTwoListsAsOneZip() throws Exception {
+        String main = "prescriptionviews-pdf3", pres = "prescriptionviews-pdfp3";
+        jdbc.update("DELETE FROM mos_drug_main WHERE x_id = ?", main);
+        jdbc.update("DELETE FROM mos_drug_prescription WHERE main_id = ?", main);
+        jdbc.update("INSERT INTO mos_drug_main (x_id, app_code, pres_organ, organ_id, patient_name, patient_cred_no, patient_no_type, pres_type,"
+                + " x_create_time) VALUES (?, ?, ?, '7', '王小红', '360103', 1, 1, NOW())", main, APP, APP);
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, price) VALUES (?, ?, 8)", pres, main);
+
+        byte[] zip = rest.getForObject("/api/prescription/v1/exportBatchPrescriptionPdf?mainIds=" + MAIN + "," + main, byte[].class);
+        Set<String> names = new HashSet<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+                names.add(entry.getName());
+                assertTrue(isPdf(in.readAllBytes()));
+            }
+        }
+        assertEquals(Set.of("byh-presc-" + PRES + ".pdf", "byh-presc-" + pres + ".pdf"), names);
     }
 
     @Test
