@@ -212,7 +212,7 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
      * returns no rows or the organ has no PdfAddressEntity.
      */
     @Override
-    public synchronized void setPresPdf(String mainId, String presId) {
+    public void setPresPdf(String mainId, String presId) {
         log.info("=======>生成pdf - 参数 - 医嘱ID - mainId:{},presId:{}", mainId, presId);
         List<PresInfoDTO> list = mosDrugMainMapper.queryForPdf(mainId, presId);
         log.info("=======>结果：{}", JSON.toJSONString(list));
@@ -323,27 +323,29 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
         }
         log.info("=======>生成pdf - 处方详情 - list:{}", JsonUtil.convertObject(list));
         //获取pdf模板信息
-        HospitalConfigEntity configEntity = configMapper.selectByAppcode(list.get(0).getPresOrgan());
-        if (configEntity != null) {
-            Configuration configuration = new Configuration(Configuration.VERSION_2_3_25);
-            // 创建一个模板加载器
-            StringTemplateLoader stringLoader = new StringTemplateLoader();
-            String templateContent = "";
-            if (DrugTypeEnum.CM.getValue().equals(list.get(0).getPresType())) {
-                templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), configEntity.getCmTemplate());
-            } else {
-                templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), configEntity.getWmTemplate());
-            }
+        synchronized (pdfConfig) {
+            HospitalConfigEntity configEntity = configMapper.selectByAppcode(list.get(0).getPresOrgan());
+            if (configEntity != null) {
+                Configuration configuration = new Configuration(Configuration.VERSION_2_3_25);
+                // 创建一个模板加载器
+                StringTemplateLoader stringLoader = new StringTemplateLoader();
+                String templateContent = "";
+                if (DrugTypeEnum.CM.getValue().equals(list.get(0).getPresType())) {
+                    templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), configEntity.getCmTemplate());
+                } else {
+                    templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), configEntity.getWmTemplate());
+                }
 // 添加自定义模板到模板加载器
-            stringLoader.putTemplate("prescTemplate", templateContent);
+                stringLoader.putTemplate("prescTemplate", templateContent);
 // 将模板加载器设置到Configuration对象中
-            configuration.setTemplateLoader(stringLoader);
-            pdfConfig.setConfiguration(configuration);
-        }
-        // A missing address configuration skips generation silently. No error reaches the caller.
-        PdfAddressEntity pdfAddressEntity = pdfAddressMapper.selectByAppcode(list.get(0).getPresOrgan());
-        if (pdfAddressEntity != null) {
-            producePdfSecond(list, presId, list.get(0).getPresOrgan(), pdfAddressEntity.getOssHost(), pdfAddressEntity.getHtmlPath());
+                configuration.setTemplateLoader(stringLoader);
+                pdfConfig.setConfiguration(configuration);
+            }
+            // A missing address configuration skips generation silently. No error reaches the caller.
+            PdfAddressEntity pdfAddressEntity = pdfAddressMapper.selectByAppcode(list.get(0).getPresOrgan());
+            if (pdfAddressEntity != null) {
+                producePdfSecond(list, presId, list.get(0).getPresOrgan(), pdfAddressEntity.getOssHost(), pdfAddressEntity.getHtmlPath());
+            }
         }
     }
 
@@ -406,68 +408,70 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
     public BaseResponse<String> generatePresPdf(PresPdfVo presPdfVo) {
         log.info("=======>生成pdf处方笺入参:{}", JsonUtil.convertObject(presPdfVo));
         //获取pdf模板信息
-        HospitalConfigEntity configEntity = configMapper.selectByAppcode("JXZK");
-        if (configEntity != null) {
-            Configuration configuration = new Configuration(Configuration.VERSION_2_3_25);
-            // 创建一个模板加载器
-            StringTemplateLoader stringLoader = new StringTemplateLoader();
-            String templateContent = "";
-            if (DrugTypeEnum.CM.getValue().equals(presPdfVo.getPresType())) {
-                templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), configEntity.getCmTemplate());
-            } else {
-                templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), configEntity.getWmTemplate());
-            }
-            // 添加自定义模板到模板加载器
-            stringLoader.putTemplate("prescTemplate", templateContent);
-            // 将模板加载器设置到Configuration对象中
-            configuration.setTemplateLoader(stringLoader);
-            // As in setPresPdf, the template goes onto the shared pdfConfig before rendering, so
-            // it replaces whatever another organ set there.
-            pdfConfig.setConfiguration(configuration);
-        }
-        PdfAddressEntity pdfAddressEntity = pdfAddressMapper.selectByAppcode("JXZK");
-        if (Objects.isNull(pdfAddressEntity)) {
-            return BaseResponse.error("pdf地址配置信息为空联系管理员");
-        }
-        List<PresInfoDTO> presInfoDTOList = new ArrayList<>();
-        PresInfoDTO presInfoDTO = new PresInfoDTO();
-        // Properties are copied by matching names only. Any PresInfoDTO field without a
-        // counterpart in PresPdfVo stays null in the rendered prescription.
-        BeanUtils.copyProperties(presPdfVo, presInfoDTO);
-        Map<String, String> map = new HashMap<>();
-        map.put("doctorId", presPdfVo.getPresDoctorId());
-        map.put("hospitalId", "130188");
-        String s = HttpUtils.get(nodeConfig.getAddress() + URLConstant.GET_CA_DOCTOR, map);
-        log.info("查询医生签名地址返回：" + s);
-        if (StringUtils.isBlank(s)) {
-            return BaseResponse.error("查询ca电子签名响应异常");
-        }
-        BaseResponse<CaDoctorEntity> baseResponse = JSON.parseObject(s, new TypeReference<BaseResponse<CaDoctorEntity>>() {
-
+        synchronized (pdfConfig) {
+            HospitalConfigEntity configEntity = configMapper.selectByAppcode("JXZK");
+            if (configEntity != null) {
+                Configuration configuration = new Configuration(Configuration.VERSION_2_3_25);
+                // 创建一个模板加载器
+                StringTemplateLoader stringLoader = new StringTemplateLoader();
+                String templateContent = "";
+                if (DrugTypeEnum.CM.getValue().equals(presPdfVo.getPresType())) {
+                    templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), configEntity.getCmTemplate());
+                } else {
+                    templateContent = PrescPdf.getZryhTemplateName(pdfConfig.getBasePath(), configEntity.getWmTemplate());
                 }
-        );
+                // 添加自定义模板到模板加载器
+                stringLoader.putTemplate("prescTemplate", templateContent);
+                // 将模板加载器设置到Configuration对象中
+                configuration.setTemplateLoader(stringLoader);
+                // As in setPresPdf, the template goes onto the shared pdfConfig, which the call
+                // holds until its PDF is rendered, so no other organ's template replaces it meanwhile.
+                pdfConfig.setConfiguration(configuration);
+            }
+            PdfAddressEntity pdfAddressEntity = pdfAddressMapper.selectByAppcode("JXZK");
+            if (Objects.isNull(pdfAddressEntity)) {
+                return BaseResponse.error("pdf地址配置信息为空联系管理员");
+            }
+            List<PresInfoDTO> presInfoDTOList = new ArrayList<>();
+            PresInfoDTO presInfoDTO = new PresInfoDTO();
+            // Properties are copied by matching names only. Any PresInfoDTO field without a
+            // counterpart in PresPdfVo stays null in the rendered prescription.
+            BeanUtils.copyProperties(presPdfVo, presInfoDTO);
+            Map<String, String> map = new HashMap<>();
+            map.put("doctorId", presPdfVo.getPresDoctorId());
+            map.put("hospitalId", "130188");
+            String s = HttpUtils.get(nodeConfig.getAddress() + URLConstant.GET_CA_DOCTOR, map);
+            log.info("查询医生签名地址返回：" + s);
+            if (StringUtils.isBlank(s)) {
+                return BaseResponse.error("查询ca电子签名响应异常");
+            }
+            BaseResponse<CaDoctorEntity> baseResponse = JSON.parseObject(s, new TypeReference<BaseResponse<CaDoctorEntity>>() {
 
-        // The CA service signals success with code "1". Any other code is returned to the caller
-        // together with the service's message.
-        if (!"1".equalsIgnoreCase(baseResponse.getCode())) {
-            return BaseResponse.error("查询ca电子签名失败：" + baseResponse.getMsg());
+                    }
+            );
+
+            // The CA service signals success with code "1". Any other code is returned to the caller
+            // together with the service's message.
+            if (!"1".equalsIgnoreCase(baseResponse.getCode())) {
+                return BaseResponse.error("查询ca电子签名失败：" + baseResponse.getMsg());
+            }
+            CaDoctorEntity data = baseResponse.getData();
+            if (Objects.isNull(data)) {
+                return BaseResponse.error("医生没有进行ca认证");
+            }
+            // The rendered prescription requires the doctor's stamp, so a CA record without one is
+            // rejected before any PDF is produced.
+            if (StringUtils.isBlank(data.getStamp())) {
+                return BaseResponse.error("医生签名信息为空");
+            }
+            presInfoDTO.setDoctorSign(data.getStamp());
+            presInfoDTOList.add(presInfoDTO);
+            List<PrescPdfPath> prescPdfPaths = genpPdfAndSendToOss(presInfoDTOList, pdfAddressEntity.getOssHost(), pdfAddressEntity.getHtmlPath());
+            if (CollectionUtils.isEmpty(prescPdfPaths)) {
+               return BaseResponse.error("=======>生成pdf失败");
+            }
+            return BaseResponse.success(prescPdfPaths.get(0).getOssPath());
         }
-        CaDoctorEntity data = baseResponse.getData();
-        if (Objects.isNull(data)) {
-            return BaseResponse.error("医生没有进行ca认证");
-        }
-        // The rendered prescription requires the doctor's stamp, so a CA record without one is
-        // rejected before any PDF is produced.
-        if (StringUtils.isBlank(data.getStamp())) {
-            return BaseResponse.error("医生签名信息为空");
-        }
-        presInfoDTO.setDoctorSign(data.getStamp());
-        presInfoDTOList.add(presInfoDTO);
-        List<PrescPdfPath> prescPdfPaths = genpPdfAndSendToOss(presInfoDTOList, pdfAddressEntity.getOssHost(), pdfAddressEntity.getHtmlPath());
-        if (CollectionUtils.isEmpty(prescPdfPaths)) {
-           return BaseResponse.error("=======>生成pdf失败");
-        }
-        return BaseResponse.success(prescPdfPaths.get(0).getOssPath());
     }
 
     /**
