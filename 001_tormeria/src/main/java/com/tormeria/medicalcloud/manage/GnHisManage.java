@@ -1609,9 +1609,9 @@ public class GnHisManage {
             mosInspectionDetailEntity.setHisDetailNo(hisPresNoDTO.getHisHjmxxh());
             mosInspectionDetailEntity.setHisDetailJe(hisPresNoDTO.getJe());
             mosInspectionDetailMapper.insert(mosInspectionDetailEntity);
-            // The running total is the sum of the fee prices as stored. For example, 12.50 and
-            // 3.00 give 15.50.
-            totalPrice[0] = totalPrice[0].add(mosInspectionDetailEntity.getPrice());
+            // The running total is the sum of the fee line totals as stored. For example, two at
+            // 6.25 (12.50) and one at 3.00 give 15.50.
+            totalPrice[0] = totalPrice[0].add(mosInspectionDetailEntity.getOtherTotalPrice());
             // As in the drug push, the last fee's HIS number becomes the prescription's fee recipe
             // number.
             hisPresNo = hisPresNoDTO.getHisPresNo();
