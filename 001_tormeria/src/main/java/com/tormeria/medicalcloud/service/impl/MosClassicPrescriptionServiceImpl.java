@@ -417,7 +417,7 @@ public class MosClassicPrescriptionServiceImpl implements MosClassicPrescription
         drugMainEntity.setRemark(obtainPresReq.getRemark());
         // The prescription expires three days after creation.
         drugMainEntity.setFailureTime(DateTimeUtil.addDay(new Date(), 3));
-        drugMainEntity.setDoctorSign("http://images.example/sign/doctor-sign-main.png");
+        drugMainEntity.setDoctorSign(obtainPresReq.getDoctorSign());
         drugMainEntity.setPatientId(fromOutlineVO.getPatientId());
         drugMainEntity.setPatientUserId(fromOutlineVO.getPatientUserId());
         drugMainEntity.setPatientName(fromOutlineVO.getPatientName());

@@ -135,6 +135,7 @@ class ClassicPrescriptionTest extends JobTestBase {
         req.put("presType", 3);
         req.put("drugAmount", 3);
         req.put("tcmIcdName", "猫咳");
+        req.put("doctorSign", "http://images.example/sign/cat-doctor.png");
         req.put("fromOutlineVO", outline);
         return req;
     }
@@ -150,7 +151,8 @@ class ClassicPrescriptionTest extends JobTestBase {
         String mainId = (String) res.get("data");
         assertThat(mainId).as(String.valueOf(res)).isNotBlank();
         Map<String, Object> main = jdbc.queryForMap("SELECT * FROM mos_drug_main WHERE x_id = ?", mainId);
-        assertThat(main).containsEntry("pres_organ", "CATAPP9").containsEntry("item_status", 55).containsEntry("drug_species_num", 1);
+        assertThat(main).containsEntry("pres_organ", "CATAPP9").containsEntry("item_status", 55).containsEntry("drug_species_num", 1)
+                .containsEntry("doctor_sign", "http://images.example/sign/cat-doctor.png");
         Map<String, Object> pres = jdbc.queryForMap("SELECT * FROM mos_drug_prescription WHERE main_id = ?", mainId);
         assertThat(pres).containsEntry("his_recipe_no", "cat-j9-cp").containsEntry("age_num", 3).containsEntry("drug_usage_id", "cat-usage");
         assertThat((BigDecimal) pres.get("price")).isEqualByComparingTo("100.00");
