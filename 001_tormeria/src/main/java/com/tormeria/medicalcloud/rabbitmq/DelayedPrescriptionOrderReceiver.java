@@ -7,6 +7,7 @@ import com.tormeria.medicalcloud.mapper.MosDrugMainMapper;
 import com.tormeria.medicalcloud.mapper.MosDrugPrescriptionMapper;
 import com.tormeria.medicalcloud.pojo.entity.DrugMainEntity;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.slf4j.Logger;
@@ -17,7 +18,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 /**
- * 延迟消息到达后将处方主单置为废弃
+ * 延迟消息到达后将仍待审核、待支付或调配退回的处方主单置为废弃
  */
 @Component
 public class DelayedPrescriptionOrderReceiver {
@@ -44,8 +45,11 @@ public class DelayedPrescriptionOrderReceiver {
         DrugMainEntity drugMainEntity = mosDrugMainMapper.queryById(mainId);
 
         log.info("mosDrugLogisticsOrderRegEntityList->{}", Objects.toString(drugMainEntity,null));
-        // An unknown main id ends processing without changing anything.
-        if (Objects.isNull(drugMainEntity)){
+        // An unknown main id, or a record no longer waiting for review or payment nor sent back from
+        // dispensing (e.g. one paid meanwhile), ends processing without changing anything.
+        if (Objects.isNull(drugMainEntity) || !Arrays.asList(DrugMainStatusEnum.UNDRUGS.getValue(), DrugMainStatusEnum.UNPAID.getValue(),
+                DrugMainStatusEnum.APPROVING.getValue(), DrugMainStatusEnum.ZRYH_UNPAID.getValue(), DrugMainStatusEnum.HYT_UNPAID.getValue(),
+                DrugMainStatusEnum.DEPLOY_BACK.getValue()).contains(drugMainEntity.getItemStatus())){
             return;
         }
         //废弃
