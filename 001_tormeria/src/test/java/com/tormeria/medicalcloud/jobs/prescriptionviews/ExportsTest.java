@@ -112,6 +112,16 @@ class ExportsTest extends JobTestBase {
             List<String> cells = cells(book.getSheetAt(0).getRow(1));
             assertTrue(cells.containsAll(List.of("prescriptionviews-exp1", "调配中", "周九", "prescriptionviews-deal1", "奥美拉唑,铝碳酸镁", "在线支付")), cells.toString());
         }
+        // an order waiting for its insurance refund is shown so in both
+        jdbc.update("UPDATE mos_drug_main SET item_status = 101 WHERE x_id = ?", M1);
+        try (Workbook book = WorkbookFactory.create(new ByteArrayInputStream(rest.postForObject(
+                "/api/ncefyPrescription/v1/exportDrugDetailExcel?mainIds=" + M1, null, byte[].class)))) {
+            assertTrue(cells(book.getSheetAt(0).getRow(1)).contains("医保待退款"));
+        }
+        try (Workbook book = WorkbookFactory.create(new ByteArrayInputStream(rest.postForObject("/api/prescription/v1/excelManage",
+                new HttpEntity<>(Map.of("pageNum", 1, "pageSize", 10, "content", List.of(Map.of("appCode", APP))), close), byte[].class)))) {
+            assertTrue(cells(book.getSheetAt(0).getRow(1)).contains("医保待退款"));
+        }
     }
 
     static List<String> cells(org.apache.poi.ss.usermodel.Row row) {
