@@ -55,6 +55,8 @@ class PharmacistAuditTest extends JobTestBase {
         assertThat(jdbc.queryForObject("select remark_content from mos_drug_remark where main_id = ? and remark_type = 30",
                 String.class, mainId)).isEqualTo("用药合理");
         assertThat(PrescribingData.pushed("医生给您开具了一个处方", mainId)).contains(mainId);
+        // and it is pushed on to the circulation platform
+        assertThat(new RestTemplate().getForObject(PrescribingData.STANDIN + "/standin/circulation/pushed?mainId=" + mainId, Map.class).get("pushed")).isNotNull();
         // the pharmacist's list shows it as rational (not as waiting), with its drugs and verifier
         assertThat(listed(mainId, 1, null)).isEmpty();
         Map<?, ?> row = (Map<?, ?>) listed(mainId, 2, String.valueOf(PrescribingData.PHARMACIST)).get(0);

@@ -994,9 +994,7 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
             log.error(e.getMessage(), e);
         }
 
-        // itemStatus can only be UNDRUGS or PHARMACIST_BACK at this point, so as written neither
-        // value matches this condition.
-        if (DrugMainStatusEnum.ZRYH_UNPAID.getValue().equals(itemStatus) || DrugMainStatusEnum.DEPLOYING.getValue().equals(itemStatus)) {
+        if (DrugMainStatusEnum.UNDRUGS.getValue().equals(itemStatus) || DrugMainStatusEnum.DEPLOYING.getValue().equals(itemStatus)) {
             try {
                 sendToPresInfo(mainEntity,detailResultDTO.getStoreCode(),detailResultDTO.getFeeType(),outpatientMainRelEntity);
             } catch (Exception e) {
