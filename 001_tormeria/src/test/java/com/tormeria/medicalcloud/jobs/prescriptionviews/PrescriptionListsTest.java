@@ -31,10 +31,10 @@ class PrescriptionListsTest extends JobTestBase {
 
     @Test
     void listsPrescriptionsForAdminAndDoctorAndOrder() {
-        // M1 waits for audit; M2 is unpaid and past its failure time
+        // M1 waits for audit; M2, a lab test, is unpaid and past its failure time
         jdbc.update("INSERT INTO mos_drug_main (x_id, app_code, pres_organ, pres_doctor_id, patient_name, item_status, failure_time, drug_species_num, pres_type, x_create_time)"
                 + " VALUES (?, ?, ?, 'prescriptionviews-doc', '张三', 50, NOW() + INTERVAL 1 DAY, 0, 1, NOW()),"
-                + " (?, ?, ?, 'prescriptionviews-doc', '李四', 30, NOW() - INTERVAL 1 DAY, 0, 1, NOW() - INTERVAL 1 HOUR)", M1, APP, APP, M2, APP, APP);
+                + " (?, ?, ?, 'prescriptionviews-doc', '李四', 30, NOW() - INTERVAL 1 DAY, 0, 5, NOW() - INTERVAL 1 HOUR)", M1, APP, APP, M2, APP, APP);
         jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, price) VALUES ('prescriptionviews-p1', ?, 12.5)", M1);
         jdbc.update("INSERT INTO mos_drug_detail (x_id, main_id, pres_id, drug_name, unit_price, total_price, amount, whole_packing_unit)"
                 + " VALUES ('prescriptionviews-d1', ?, 'prescriptionviews-p1', '阿莫西林', 6.25, 12.5, 2, '盒')", M1);
@@ -54,6 +54,10 @@ class PrescriptionListsTest extends JobTestBase {
         Map<?, ?> first = (Map<?, ?>) ((List<?>) doctor.get("content")).get(0);
         assertEquals("含阿莫西林共1种药品", first.get("drugDesc"));
         assertEquals("西药", first.get("presTypeMsg"));
+        // the lab test is named by its own type
+        Map<?, ?> lab = (Map<?, ?>) post("/v1/pagingList/doctor", Map.of("pageNum", 1, "pageSize", 10,
+                "content", List.of(Map.of("appCode", APP, "presDoctorId", "prescriptionviews-doc", "itemStatus", "40")))).get("data");
+        assertEquals("检验", ((Map<?, ?>) ((List<?>) lab.get("content")).get(0)).get("presTypeMsg"));
 
         Map<?, ?> status = (Map<?, ?>) rest.getForObject("/api/prescription/v1/queryPresStatus?mainId=" + M1, Map.class).get("data");
         assertEquals(50, status.get("itemStatus"));

@@ -16,8 +16,8 @@ public enum DrugTypeEnum {
     CTM(2, "中成药","ZCY"),
     CM(3, "中药饮片","CY"),
     WCTM(4, "西药和中成药",""),
-    JYJC (5, "西药和中成药",""),
     CHECKOUT(5, "检验",""),
+    JYJC (5, "西药和中成药",""),
     INSPECT(6, "检查",""),
     TREATMENT(7, "治疗",""),
     ;
