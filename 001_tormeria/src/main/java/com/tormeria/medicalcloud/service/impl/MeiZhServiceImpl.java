@@ -40,15 +40,15 @@ public class MeiZhServiceImpl implements MeiZhService {
     public BaseResponse<AuditResultResVo> rationalUseDrug(RationalUseDrugReqVo rationalUseDrugReqVo) {
         String result = this.meiZhManage.sendMeiZh("json/loadMess", rationalUseDrugReqVo);
         RationalUseDrugResVo rationalUseDrugResVo = JSON.parseObject(result, RationalUseDrugResVo.class);
-        // If the response cannot be parsed to an object, success is returned with no audit data.
+        // No reply, or one that cannot be parsed to an object, is answered as an error.
         if (Objects.isNull(rationalUseDrugResVo)){
-            return BaseResponse.success();
+            return BaseResponse.error("调用美中嘉和合理用药返回为空");
         }
-        // A flag of "1" marks a failed call. It is logged and treated as success with no audit
-        // data.
+        // A flag of "1" marks a failed call. It is logged and answered as an error with the
+        // service's message.
         if (Objects.nonNull(rationalUseDrugResVo) && "1".equals(rationalUseDrugResVo.getFlag())){
             log.info("调用美中嘉和合理用药返回失败信息:{}",rationalUseDrugResVo.getFlag());
-            return BaseResponse.success();
+            return BaseResponse.error(rationalUseDrugResVo.getMsg());
         }
         List<ResultList> resultList = rationalUseDrugResVo.getResultList();
         // An empty result list means the prescription passed. An empty result object is returned,

@@ -48,14 +48,15 @@ class CheckPrescriptionTest extends JobTestBase {
         assertThat(data.get("level")).isEqualTo("1");
         assertThat(data.get("desc")).isEqualTo("严重");
 
-        // no problem found: an empty result; a refused review: no result
+        // no problem found: an empty result; a refused review: an error with the review's message
         req.put("drugList", List.of(Map.of("drugCode", "B1MZ03", "drugName", "丙药")));
         Map<?, ?> rational = (Map<?, ?>) rest.postForObject("/api/meizh/rational_use_drug", req, Map.class).get("data");
         assertThat(rational).isNotNull();
         assertThat(rational.get("level")).isNull();
         req.put("drugList", List.of());
         Map<?, ?> refused = rest.postForObject("/api/meizh/rational_use_drug", req, Map.class);
-        assertThat(refused.get("code")).isEqualTo("0");
+        assertThat(refused.get("code")).isEqualTo("-1");
+        assertThat(refused.get("msg")).isEqualTo("药品信息为空");
         assertThat(refused.get("data")).isNull();
     }
 

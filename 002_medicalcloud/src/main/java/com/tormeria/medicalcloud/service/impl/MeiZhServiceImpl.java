@@ -55,13 +55,12 @@ public class MeiZhServiceImpl implements MeiZhService {
         RationalUseDrugResVo rationalUseDrugResVo = JSON.parseObject(result, RationalUseDrugResVo.class);
         if (Objects.isNull(rationalUseDrugResVo)) {
             log.info("调用美中嘉和合理用药返回为空:{}", result);
-            return BaseResponse.success();
+            return BaseResponse.error("调用美中嘉和合理用药返回为空");
         }
-        // A flag of "1" returns success with no data, so callers cannot tell it apart from a
-        // review that passed without an audit result.
+        // A flag of "1" is answered as an error with the service's message.
         if (Objects.nonNull(rationalUseDrugResVo) && "1".equals(rationalUseDrugResVo.getFlag())) {
             log.info("调用美中嘉和合理用药返回失败信息:{}", rationalUseDrugResVo.getFlag());
-            return BaseResponse.success();
+            return BaseResponse.error(rationalUseDrugResVo.getMsg());
         }
         //获取美中审方返回的数据结果
         List<ResultList> resultList = rationalUseDrugResVo.getResultList();
