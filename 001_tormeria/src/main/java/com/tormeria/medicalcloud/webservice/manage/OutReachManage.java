@@ -440,7 +440,7 @@ public class OutReachManage {
         log.info("审核处方入参:{}", auditPrescriptionVoList.toString());
         auditPrescriptionVoList.stream().forEach(auditPrescriptionVo -> {
             DrugMainEntity mainEntity = mosDrugMainMapper.getByHisRecipeNo(auditPrescriptionVo.getRecipeNo());
-            mainEntity.setFeeType(FEE_TYPE_PUBLIC_MEDICAL);
+            mainEntity.setFeeType(Objects.isNull(mainEntity.getFeeType()) ? FEE_TYPE_PUBLIC_MEDICAL : mainEntity.getFeeType());
             MosOutpatientMainRelEntity outpatientMainRelEntity = mosOutpatientMainRelService.getByMainId(mainEntity.getxId());
             Integer itemStatus = auditPrescriptionVo.getIsChecked().equals(String.valueOf(1)) ? DrugMainStatusEnum.ZRYH_UNPAID.getValue()
                     : DrugMainStatusEnum.PHARMACIST_BACK.getValue();

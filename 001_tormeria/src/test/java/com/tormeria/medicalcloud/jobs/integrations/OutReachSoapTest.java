@@ -187,6 +187,27 @@ class OutReachSoapTest extends JobTestBase {
     }
 
     @Test
+    void hisAuditApprovalOfAnOwnExpenseCourierPrescriptionSendsItsPickupCode() {
+        jdbc.update("DELETE FROM mos_drug_extend WHERE main_id = 'int-soap-m7'");
+        jdbc.update("DELETE FROM mos_drug_logistics_order_reg WHERE main_id = 'int-soap-m7'");
+        jdbc.update("INSERT INTO mos_drug_main (x_id, x_create_time, pres_organ, item_status, order_type, patient_no_type, fee_type, "
+                + "patient_name) VALUES ('int-soap-m7', NOW(), 'INT-ORG', 50, 2, 2, 1, '吴十')");
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, his_recipe_no) VALUES ('int-soap-p7', 'int-soap-m7', 'INT-SOAP-R7')");
+        jdbc.update("INSERT INTO mos_drug_logistics_order (dest_name, dest_phone, dest_address, dest_delivery_distance) "
+                + "VALUES ('吴十', '13800000047', '示例路7号', '500')");
+        jdbc.update("INSERT INTO mos_drug_logistics_order_reg (main_id, logistics_order_id) VALUES ('int-soap-m7', LAST_INSERT_ID())");
+        String xml = "<Request><auditPrescriptionVoList><recipeNo>INT-SOAP-R7</recipeNo><isChecked>1</isChecked><reason>合理</reason>"
+                + "<pharmacistName>赵药师</pharmacistName><pharmacistCode>7046</pharmacistCode></auditPrescriptionVoList></Request>";
+        assertThat(soap("process", "202004170001", "6002", xml)).contains("<ResultCode>0</ResultCode>");
+
+        Map<String, Object> main = jdbc.queryForMap("SELECT fee_type, fetch_medical_code FROM mos_drug_main WHERE x_id = 'int-soap-m7'");
+        assertThat(main.get("fee_type")).isEqualTo(1);
+        assertThat((String) main.get("fetch_medical_code")).hasSize(6);
+        assertThat(new RestTemplate().getForObject("http://localhost:9098/standin/zryhhis/logisticsRecipe/INT-SOAP-R7", Map.class))
+                .containsEntry("drugReceivingCode", main.get("fetch_medical_code")).containsEntry("address", "示例路7号");
+    }
+
+    @Test
     void hytPaymentCallbackStoresTheHisPaidOrder() {
         String xml = "<Request><hisRegNo>INT-SOAP-REG</hisRegNo><cardNo>0001</cardNo><totalCost>90</totalCost>"
                 + "<selfCost>30</selfCost><healCost>60</healCost><bankTransNO>INT-SOAP-BANK</bankTransNO>"

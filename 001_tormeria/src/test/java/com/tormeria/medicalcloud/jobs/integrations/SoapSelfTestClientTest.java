@@ -37,7 +37,7 @@ class SoapSelfTestClientTest extends JobTestBase {
 
         Map<String, Object> main = jdbc.queryForMap("SELECT item_status, fee_type FROM mos_drug_main WHERE x_id = 'int-t47-m1'");
         assertThat(main.get("item_status")).isEqualTo(60);
-        assertThat(main.get("fee_type")).isEqualTo(2);
+        assertThat(main.get("fee_type")).isEqualTo(1);
         assertThat(jdbc.queryForObject("SELECT remark_content FROM mos_drug_remark WHERE main_id = 'int-t47-m1' "
                 + "AND remark_user = 'his'", String.class)).isEqualTo("INT-T47-剂量不符");
         assertThat(jdbc.queryForObject("SELECT verify_remark FROM mos_drug_extend WHERE main_id = 'int-t47-m1'", String.class))
