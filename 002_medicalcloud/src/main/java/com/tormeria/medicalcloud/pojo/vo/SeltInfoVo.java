@@ -126,7 +126,7 @@ public class SeltInfoVo {
     /**
      * 基本医疗保险统筹基金支付比例
      */
-    private Integer poolPropSelfpay;
+    private Double poolPropSelfpay;
 
     /**
      * 公务员医疗补助资金支出
@@ -387,11 +387,7 @@ public class SeltInfoVo {
         return overlmtSelfpay;
     }
 
-    /**
-     * The field is declared as a payment ratio, yet it is held as an Integer. Any fractional part
-     * is lost before it ever reaches this object.
-     */
-    public Integer getPoolPropSelfpay() {
+    public Double getPoolPropSelfpay() {
         return poolPropSelfpay;
     }
 
@@ -568,7 +564,7 @@ public class SeltInfoVo {
         this.overlmtSelfpay = overlmtSelfpay;
     }
 
-    public void setPoolPropSelfpay(Integer poolPropSelfpay) {
+    public void setPoolPropSelfpay(Double poolPropSelfpay) {
         this.poolPropSelfpay = poolPropSelfpay;
     }
 

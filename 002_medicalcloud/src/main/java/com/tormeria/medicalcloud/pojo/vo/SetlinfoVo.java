@@ -45,7 +45,7 @@ public class SetlinfoVo {
     private String naty;
     private Integer othPay;
     private Integer overlmtSelfpay;
-    private Integer poolPropSelfpay;
+    private Double poolPropSelfpay;
     private Integer preselfpayAmt;
     private Integer psnCashPay;
     private String psnCertType;
