@@ -116,12 +116,12 @@ public class SeltInfoVo {
     /**
      * 现金支付
      */
-    private Integer psnCashPay;
+    private Double psnCashPay;
 
     /**
      * 基本医疗保险统筹基金支出
      */
-    private Integer hifpPay;
+    private Double hifpPay;
 
     /**
      * 基本医疗保险统筹基金支付比例
@@ -131,24 +131,24 @@ public class SeltInfoVo {
     /**
      * 公务员医疗补助资金支出
      */
-    private Integer cvlservPay;
+    private Double cvlservPay;
 
     /**
      * 企业补充医疗保险基金支出
      */
-    private Integer hifesPay;
+    private Double hifesPay;
 
     /**
      * 居民大病保险资金支出
      */
-    private Integer hifmiPay;
+    private Double hifmiPay;
 
     /**
      * 职工大额医疗费用补助基金支出
      */
-    private Integer hifobPay;
+    private Double hifobPay;
 
-    private Integer hifdmPay;
+    private Double hifdmPay;
 
     /**
      * 城乡救助补助金额
@@ -158,12 +158,12 @@ public class SeltInfoVo {
     /**
      * 超限价自费费用
      */
-    private Integer overlmtSelfpay;
+    private Double overlmtSelfpay;
 
     /**
      * 先行自付金额
      */
-    private Integer preselfpayAmt;
+    private Double preselfpayAmt;
 
     /**
      * 清算经办机构
@@ -188,32 +188,32 @@ public class SeltInfoVo {
     /**
      * 全自费金额
      */
-    private Integer fulamtOwnpayAmt;
+    private Double fulamtOwnpayAmt;
 
     /**
      * 医保账户共济支付金额
      */
-    private Integer acctMulaidPay;
+    private Double acctMulaidPay;
 
     /**
      * 基金支付总额
      */
-    private Integer fundPaySumamt;
+    private Double fundPaySumamt;
 
     /**
      * 其他支付
      */
-    private Integer othPay;
+    private Double othPay;
 
     /**
      * 医疗救助基金支出
      */
-    private Integer mafPay;
+    private Double mafPay;
 
     /**
      * 医院负担金额
      */
-    private Integer hospPartAmt;
+    private Double hospPartAmt;
 
     /**
      * 医疗类别
@@ -259,7 +259,7 @@ public class SeltInfoVo {
      * Getters return the stored reference as it is, with no defaulting. An amount that was never
      * set comes back as null, and unboxing it into a primitive throws NullPointerException.
      */
-    public Integer getAcctMulaidPay() {
+    public Double getAcctMulaidPay() {
         return acctMulaidPay;
     }
 
@@ -303,15 +303,15 @@ public class SeltInfoVo {
         return cvlservFlag;
     }
 
-    public Integer getCvlservPay() {
+    public Double getCvlservPay() {
         return cvlservPay;
     }
 
-    public Integer getFulamtOwnpayAmt() {
+    public Double getFulamtOwnpayAmt() {
         return fulamtOwnpayAmt;
     }
 
-    public Integer getFundPaySumamt() {
+    public Double getFundPaySumamt() {
         return fundPaySumamt;
     }
 
@@ -319,27 +319,27 @@ public class SeltInfoVo {
         return gend;
     }
 
-    public Integer getHifdmPay() {
+    public Double getHifdmPay() {
         return hifdmPay;
     }
 
-    public Integer getHifesPay() {
+    public Double getHifesPay() {
         return hifesPay;
     }
 
-    public Integer getHifmiPay() {
+    public Double getHifmiPay() {
         return hifmiPay;
     }
 
-    public Integer getHifobPay() {
+    public Double getHifobPay() {
         return hifobPay;
     }
 
-    public Integer getHifpPay() {
+    public Double getHifpPay() {
         return hifpPay;
     }
 
-    public Integer getHospPartAmt() {
+    public Double getHospPartAmt() {
         return hospPartAmt;
     }
 
@@ -351,7 +351,7 @@ public class SeltInfoVo {
         return insutype;
     }
 
-    public Integer getMafPay() {
+    public Double getMafPay() {
         return mafPay;
     }
 
@@ -379,11 +379,11 @@ public class SeltInfoVo {
         return naty;
     }
 
-    public Integer getOthPay() {
+    public Double getOthPay() {
         return othPay;
     }
 
-    public Integer getOverlmtSelfpay() {
+    public Double getOverlmtSelfpay() {
         return overlmtSelfpay;
     }
 
@@ -391,16 +391,11 @@ public class SeltInfoVo {
         return poolPropSelfpay;
     }
 
-    public Integer getPreselfpayAmt() {
+    public Double getPreselfpayAmt() {
         return preselfpayAmt;
     }
 
-    /**
-     * Several amount fields, such as cash pay and fund totals, are Integers, while others, such as
-     * acctPay and medfeeSumamt, are Doubles. Callers that sum or compare them must convert the
-     * types explicitly.
-     */
-    public Integer getPsnCashPay() {
+    public Double getPsnCashPay() {
         return psnCashPay;
     }
 
@@ -436,7 +431,7 @@ public class SeltInfoVo {
      * Setters store the argument as given, with no null or range check. A negative or null amount
      * is accepted, and it takes part in equality and hashing from then on.
      */
-    public void setAcctMulaidPay(Integer acctMulaidPay) {
+    public void setAcctMulaidPay(Double acctMulaidPay) {
         this.acctMulaidPay = acctMulaidPay;
     }
 
@@ -480,15 +475,15 @@ public class SeltInfoVo {
         this.cvlservFlag = cvlservFlag;
     }
 
-    public void setCvlservPay(Integer cvlservPay) {
+    public void setCvlservPay(Double cvlservPay) {
         this.cvlservPay = cvlservPay;
     }
 
-    public void setFulamtOwnpayAmt(Integer fulamtOwnpayAmt) {
+    public void setFulamtOwnpayAmt(Double fulamtOwnpayAmt) {
         this.fulamtOwnpayAmt = fulamtOwnpayAmt;
     }
 
-    public void setFundPaySumamt(Integer fundPaySumamt) {
+    public void setFundPaySumamt(Double fundPaySumamt) {
         this.fundPaySumamt = fundPaySumamt;
     }
 
@@ -496,27 +491,27 @@ public class SeltInfoVo {
         this.gend = gend;
     }
 
-    public void setHifdmPay(Integer hifdmPay) {
+    public void setHifdmPay(Double hifdmPay) {
         this.hifdmPay = hifdmPay;
     }
 
-    public void setHifesPay(Integer hifesPay) {
+    public void setHifesPay(Double hifesPay) {
         this.hifesPay = hifesPay;
     }
 
-    public void setHifmiPay(Integer hifmiPay) {
+    public void setHifmiPay(Double hifmiPay) {
         this.hifmiPay = hifmiPay;
     }
 
-    public void setHifobPay(Integer hifobPay) {
+    public void setHifobPay(Double hifobPay) {
         this.hifobPay = hifobPay;
     }
 
-    public void setHifpPay(Integer hifpPay) {
+    public void setHifpPay(Double hifpPay) {
         this.hifpPay = hifpPay;
     }
 
-    public void setHospPartAmt(Integer hospPartAmt) {
+    public void setHospPartAmt(Double hospPartAmt) {
         this.hospPartAmt = hospPartAmt;
     }
 
@@ -528,7 +523,7 @@ public class SeltInfoVo {
         this.insutype = insutype;
     }
 
-    public void setMafPay(Integer mafPay) {
+    public void setMafPay(Double mafPay) {
         this.mafPay = mafPay;
     }
 
@@ -556,11 +551,11 @@ public class SeltInfoVo {
         this.naty = naty;
     }
 
-    public void setOthPay(Integer othPay) {
+    public void setOthPay(Double othPay) {
         this.othPay = othPay;
     }
 
-    public void setOverlmtSelfpay(Integer overlmtSelfpay) {
+    public void setOverlmtSelfpay(Double overlmtSelfpay) {
         this.overlmtSelfpay = overlmtSelfpay;
     }
 
@@ -568,11 +563,11 @@ public class SeltInfoVo {
         this.poolPropSelfpay = poolPropSelfpay;
     }
 
-    public void setPreselfpayAmt(Integer preselfpayAmt) {
+    public void setPreselfpayAmt(Double preselfpayAmt) {
         this.preselfpayAmt = preselfpayAmt;
     }
 
-    public void setPsnCashPay(Integer psnCashPay) {
+    public void setPsnCashPay(Double psnCashPay) {
         this.psnCashPay = psnCashPay;
     }
 
@@ -787,8 +782,8 @@ public class SeltInfoVo {
 
     /**
      * The hash folds each field in a fixed order as result = result * 59 + fieldHash, starting
-     * from 1. A null field contributes 43. For example, with only acctMulaidPay set to 2 and all
-     * else null, the first step gives 1 * 59 + 2 = 61, and each later null field gives result * 59
+     * from 1. A null field contributes 43. For example, with only acctMulaidPay set and all else
+     * null, the first step gives 1 * 59 + its hash, and each later null field gives result * 59
      * + 43. Reordering the fields changes every hash, though equality is unaffected.
      */
     @Override

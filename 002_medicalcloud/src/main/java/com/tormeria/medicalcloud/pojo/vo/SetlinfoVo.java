@@ -10,10 +10,10 @@ import lombok.Data;
 public class SetlinfoVo {
 
     /**
-     * Amount fields mix Integer and Double, so whole-number fields drop fractions. All are boxed,
-     * so an absent value stays null and unboxing it throws.
+     * Amount fields are Doubles. All are boxed, so an absent value stays null and unboxing it
+     * throws.
      */
-    private Integer acctMulaidPay;
+    private Double acctMulaidPay;
     private Double acctPay;
     private Double actPayDedc;
     private Integer age;
@@ -24,30 +24,30 @@ public class SetlinfoVo {
     private String clrType;
     private String clrWay;
     private String cvlservFlag;
-    private Integer cvlservPay;
-    private Integer fulamtOwnpayAmt;
-    private Integer fundPaySumamt;
+    private Double cvlservPay;
+    private Double fulamtOwnpayAmt;
+    private Double fundPaySumamt;
     private String gend;
-    private Integer hifdmPay;
-    private Integer hifesPay;
-    private Integer hifmiPay;
-    private Integer hifobPay;
-    private Integer hifpPay;
-    private Integer hospPartAmt;
+    private Double hifdmPay;
+    private Double hifesPay;
+    private Double hifmiPay;
+    private Double hifobPay;
+    private Double hifpPay;
+    private Double hospPartAmt;
     private Double inscpScpAmt;
     private String insutype;
-    private Integer mafPay;
+    private Double mafPay;
     private String mdtrtCertType;
     private String mdtrtId;
     private String medType;
     private Double medfeeSumamt;
     private String medinsSetlId;
     private String naty;
-    private Integer othPay;
-    private Integer overlmtSelfpay;
+    private Double othPay;
+    private Double overlmtSelfpay;
     private Double poolPropSelfpay;
-    private Integer preselfpayAmt;
-    private Integer psnCashPay;
+    private Double preselfpayAmt;
+    private Double psnCashPay;
     private String psnCertType;
     private String psnName;
     private String psnNo;
