@@ -532,7 +532,7 @@ public class LogisticServiceImpl implements LogisticService {
         orderExpressAddReq.setOrderDate(DateUtils.getDateTime());
         orderExpressAddReq.setOrderNo(String.valueOf(mosDrugLogisticsOrderEntity.getId()));
         orderExpressAddReq.setPackagesNo(mosDrugLogisticsOrderEntity.getPackageNo() == null ? 1 : mosDrugLogisticsOrderEntity.getPackageNo().intValue());
-        orderExpressAddReq.setParcelWeighs(1);
+        orderExpressAddReq.setParcelWeighs(BigDecimal.ONE);
         orderExpressAddReq.setPayMethod(mosDrugLogisticsOrderEntity.getLogisticsPayMethod().toString());
         orderExpressAddReq.setRemark(mosDrugLogisticsOrderEntity.getRemark());
         orderExpressAddReq.setSrcCity(mosDrugLogisticsOrderEntity.getSrcCity());

@@ -3,6 +3,8 @@ package com.tormeria.medicalcloud.pojo.vo.logistics;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;
 
+import java.math.BigDecimal;
+
 /**
  * @Description 统一下单请求参数
  */
@@ -126,7 +128,7 @@ public class OrderExpressAddReq {
      * 例：001.1
      */
     @JsonProperty("parcelWeighs")
-    private Integer parcelWeighs;
+    private BigDecimal parcelWeighs;
     /**
      * 支付方式：寄方付（SHIPPER--指寄件人/发件人支付快递费）、 收方付（CONSIGNEE--收件人支付快递费）
      * <p>

@@ -5,6 +5,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
+import java.math.BigDecimal;
+
 /**
  * 物流运费估价请求参数
  */
@@ -64,13 +66,9 @@ public class OrderExpressValuationReq {
     @JsonProperty("orderId")
     private String orderId;
 
-    /**
-     * Weight is an Integer, so fractional weights cannot be carried and are dropped or rejected
-     * when the JSON is read.
-     */
     @ApiModelProperty(value = "包裹重量")
     @JsonProperty("parcelWeighs")
-    private Integer parcelWeighs;
+    private BigDecimal parcelWeighs;
 
     /**
      * Holds a 15-character product code; the length is not checked here.
