@@ -18,7 +18,10 @@
  * answered as body {queryPrescriptionList: [recipes]}) are those registered with POST /standin/hythis/prescription
  * {clinicCode, recipeNO, feeType, feeItem: {feeItemList: [{itemCode, cost, ...}]}}; the pre-settlement
  * (/hyt-his/api/v1/prescription/preSettlement {body: {clinicNO, feeItems}}) accepts fee items of those
- * recipes only and answers body {invoiceNo, totalCost}.
+ * recipes only and answers body {invoiceNo, totalCost}. The settlement after payment
+ * (/hyt-his/api/v1/prescription/settlement {body: {clinicNO, feeItems, transInfo, ...}}) checks the fee
+ * items the same way and also the amount paid (the 12th "|" field of transInfo, in fen) against their
+ * costs: code "0" when they differ, else code "1" with body {invoiceNo}.
  * The drug list of a department (/hyt-his/api/v1/drug/getDrugList, {body: {deptCode}}) is answered as
  * {code "1", body {responseDrugDetailList {drugDetailList: [drugs]}}} with the drugs tests gave it with
  * POST /standin/hythis/drug {deptCode, drugId, drugName, price, counts, ...}; a drug given again under the
@@ -194,6 +197,25 @@ public class HytHisStandIn {
         m.put("code", "1");
         m.put("message", "成功");
         m.put("body", res);
+        return m;
+    }
+
+    /** 结算：费用明细同预结算，且实付金额（分）须等于费用合计 */
+    @PostMapping("/hyt-his/api/v1/prescription/settlement")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> settlement(@RequestBody Map<String, Object> req) {
+        Map<String, Object> m = preSettlement(req);
+        if (!"1".equals(m.get("code"))) {
+            return m;
+        }
+        Map<String, Object> body = (Map<String, Object>) req.get("body");
+        String[] transInfo = String.valueOf(body.get("transInfo")).split("\\|", -1);
+        java.math.BigDecimal total = new java.math.BigDecimal(String.valueOf(((Map<String, Object>) m.get("body")).get("totalCost")));
+        if (transInfo.length < 12 || new java.math.BigDecimal(transInfo[11]).compareTo(total.movePointRight(2)) != 0) {
+            m.put("code", "0");
+            m.put("message", "支付金额与处方费用不符");
+            m.remove("body");
+        }
         return m;
     }
 

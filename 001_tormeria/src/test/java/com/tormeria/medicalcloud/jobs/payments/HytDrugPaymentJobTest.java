@@ -87,6 +87,24 @@ class HytDrugPaymentJobTest extends JobTestBase {
     }
 
     @Test
+    void aPaymentTheHisDoesNotSettleIsNotAnsweredAsSettled() {
+        jdbc.update("DELETE FROM mos_outpatient_main_rel WHERE main_id LIKE 'payd37h-%'");
+        jdbc.update("DELETE FROM mos_pres_roam_process_reg WHERE app_code = 'PAYD37H'");
+        jdbc.update("INSERT INTO mos_pres_roam_process_reg (process_code, app_code, hospital_name_first_letter) VALUES ('HYT_PROCESS', 'PAYD37H', 'PAYD37HH')");
+        // the prescription of the first test under another id, as a trade of its own
+        jdbc.update("UPDATE mos_drug_main SET x_id = 'payd37h-main3', hospital_name_first_letter = 'PAYD37HH' WHERE x_id = 'payd37h-main'");
+        jdbc.update("UPDATE mos_drug_prescription SET main_id = 'payd37h-main3' WHERE main_id = 'payd37h-main'");
+        jdbc.update("UPDATE mos_drug_detail SET main_id = 'payd37h-main3' WHERE main_id = 'payd37h-main'");
+        jdbc.update("INSERT INTO mos_outpatient_main_rel (x_id, main_id, his_reg_no) VALUES ('payd37h-rel3', 'payd37h-main3', ?)", clinicCode);
+        String outTradeNo = (String) ((Map<?, ?>) createTrade(List.of("payd37h-main3"), clinicCode).get("data")).get("outTradeNo");
+        // paid short of the recipe's 12.00: the HIS refuses to settle the payment
+        jdbc.update("UPDATE mos_drug_order SET pay_amount = 10 WHERE order_seq = ?", outTradeNo);
+        Map<?, ?> notice = new RestTemplate().postForObject(STANDIN + "/standin/pay/" + outTradeNo + "/notify",
+                Map.of("serverAddress", rest.getRootUri()), Map.class);
+        assertThat(notice.get("msg")).isEqualTo("结算失败，请联系客服");
+    }
+
+    @Test
     void aRecipeTheHisHoldsOtherwiseOrNotAtAllIsNotPaid() {
         jdbc.update("INSERT INTO mos_drug_main (x_id, pres_organ, item_status) VALUES ('payd37h-other', 'PAYD37H', 80)");
         // the HIS's recipe differs from the stored one (another dose): the patient must see the doctor again

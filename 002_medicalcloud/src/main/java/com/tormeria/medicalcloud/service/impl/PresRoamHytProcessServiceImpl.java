@@ -374,12 +374,15 @@ public class PresRoamHytProcessServiceImpl implements PresRoamProcessService {
                     //调用his结算接口
                     FrontRequest preSettlementFrontRequest = new FrontRequest();
                     preSettlementFrontRequest.setBody(prescriptionPreSettlementReqVo);
-                    BaseResponse<PrescriptionPreSettlementResVo> baseResponse = hisManage.sendHis(URLConstant.HIS_HYT_SETTLEMENT, preSettlementFrontRequest, PrescriptionPreSettlementReqVo.class);
+                    BaseResponse<PrescriptionPreSettlementResVo> baseResponse = hisManage.sendHis(URLConstant.HIS_HYT_SETTLEMENT, preSettlementFrontRequest, PrescriptionPreSettlementResVo.class);
                     // his交易信息存储
                     HisLogEntity hisLogEntity = hisLogService.savaEntity(preSettlementFrontRequest, URLConstant.HIS_HYT_SETTLEMENT, drugMainEntity.getOrganId());
                     hisLogEntity.setResponse(JSONObject.toJSONString(baseResponse));
                     hisLogService.update(hisLogEntity);
                     log.info("给his同步支付信息->{}", baseResponse.toString());
+                    if (!baseResponse.isSuccess()) {
+                        return BaseResponse.error("结算失败，请联系客服");
+                    }
                 }
             }
             // 回写处方主单状态
