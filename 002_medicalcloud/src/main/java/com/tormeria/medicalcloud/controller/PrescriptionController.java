@@ -296,6 +296,9 @@ public class PrescriptionController {
     @ApiOperation(value = "删除缓存", notes = "删除科室缓存")
     @GetMapping("/delList")
     public BaseResponse<String> delDeptList(@RequestParam(value = "key", required = true) String key) {
+        if (!key.contains("_implement_dept_")) {
+            return BaseResponse.error("只能删除科室缓存");
+        }
         try {
             Boolean delete = redisTemplate.delete(key);
             assert delete != null;
