@@ -192,8 +192,6 @@ public class DrugMainManage {
         Map<String, Object> hearders = new HashMap<>();
         hearders.put("appId", specialNodeConfig.getAppid());
         hearders.put("mchId", specialNodeConfig.getMchid());
-        hearders.put("appSecret", specialNodeConfig.getAppSecret());
-        hearders.put("signKey", specialNodeConfig.getSignkey());
         // The timestamp is epoch milliseconds as a string, e.g. "1700000000000"; it is taken once,
         // so body, headers and sign all carry the same value.
         hearders.put("timeStamp", String.valueOf(new Date().getTime()));
@@ -204,7 +202,7 @@ public class DrugMainManage {
         logParams.remove("signKey");
         log.info("推送处方验签请求参数------>" + JSON.toJSONString(logParams));
         // The sign is computed over params after the header fields were merged in, so the body
-        // carries appId, mchId, appSecret, signKey and timeStamp alongside orderId and imageUrl.
+        // carries appId, mchId and timeStamp alongside orderId and imageUrl.
         String signMl = SignUtil.createSignMl(specialNodeConfig.getSignkey(), params);
         log.info("推送处方验签值------>" + signMl);
         // The sign goes into the headers only, added after signing so it is not part of the signed
