@@ -22,8 +22,9 @@ public class GlobalDefaultExceptionConfig {
     private final static Logger log = LoggerFactory.getLogger(GlobalDefaultExceptionConfig.class);
 
     /**
-     * Catches any exception a controller lets escape and replaces it with the generic
-     * unknown-error body, so callers never see exception details.
+     * Catches any exception a controller lets escape that GlobalDControllerExceptionConfg (ordered
+     * first) leaves, and replaces it with the generic unknown-error body, so callers never see
+     * exception details.
      */
     @ExceptionHandler(value = Exception.class)
     @ResponseBody

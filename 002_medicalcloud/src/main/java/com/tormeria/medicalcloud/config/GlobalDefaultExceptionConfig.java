@@ -15,8 +15,9 @@ import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.bind.annotation.ResponseStatus;
 
 /**
- * Catches every exception thrown from any controller, so callers always receive a BaseResponse
- * body with HTTP 200 instead of an error status.
+ * Catches every exception thrown from any controller that GlobalDControllerExceptionConfg
+ * (ordered first) leaves, so callers always receive a BaseResponse body with HTTP 200 instead of
+ * an error status.
  */
 @ControllerAdvice
 public class GlobalDefaultExceptionConfig {
