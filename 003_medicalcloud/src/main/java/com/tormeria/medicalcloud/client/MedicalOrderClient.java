@@ -1,6 +1,7 @@
 package com.tormeria.medicalcloud.client;
 
 import com.tormeria.framework.response.BaseResponse;
+import com.tormeria.medicalcloud.client.error.MedicalOrderClientError;
 import com.tormeria.medicalcloud.pojo.dto.pay.FlatAccountReq;
 import com.tormeria.medicalcloud.pojo.dto.pay.ReconciliationReq;
 import com.tormeria.medicalcloud.pojo.vo.ReconciliationVO;
@@ -18,7 +19,7 @@ import org.springframework.web.bind.annotation.RequestBody;
  * service-name lookup.
  */
 @Component
-@FeignClient(name = "byh-medicalcloud-service",url = "${medical.url}")
+@FeignClient(name = "byh-medicalcloud-service",url = "${medical.url}", fallbackFactory = MedicalOrderClientError.class)
 public interface MedicalOrderClient {
 
     /**

@@ -25,7 +25,9 @@ import java.util.List;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
@@ -91,6 +93,16 @@ class MedicalOrderClientTest {
             order.next();
             assertThat(order.getInt(1)).isEqualTo(2);
             assertThat(order.getString(2)).isEqualTo("cli65-bank2");
+        }
+    }
+
+    @Test
+    void aServerThatCannotBeReachedGivesErrorResponses() {
+        try (ConfigurableApplicationContext down = new SpringApplicationBuilder(ServiceMedicalcloudClientApplication.class)
+                .run("--medical.url=http://localhost:1")) {
+            MedicalOrderClient unreachable = down.getBean(MedicalOrderClient.class);
+            assertThat(unreachable.queryOrderData(new ReconciliationReq()).getCode()).isEqualTo(BaseResponse.ERROR_CODE);
+            assertThat(unreachable.flatAccount(new FlatAccountReq()).getCode()).isEqualTo(BaseResponse.ERROR_CODE);
         }
     }
 

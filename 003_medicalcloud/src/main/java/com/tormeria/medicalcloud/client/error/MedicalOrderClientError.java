@@ -6,10 +6,9 @@ import com.tormeria.medicalcloud.pojo.dto.pay.FlatAccountReq;
 import com.tormeria.medicalcloud.pojo.dto.pay.ReconciliationReq;
 import com.tormeria.medicalcloud.pojo.vo.ReconciliationVO;
 
-import feign.hystrix.FallbackFactory;
-
 import java.util.List;
 
+import org.springframework.cloud.openfeign.FallbackFactory;
 import org.springframework.stereotype.Component;
 
 @Component
